@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Event will be fired in case user subscription status changes
+ */
+public class SubscriptionChangedEvent {
+}

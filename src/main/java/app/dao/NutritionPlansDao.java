@@ -1,0 +1,37 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.database.DatabaseHelper;
+import app.model.MelmeDor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NutritionPlansDao extends BaseDao<MelmeDor> {
+
+    public NutritionPlansDao(DatabaseHelper dbHelper) {
+      super(dbHelper);
+    }
+
+    /**
+     * Returns every plan row; fields are mapped by column position from SELECT *, so a change in
+     * table column order shifts them.
+     */
+    public List<MelmeDor> findNutritionPlans() {
+      final List<MelmeDor> elementList = new ArrayList<MelmeDor>();
+      final String query = "SELECT * FROM nutrition_plans";
+      final Cursor c = db.rawQuery(query, null);
+      while (c.moveToNext()) {
+        MelmeDor melmeDor = new MelmeDor();
+        melmeDor.setId(c.getLong(0));
+        melmeDor.setName(c.getString(1));
+        melmeDor.setDescription(c.getString(2));
+        melmeDor.setNotes(c.getString(3));
+        melmeDor.setTotalDays(c.getInt(4));
+        elementList.add(melmeDor);
+      }
+      c.close();
+      return elementList;
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import common.SchedulerProvider;
+import inject.Provider;
+import internal.Checks;
+
+/**
+ * Each module call builds a new AppSchedulerProvider, so sharing one relies on the component's
+ * singleton wrapper.
+ */
+public final class InstallationsApiFactory implements Provider {
+  private final AppModule2 module;
+
+  public InstallationsApiFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  public static SchedulerProvider provideNonNull(AppModule2 instance) {
+    return Checks.notNullFromProvides(instance.createInstallationsApi(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static InstallationsApiFactory create(AppModule2 module) {
+    return new InstallationsApiFactory(module);
+  }
+
+  public static SchedulerProvider proxyProvide(AppModule2 instance) {
+    return provideNonNull(instance);
+  }
+
+  @Override
+  public SchedulerProvider get() {
+    return proxyProvide(module);
+  }
+}

@@ -1,0 +1,137 @@
+package app.exercise.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
+import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
+import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.video.structure.VideoExerciseView;
+
+import di.FragmentModule;
+import di.VideoComponent;
+import app.fragment.TransitionFragment;
+import app.video.VideoExercisePresenter;
+
+/**
+ * Hosts the video exercise screen, saving the playback position when paused and starting from it
+ * again when resumed.
+ */
+public class VideoExerciseFragment extends TransitionFragment implements MediaPlayer.OnPreparedListener {
+    private int playbackPosition;
+    VideoExercisePresenter presenter;
+    VideoExerciseView exerciseView;
+    private Bundle savedBundle;
+
+    /**
+     * Both ids go into the argument bundle; o7 reads "category_id" on every init and reads
+     * "exercise_id" only when no bundle has been saved.
+     */
+    public static VideoExerciseFragment newInstance(long exerciseId, long categoryId) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("exercise_id", exerciseId);
+        arguments.putLong("category_id", categoryId);
+        VideoExerciseFragment fragment = new VideoExerciseFragment();
+        fragment.B8(arguments);
+
+        return fragment;
+    }
+
+    @Override
+    public void B7() {
+        super.B7();
+
+        // Releases the presenter's work before the drawer is unlocked again; y7 locked it when the
+        // view was created.
+        presenter.dispose();
+        ((SevenMinutesActivity) j3()).setDrawerLocked(false);
+    }
+
+    @Override
+    public void K7() {
+        super.K7();
+
+        exerciseView.pauseVideo();
+        // Read the position after pausing, so the stored value matches the frame that stays on
+        // screen.
+        playbackPosition = exerciseView.getCurrentPosition();
+
+        // Keeps the exercise shown at pause time, so a later o7 starts from that exercise and not
+        // the one in the arguments.
+        savedBundle = new Bundle();
+        savedBundle.putLong("selected_exercise_id", presenter.getExerciseId());
+    }
+
+    @Override
+    public void P7() {
+        super.P7();
+
+        // Seek before starting, so playback goes on from the stored position rather than from
+        // zero.
+        exerciseView.seekTo(playbackPosition);
+        exerciseView.startVideo();
+    }
+
+    @Override
+    public void o7(Bundle savedInstanceState) {
+        super.o7(savedInstanceState);
+
+        // savedBundle lives only in this instance and is set only in K7, so a new instance always
+        // falls back to the arguments.
+        if (savedBundle != null) {
+            presenter.init(savedBundle.getLong("selected_exercise_id"), T3().getLong("category_id"));
+        } else {
+            presenter.init(T3().getLong("exercise_id"), T3().getLong("category_id"));
+        }
+
+        // Register only after init, so onPrepared cannot start a video before the presenter has
+        // chosen its exercise.
+        exerciseView.setOnPreparedListener(this);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Loops the clip until the user moves on, and resizes before starting so the first frames
+        // show at the right size.
+        mp.setLooping(true);
+        exerciseView.resizeVideoView(mp, j3());
+        exerciseView.startVideo();
+    }
+
+    @Override
+    public void p7(int requestCode, int resultCode, Intent data) {
+        super.p7(requestCode, resultCode, data);
+
+        if (resultCode == Activity.RESULT_OK) {
+            // With no "next_exercise_id" extra this is -1, and that -1 is passed to all three
+            // presenter calls as it is.
+            long nextExerciseId = data.getLongExtra("next_exercise_id", -1);
+
+            // The uri, the duration and the stored id all have to move to the same next exercise;
+            // only then does playback start.
+            presenter.loadVideoUri(nextExerciseId);
+            presenter.loadVideoDuration(nextExerciseId);
+            presenter.setExerciseId(nextExerciseId);
+
+            exerciseView.startVideo();
+        }
+    }
+
+    @Override
+    public View y7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((SevenMinutesActivity) j3()).setDrawerLocked(true);
+        // Injection has to finish before getView, because presenter and exerciseView are null
+        // until it runs.
+        VideoComponent.builder()
+            .appComponent(SevenMinutesApplication.getAppComponent())
+            .fragmentModule(new FragmentModule(this))
+            .build()
+            .inject(this);
+
+        return exerciseView.getView();
+    }
+}

@@ -1,0 +1,102 @@
+package app.media;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.io.IOException;
+
+/**
+ * Plays short sounds from the assets sound folder, catching and logging every playback failure.
+ */
+public class SoundPlayer {
+
+    private final static String TAG = "Error";
+
+    private MediaPlayer mediaPlayer;
+
+    Context context;
+
+    public SoundPlayer(Context context) {
+        this.context = context;
+    }
+
+    public void playWhistle() {
+        try {
+            // The old player is reset, not released, before a new one replaces it.
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+            }
+            // openFd only works on uncompressed assets; a compressed file raises IOException,
+            // which is logged.
+            AssetFileDescriptor afd = context.getAssets().openFd("sound/whistle.wav");
+            Log.e(TAG, "afd==>" + afd);
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "IllegalArgumentException==>" + e);
+        } catch (IllegalStateException e) {
+            Log.e(TAG, "IllegalStateException==>" + e);
+        } catch (IOException e) {
+            Log.e(TAG, "IOException==>" + e);
+        }
+    }
+
+    /**
+     * Starting always loads a fresh tick player; stopping only acts when something is playing.
+     */
+    public void setTickPlaying(boolean isPlaying) {
+        try {
+            if (isPlaying) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.reset();
+                }
+                AssetFileDescriptor afd = context.getAssets().openFd("sound/clock_tick.mp3");
+                Log.e(TAG, "afd==>" + afd);
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } else {
+                // Stop may hit whatever sound the shared player holds last, whistle or tick.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "IllegalArgumentException==>" + e);
+        } catch (IllegalStateException e) {
+            Log.e(TAG, "IllegalStateException==>" + e);
+        } catch (IOException e) {
+            Log.e(TAG, "IOException==>" + e);
+        }
+    }
+
+    /**
+     * The passed player is reset, and a new one is returned; the caller must keep the returned
+     * instance.
+     */
+    public MediaPlayer playSound(String name, MediaPlayer mediaPlayer) {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+            }
+            AssetFileDescriptor afd = context.getAssets().openFd("sound/" + name);
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "IllegalArgumentException==>" + e);
+        } catch (IllegalStateException e) {
+            Log.e(TAG, "IllegalStateException==>" + e);
+        } catch (IOException e) {
+            Log.e(TAG, "IOException==>" + e);
+        }
+        return mediaPlayer;
+
+    }
+}

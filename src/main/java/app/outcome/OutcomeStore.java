@@ -1,0 +1,32 @@
+package app.outcome;
+
+import com.onesignal.a4_2;
+
+import influence.Influence;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Storage contract for outcome events, notification ids and influence ids. saveOutcome also takes
+ * an a4_2 handler.
+ */
+public interface OutcomeStore {
+    void addObserver(OutcomeEvent event);
+
+    List<Influence> getInfluences(String name, List<Influence> influences);
+
+    Set<String> getIds();
+
+    List<OutcomeEvent> getSavedNotifications();
+
+    void saveNotificationIds(Set<String> ids);
+
+    void saveInfluenceIds(String first, String second);
+
+    void saveOutcome(String id, int type, OutcomeEvent event, a4_2 handler);
+
+    void updateNotification(OutcomeEvent event);
+
+    void removeNotification(OutcomeEvent event);
+}

@@ -1,0 +1,334 @@
+package app.plans;
+
+import android.util.Pair;
+
+import app.analytics.AnalyticsEvents;
+import app.core.PremiumStatus;
+import app.dao.ExtraworkoutDao;
+import app.dao.NutritionPlansDao;
+import app.dao.WorkoutDao;
+import app.dao.WorkoutExerciseDao;
+import app.fragment.BasePresenter;
+import app.model.ExtraWorkout;
+import app.model.MelmeDor;
+import app.model.Workout;
+import app.resources2.WorkoutChangedEvent;
+import app.util.CellFocusController;
+import app.util.SchedulerProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.GroupedObservable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wires view events and DAO queries together; every subscription is added to disposables when the
+ * view attaches.
+ */
+public class PlanPresenter extends BasePresenter<PlanView> {
+
+    private PremiumStatus prefs;
+    private CellFocusController eventBus;
+    private ExtraworkoutDao workoutRepo;
+    private NutritionPlansDao nutritionRepo;
+    private WorkoutDao planRepo;
+    private WorkoutExerciseDao extraRepo;
+    private SchedulerProvider schedulers;
+    /**
+     * Toggled by each saved reorder event, so positions are written on every second event only.
+     */
+    private boolean firstLoad = true;
+
+    public PlanPresenter(PremiumStatus prefs, CellFocusController eventBus, ExtraworkoutDao workoutRepo, NutritionPlansDao nutritionRepo, WorkoutDao planRepo, WorkoutExerciseDao extraRepo, SchedulerProvider schedulers) {
+        this.prefs = prefs;
+        this.eventBus = eventBus;
+        this.workoutRepo = workoutRepo;
+        this.nutritionRepo = nutritionRepo;
+        this.planRepo = planRepo;
+        this.extraRepo = extraRepo;
+        this.schedulers = schedulers;
+
+    }
+
+    /**
+     * Combines extra workouts with nutrition plans once both sources emit, then shows the merged
+     * list on the UI scheduler.
+     */
+    private Disposable combinedPlanStream() {
+        return Observable
+                .U(Observable.A(workoutRepo.getAllExtraworkouts()), Observable.A(nutritionRepo.findNutritionPlans()), PlanPresenter::mergeExtras)
+                .O(schedulers.io())
+                .F(schedulers.ui())
+                .K(getView()::showExtras);
+    }
+
+    /**
+     * Loads non-default workouts with one exercise count per workout, in the same order, so index
+     * i of both lists matches.
+     */
+    private Disposable planWithExtrasStream() {
+        return Observable.A(planRepo.findNonDefaultWorkouts())
+                .p(workouts -> {
+                    List<Integer> extrasCount = new ArrayList<>();
+
+                    for (Workout workout : workouts) {
+                        Integer count = extraRepo.countWorkoutExercises(workout.getId());
+                        extrasCount.add(count);
+                    }
+
+                    return Observable.A(new Pair<>(workouts, extrasCount));
+                })
+                .v(PlanPresenter::hasItems)
+                .O(schedulers.io())
+                .F(schedulers.ui())
+                .K(this::handleLoadResult);
+    }
+
+    private Disposable bindTimer() {
+        return getView().timerEvents()
+                .K(this::resetStep);
+    }
+
+    private Disposable bindRefreshAction() {
+        return getView().startClicks()
+                .K(this::onFinishClicked);
+    }
+
+    private Disposable bindResetAction() {
+        return getView().skipEvents()
+                .K(this::onSkipClicked);
+    }
+
+    /**
+     * Deletes exercises before the workout itself, then reloads the list and recounts on the io
+     * scheduler.
+     */
+    private Disposable reorderPlanStream() {
+        return getView().completionEvents()
+                .F(schedulers.io())
+                .p(workout -> {
+                    extraRepo.deleteWorkoutExercises(workout.getId());
+                    planRepo.deleteWorkout(workout.getId());
+                    List<Workout> current = planRepo.findNonDefaultWorkouts();
+
+                    return Observable.A(current);
+                })
+                .p(workouts -> {
+                    List<Integer> extrasCount = new ArrayList<>();
+
+                    for (Workout workout : workouts) {
+                        extrasCount.add(extraRepo.countWorkoutExercises(workout.getId()));
+                    }
+
+                    return Observable.A(new Pair<>(workouts, extrasCount));
+                })
+                .v(PlanPresenter::hasExtras)
+                .F(schedulers.ui())
+                .K(this::handleReorderResult);
+    }
+
+    /**
+     * Writes list index as position, so a list of 3 workouts stores positions 0, 1 and 2.
+     */
+    private Disposable saveOrderStream() {
+        return getView().reorderEvents()
+                .p(this::rebuildPlan)
+                .F(schedulers.io())
+                .p(workouts -> {
+                    // Positions are skipped while firstLoad is true; onOrderSaved flips the flag
+                    // after each event, even when nothing was written.
+                    if(!firstLoad) {
+                        for (int i = 0; i < workouts.size(); i++) {
+                            Workout workout = workouts.get(i);
+                            planRepo.updateWorkoutPosition(workout.getId(), i);
+                        }
+                    }
+
+                    // Emits a placeholder only to trigger onOrderSaved on the UI scheduler.
+                    return Observable.A(new Object());
+                })
+                .F(schedulers.ui())
+                .K(this::onOrderSaved);
+    }
+
+    private Disposable bindSelectedItem() {
+        return getView().weightChanges()
+                .K(this::markItem);
+    }
+
+    private Disposable bindItemRemoved() {
+        return getView().itemRemovals()
+                .K(this::updateItem);
+    }
+
+    private Disposable bindWorkoutCompleted() {
+        return eventBus.observe(WorkoutChangedEvent.class)
+                .K(this::markDone);
+    }
+
+    /**
+     * Reads the view's current list at event time, so the order saved is what the view holds, not
+     * what was loaded.
+     */
+    private ObservableSource<List<Workout>> rebuildPlan(Object event) throws Exception {
+        return Observable.A(getView().currentItems());
+    }
+
+    private void showLoadedPlan(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        List<Workout> playlist = result.first;
+        List<Integer> extrasCount = result.second;
+        getView().showPlan(playlist, extrasCount);
+        getView().setLoading(true);
+        getView().setProgressVisible(true);
+    }
+
+    private void markItem(Workout workout) throws Exception {
+        getView().setWeight(workout.getId());
+    }
+
+    private void markDone(WorkoutChangedEvent event) throws Exception {
+        getView().setStep(1);
+    }
+
+    private Disposable bindAlerts() {
+        return getView().alertEvents()
+                .K(this::showStartDialog);
+    }
+
+    private void showStartDialog(Object event) throws Exception {
+        getView().showMessage(AnalyticsEvents.START_DIALOG);
+    }
+
+    private void onSkipClicked(Object event) throws Exception {
+        getView().dismissDialog();
+    }
+
+    private void onFinishClicked(Object event) throws Exception {
+        getView().finishWorkout();
+    }
+
+    private void showError(Object event) throws Exception {
+        getView().showMessage(AnalyticsEvents.ERROR);
+    }
+
+    private Disposable bindErrors() {
+        return getView().errorEvents()
+                .K(this::showError);
+    }
+
+    /**
+     * Keys are prefixed by source type so an extra workout and a nutrition plan with the same id
+     * stay distinct.
+     */
+    private static List mergeExtras(List<ExtraWorkout> extras, List<MelmeDor> nutrition) throws Exception {
+        List<Pair<String, String>> items = new ArrayList();
+        for (ExtraWorkout item : extras) {
+            items.add(new Pair<String, String>("extra_workout_" + item.getId(), item.getName()));
+        }
+        for (MelmeDor item : nutrition) {
+            items.add(new Pair<String, String>("nutrition_plan_" + item.getId(), item.getName()));
+        }
+        return items;
+    }
+
+    /**
+     * False for an empty list, which routes the result to the hiding path.
+     */
+    private static Boolean hasItems(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        return result.first.size() > 0;
+    }
+
+    private static Boolean hasExtras(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        return result.first.size() > 0;
+    }
+
+    private void updateItem(Workout workout) throws Exception {
+        getView().removeItem(workout.getId());
+    }
+
+    private void resetStep(Object event) throws Exception {
+        getView().setStep(1);
+    }
+
+    /**
+     * Header and button follow the flag value before it is flipped; the first event shows them
+     * with true.
+     */
+    private void onOrderSaved(Object event) throws Exception {
+        getView().setHeaderVisible(firstLoad);
+        getView().setButtonEnabled(firstLoad);
+        firstLoad = !firstLoad;
+    }
+
+    /**
+     * Each group is subscribed separately on the UI scheduler; these inner subscriptions are not
+     * added to disposables.
+     */
+    private void handleReorderResult(GroupedObservable<Boolean, Pair<List<Workout>, List<Integer>>> group) throws Exception {
+        if (group.W()) {
+            group.F(schedulers.ui())
+                    .K(this::showLoadedPlan);
+        } else {
+            group.F(schedulers.ui())
+                    .K(this::hideLoading);
+        }
+    }
+
+    private void hideLoading(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        getView().setLoading(false);
+        getView().setProgressVisible(false);
+    }
+
+    /**
+     * Unlike handleReorderResult, this does not switch schedulers, since the outer stream already
+     * observes on the UI scheduler.
+     */
+    private void handleLoadResult(GroupedObservable<Boolean, Pair<List<Workout>, List<Integer>>> group) throws Exception {
+        if (group.W()) {
+            group.K(this::showPlan);
+        } else {
+            group.K(this::hideProgress);
+        }
+    }
+
+        private void showPlan(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        List<Workout> playlist = result.first;
+        List<Integer> extrasCount = result.second;
+        getView().showPlan(playlist, extrasCount);
+        getView().setLoading(true);
+        getView().setProgressVisible(true);
+    }
+
+    private void hideProgress(Pair<List<Workout>, List<Integer>> result) throws Exception {
+        getView().setLoading(false);
+        getView().setProgressVisible(false);
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        // Users with any access never see the progress view at attach, though a later load result
+        // can show it again.
+        if (prefs.hasAnyAccess()) {
+            getView().setProgressVisible(false);
+        }
+
+        // The view is reset before any stream subscribes, so no early result is wiped out.
+        getView().resetView();
+        disposables.c(planWithExtrasStream());
+        disposables.c(bindResetAction());
+        disposables.c(saveOrderStream());
+        disposables.c(bindItemRemoved());
+        disposables.c(bindSelectedItem());
+        disposables.c(reorderPlanStream());
+        disposables.c(bindRefreshAction());
+        disposables.c(bindTimer());
+        disposables.c(bindErrors());
+        disposables.c(bindAlerts());
+        disposables.c(combinedPlanStream());
+        disposables.c(bindWorkoutCompleted());
+    }
+}

@@ -1,0 +1,77 @@
+package app.subscribe.di;
+
+import app.core.PremiumStatus;
+import app.timer2.TimerPresenter;
+
+import common.CellFocusController;
+import common.SchedulerProvider;
+
+/**
+ * Creates a new TimerPresenter on each get call from three dependency providers and the module.
+ */
+public final class SubscribeWorkoutFactory implements km.a_2<TimerPresenter> {
+  private final SubscribeWorkoutModule module;
+
+  private final km.a_2<PremiumStatus> premiumStatusProvider;
+
+  private final km.a_2<CellFocusController> cellFocusControllerProvider;
+
+  private final km.a_2<SchedulerProvider> schedulerProvider;
+
+  public SubscribeWorkoutFactory(
+      SubscribeWorkoutModule module,
+      km.a_2<PremiumStatus> premiumStatusProvider,
+      km.a_2<CellFocusController> cellFocusControllerProvider,
+      km.a_2<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.premiumStatusProvider = premiumStatusProvider;
+    this.cellFocusControllerProvider = cellFocusControllerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public TimerPresenter get() {
+    return provideInstance(
+        module, premiumStatusProvider, cellFocusControllerProvider, schedulerProvider);
+  }
+
+  /**
+   * Resolves the three providers in argument order before the module is called.
+   */
+  public static TimerPresenter provideInstance(
+      SubscribeWorkoutModule module,
+      km.a_2<PremiumStatus> premiumStatusProvider,
+      km.a_2<CellFocusController> cellFocusControllerProvider,
+      km.a_2<SchedulerProvider> schedulerProvider) {
+    return proxyProvideSubscribeWorkout(
+        module,
+        premiumStatusProvider.get(),
+        cellFocusControllerProvider.get(),
+        schedulerProvider.get());
+  }
+
+  /**
+   * The argument order must match SubscribeWorkoutModule.provideSubscribeWorkout.
+   */
+  public static TimerPresenter proxyProvideSubscribeWorkout(
+      SubscribeWorkoutModule instance,
+      PremiumStatus resources,
+      CellFocusController repository,
+      SchedulerProvider schedulerProvider) {
+    return gl.b_2.c(
+        instance.provideSubscribeWorkout(resources, repository, schedulerProvider),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static factory that the component uses to build this factory.
+   */
+  public static SubscribeWorkoutFactory create(
+      SubscribeWorkoutModule module,
+      km.a_2<PremiumStatus> premiumStatusProvider,
+      km.a_2<CellFocusController> cellFocusControllerProvider,
+      km.a_2<SchedulerProvider> schedulerProvider) {
+    return new SubscribeWorkoutFactory(
+        module, premiumStatusProvider, cellFocusControllerProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,15 @@
+package app.torrelia.di;
+
+import app.scheduler.SchedulerProvider;
+
+import ui.focus.FocusPresenter;
+
+/**
+ * Each call to providePresenter makes a new presenter; only the component's caching makes it
+ * shared.
+ */
+public class TorreLiaModule {
+  FocusPresenter providePresenter(SchedulerProvider data) {
+    return new FocusPresenter(data);
+  }
+}

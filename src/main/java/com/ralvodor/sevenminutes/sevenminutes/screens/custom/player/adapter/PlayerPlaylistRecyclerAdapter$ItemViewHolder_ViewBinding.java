@@ -1,0 +1,28 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.adapter;
+
+import a2.Utils;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Binds the views of one playlist row to the holder's fields. Each id must exist in both row
+ * layouts, because the same holder class is used for both.
+ */
+public class PlayerPlaylistRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+    private PlayerPlaylistRecyclerAdapter.ItemViewHolder target;
+
+    public PlayerPlaylistRecyclerAdapter$ItemViewHolder_ViewBinding(PlayerPlaylistRecyclerAdapter.ItemViewHolder target, View source) {
+        this.target = target;
+
+        target.workoutExerciseImage = Utils.d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+        target.workoutExerciseName = Utils.d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+        // The divider is looked up as a plain View because only its visibility is changed.
+        target.workoutExerciseLine = Utils.findRequiredView(source, R.id.workout_exercise_line, "field 'workoutExerciseLine'");
+    }
+}

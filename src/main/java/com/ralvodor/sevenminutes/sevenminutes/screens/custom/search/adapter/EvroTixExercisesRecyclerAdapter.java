@@ -1,0 +1,156 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import exercisedata.Exercise;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+import app.fonts.FontLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localization.LocalizedStrings;
+
+/**
+ * Lists exercises and narrows them by a case-insensitive name search; each row click emits its
+ * Exercise to exerciseClicks.
+ */
+public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTixExercisesRecyclerAdapter.ViewHolder>
+        implements Filterable {
+
+    private Context context;
+    private List<Exercise> exercises;
+    private jm.a_2<Exercise> exerciseClicks = jm.a_2.X();
+    private List<Exercise> filteredExercises;
+    private Typeface typeface;
+
+    public EvroTixExercisesRecyclerAdapter(Context context, List<Exercise> exercises) {
+        this.context = context;
+        this.exercises = exercises;
+        // Both fields start as the caller's own list, so the adapter shows it until
+        // updateExercises or a filter run replaces it.
+        filteredExercises = exercises;
+
+        typeface = FontLoader.getRowTypeface(context);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.bind(filteredExercises.get(position));
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_workout_exercises_recycler_row, parent, false);
+        return new ViewHolder(view, parent);
+    }
+
+    public void updateExercises(List<Exercise> exercises) {
+        // Copies are taken, so later edits to the caller's list do not change what the adapter
+        // shows or filters.
+        this.exercises = new ArrayList<>(exercises);
+        // No notifyDataSetChanged here; the caller must refresh or re-run the filter to show the
+        // new list.
+        filteredExercises = new ArrayList<>(exercises);
+    }
+
+    public jm.a_2<Exercise> getExerciseClicks() {
+        return exerciseClicks;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String query = charSequence.toString();
+                // An empty query restores the full list rather than matching every name.
+                if (query.isEmpty()) {
+                    filteredExercises = exercises;
+                } else {
+                    List<Exercise> exerciseList = new ArrayList<>();
+                    for (Exercise exercise : exercises) {
+                        // The search runs on the localized display name, the same one bind shows,
+                        // not on any field of Exercise.
+                        String name = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
+                        // Only the name is lowercased, so the query must already be lowercase to
+                        // match; "Plank" matches "plank" but not "Plank".
+                        name = name.toLowerCase();
+                        if (name.contains(query)) {
+                            exerciseList.add(exercise);
+                        }
+                    }
+                    filteredExercises = exerciseList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filteredExercises;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Assigned again on the UI thread because performFiltering runs on a worker
+                // thread.
+                filteredExercises = (List<Exercise>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredExercises.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.exercise_name)
+        TextView nameTextView;
+
+        ViewGroup parent;
+
+        public ViewHolder(View itemView, ViewGroup parent) {
+            super(itemView);
+            this.parent = parent;
+            ButterKnife.bind(this, itemView);
+
+            nameTextView.setTypeface(typeface);
+        }
+
+        /**
+         * Each bind adds a new click subscription for this row, held until the parent view is
+         * detached.
+         */
+        public void bind(Exercise exercise) {
+
+            // Clicks are forwarded until the parent view is detached
+            fc.a_2.a(itemView)
+                    .P(fc.a_2.b(parent))
+                    .B(event -> passExercise(exercise, event))
+                    .e(exerciseClicks);
+
+            String name = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
+            nameTextView.setText(name);
+
+        }
+
+        private static Exercise passExercise(Exercise exercise, Object event) throws Exception {
+            return exercise;
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.timer;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import bindings.ViewFinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Fills the holder's three EditText fields from the row view by id.
+ */
+public class VideoExerciseTimerFragment$CellContainerHolder_ViewBinding implements Unbinder {
+    private VideoExerciseTimerFragment.CellContainerHolder target;
+
+    public VideoExerciseTimerFragment$CellContainerHolder_ViewBinding(VideoExerciseTimerFragment.CellContainerHolder target, View source) {
+        this.target = target;
+
+        // The lookup must find an EditText for each id; the description string names the field for
+        // the failure message.
+        target.weightEditText = ViewFinder.findViewAsType(source, R.id.weight_edit_text, "field 'weightEditText'", EditText.class);
+        target.repetitionEditText = ViewFinder.findViewAsType(source, R.id.repetition_edit_text, "field 'repetitionEditText'", EditText.class);
+        target.timeEditText = ViewFinder.findViewAsType(source, R.id.time_edit_text, "field 'timeEditText'", EditText.class);
+    }
+}

@@ -1,0 +1,234 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder;
+
+import alarm.ReminderScheduler;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
+import com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder.picker.ReminderPickerDialogFragment;
+
+import app.fonts.FontLoader;
+
+import app.fragment.TransitionFragment;
+
+import injection.DaggerReminderComponent;
+import injection.ReminderModule;
+
+import javax.inject.Inject;
+
+import prefs.BooleanPrefs;
+
+import presentation.ReminderPresenter;
+import presentation.ReminderView;
+
+/**
+ * Reminder settings screen. Views report clicks and switch changes to the presenter, and picker
+ * results come back through onActivityResult.
+ */
+public class ReminderFragment extends TransitionFragment implements ReminderView{
+
+    @Inject ReminderPresenter presenter;
+
+    @BindView(R.id.back_button) ImageButton backButton;
+    @BindView(R.id.title_text) TextView titleTextView;
+    @BindView(R.id.daily_reminder_title) TextView dailyReminderTextView;
+    @BindView(R.id.daily_reminder_button) Button dailyReminderButton;
+    @BindView(R.id.daily_reminder_switch) SwitchCompat dailyReminderSwitch;
+    @BindView(R.id.inactive_reminder_title) TextView inactiveReminderTextView;
+    @BindView(R.id.inactive_reminder_button) Button inactiveReminderButton;
+    @BindView(R.id.inactive_reminder_switch) SwitchCompat inactiveReminderSwitch;
+    @BindView(R.id.inactive_reminder_frequency) TextView inactiveReminderFrequencyTextView;
+    @BindView(R.id.inactive_reminder_frequency_button) Button inactiveReminderFrequencyButton;
+
+    private Typeface typeface;
+    private Context context;
+
+    private int frequencyDays;
+
+    public ReminderFragment() {}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.more_settings_reminder_layout, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        DaggerReminderComponent
+                .builder()
+                .appComponent(SevenMinutesApplication.getAppComponent())
+                .reminderModule(new ReminderModule())
+                .build()
+                .inject(this);
+
+        ButterKnife.bind(this, view);
+
+        // context is assigned here as a side effect. Nothing that uses context may run before
+        // onViewCreated.
+        typeface = FontLoader.loadBebasNeueBold(context = a4());
+        updateViews();
+
+        // The view is attached last, after injection, binding and the initial state are all in
+        // place.
+        presenter.attachView(this);
+    }
+
+    @Override
+    public int getFrequency() {
+        return frequencyDays;
+    }
+
+    @Override
+    public ol.f_2<Object> getBackClicks() {
+        return fc.a_2.a(backButton);
+    }
+
+    @Override
+    public void goBack() {
+        j3().onBackPressed();
+    }
+
+    @Override
+    public ol.f_2<Integer> getClickEvents() {
+        // Merges the three buttons into one stream of codes. 0 is daily, 1 is inactive and 2 is
+        // frequency, matching the picker's returned ids.
+        return ol.f_2.D(
+                fc.a_2.a(dailyReminderButton).B(o -> 0),
+                fc.a_2.a(inactiveReminderButton).B(o -> 1),
+                fc.a_2.a(inactiveReminderFrequencyButton).B(o -> 2)
+        );
+    }
+
+    @Override
+    public ol.f_2<Boolean> getDailySwitchChanges() {
+        return ol.f_2.g(emitter -> bindDailySwitch(emitter));
+    }
+
+    private void bindDailySwitch(ol.g_2 emitter) throws Exception {
+        // Setting the listener replaces any earlier one, so only the latest subscriber gets switch
+        // changes.
+        dailyReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.d(b));
+    }
+
+    @Override
+    public ol.f_2<Boolean> getInactiveSwitchChanges() {
+        return ol.f_2.g(emitter -> bindInactiveSwitch(emitter));
+    }
+
+    private void bindInactiveSwitch(ol.g_2 emitter) throws Exception {
+        inactiveReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.d(b));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 is the request code passed to the picker in showReminderPicker. Both must stay the
+        // same.
+        if (requestCode == 100) {
+            if (resultCode == Activity.RESULT_OK) {
+                // A missing id gives -1, which matches no case and changes nothing.
+                int selectedId = data.getIntExtra("SELECTED_REMINDER_KEY", -1);
+                switch (selectedId) {
+                    case 0:
+                        dailyReminderButton.setText(BooleanPrefs.getString(context, "DAILY_REMINDER_KEY"));
+                        break;
+                    case 1:
+                        inactiveReminderButton.setText(BooleanPrefs.getString(context, "INACTIVE_REMINDER_KEY"));
+                        break;
+                    case 2:
+                        // The frequency is re-read from prefs because the picker stores it there.
+                        // It defaults to 1 day.
+                        frequencyDays = BooleanPrefs.getInt(context, "FREQUENCY_REMINDER_KEY", 1);
+                        inactiveReminderFrequencyButton.setText(String.valueOf(frequencyDays));
+                        inactiveReminderTextView.setText(N6().getString(R.string.after_days, frequencyDays));
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showReminderPicker(int which) {
+        ReminderPickerDialogFragment dialogFragment = ReminderPickerDialogFragment.newInstance(which);
+        dialogFragment.H8(this, 100);
+        dialogFragment.b9(H6(), "open_dialog");
+    }
+
+    /**
+     * This always schedules using the daily button's time, whichever reminder was toggled. The
+     * enabled state is saved under key afterwards, even if scheduling fails.
+     */
+    @Override
+    public void onReminderToggled(int which, boolean isEnabled, String key) {
+        if (isEnabled) {
+            String time = dailyReminderButton.getText().toString();
+            // Expects "HH:MM". For example, "09:05" gives hour "9" and minute "5" once leading
+            // zeros are removed.
+            String hour = time.substring(0, 2);
+            String minute = time.substring(3);
+            if (hour.indexOf("0") == 0) {
+                hour = hour.substring(1);
+            }
+            if (minute.indexOf("0") == 0) {
+                minute = minute.substring(1);
+            }
+            try {
+                // Parse failures are swallowed. In that case nothing is scheduled, but the switch
+                // state is still saved.
+                ReminderScheduler.schedule(context, Integer.parseInt(hour), Integer.parseInt(minute), 1);
+            }catch (Exception ignore){}
+        } else {
+            ReminderScheduler.cancel(context);
+        }
+        BooleanPrefs.putBoolean(context, key, isEnabled);
+    }
+
+    private void updateViews() {
+        titleTextView.setTypeface(typeface);
+        dailyReminderTextView.setTypeface(typeface);
+        dailyReminderButton.setTypeface(typeface);
+        inactiveReminderTextView.setTypeface(typeface);
+        inactiveReminderButton.setTypeface(typeface);
+        inactiveReminderFrequencyTextView.setTypeface(typeface);
+        inactiveReminderFrequencyButton.setTypeface(typeface);
+
+        titleTextView.setText(N6().getString(R.string.reminder));
+
+        String dailyReminderTime = BooleanPrefs.getString(context, "DAILY_REMINDER_KEY");
+        // "12:00" is shown when no time has been saved yet.
+        dailyReminderButton.setText(dailyReminderTime != null ? dailyReminderTime : "12:00");
+
+        String inactiveReminderTime = BooleanPrefs.getString(context, "INACTIVE_REMINDER_KEY");
+        inactiveReminderButton.setText(inactiveReminderTime != null ? inactiveReminderTime : "12:00");
+
+        dailyReminderSwitch.setChecked(BooleanPrefs.getBoolean(context, "DAILY_REMINDER_CHECK", false));
+        inactiveReminderSwitch.setChecked(BooleanPrefs.getBoolean(context, "INACTIVE_REMINDER_CHECK", false));
+
+        // The frequency defaults to 1 day and is kept in the field for getFrequency.
+        frequencyDays = BooleanPrefs.getInt(context, "FREQUENCY_REMINDER_KEY", 1);
+        inactiveReminderFrequencyButton.setText(String.valueOf(frequencyDays));
+
+        inactiveReminderTextView.setText(N6().getString(R.string.after_days, frequencyDays));
+    }
+
+    public static ReminderFragment newInstance() {
+        return new ReminderFragment();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.day.adapter;
+
+import bindings.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Fills the holder's bound view fields by id; each lookup checks the view type.
+ */
+public class MealsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MealsAdapter.ViewHolder target;
+
+  public MealsAdapter$ViewHolder_ViewBinding(MealsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mealsImageView = ViewFinder.findViewAsType(source, R.id.meals_image, "field 'mealsImageView'", ImageView.class);
+    target.mealsTitleTextView = ViewFinder.findViewAsType(source, R.id.meals_title_text_view, "field 'mealsTitleTextView'", TextView.class);
+    target.mealsNameTextView = ViewFinder.findViewAsType(source, R.id.meals_name_text_view, "field 'mealsNameTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Only drops the reference; the holder's view fields keep their values.
+    target = null;
+  }
+}

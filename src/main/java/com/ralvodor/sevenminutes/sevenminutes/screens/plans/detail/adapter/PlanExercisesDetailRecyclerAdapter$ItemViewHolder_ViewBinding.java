@@ -1,0 +1,41 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
+
+import a2.a_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Fills the image, name and description views of an exercise row from the layout ids, and nulls
+ * them again on unbind.
+ */
+public class PlanExercisesDetailRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private PlanExercisesDetailRecyclerAdapter.ItemViewHolder target;
+
+  public PlanExercisesDetailRecyclerAdapter$ItemViewHolder_ViewBinding(
+      PlanExercisesDetailRecyclerAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.workoutExerciseImage = a_2.d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+    target.workoutExerciseName = a_2.d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+    target.workoutExerciseDescription = a_2.d(source, R.id.workout_exercise_description, "field 'workoutExerciseDescription'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlanExercisesDetailRecyclerAdapter.ItemViewHolder target = this.target;
+    // Clearing target first makes a second unbind fail fast instead of silently nulling the fields
+    // again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.workoutExerciseImage = null;
+    target.workoutExerciseName = null;
+    target.workoutExerciseDescription = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
+
+import a2.a_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Assigns the adapter's eight page views from the inflated page; it runs again for each page,
+ * overwriting the previous references.
+ */
+public class PlanExercisesDetailViewPagerAdapter_ViewBinding implements Unbinder {
+  private PlanExercisesDetailViewPagerAdapter target;
+
+  public PlanExercisesDetailViewPagerAdapter_ViewBinding(PlanExercisesDetailViewPagerAdapter target,
+      View source) {
+    this.target = target;
+
+    target.backgroundImageView = a_2.d(source, R.id.plan_exercises_background, "field 'backgroundImageView'", ImageView.class);
+    target.dayTextView = a_2.d(source, R.id.plan_exercises_day, "field 'dayTextView'", TextView.class);
+    target.equipmentTextView = a_2.d(source, R.id.plan_exercises_equipments, "field 'equipmentTextView'", TextView.class);
+    target.muscleGroupTextView = a_2.d(source, R.id.plan_exercises_muscle_group, "field 'muscleGroupTextView'", TextView.class);
+    target.durationTextView = a_2.d(source, R.id.plan_exercises_minutes, "field 'durationTextView'", TextView.class);
+    target.countTextView = a_2.d(source, R.id.plan_exercises_count, "field 'countTextView'", TextView.class);
+    target.kcalTextView = a_2.d(source, R.id.plan_exercises_kcal_info, "field 'kcalTextView'", TextView.class);
+      // The days-off label has to be bound here as well, since instantiateItem sets its typeface
+      // and visibility on every page.
+      target.workoutDaysOff = a_2.d(source, R.id.workout_days_off, "field 'workoutDaysOff'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlanExercisesDetailViewPagerAdapter target = this.target;
+    // A second unbind throws, because target is cleared before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backgroundImageView = null;
+    target.dayTextView = null;
+    target.equipmentTextView = null;
+    target.muscleGroupTextView = null;
+    target.durationTextView = null;
+    target.countTextView = null;
+    target.kcalTextView = null;
+      target.workoutDaysOff = null;
+  }
+}

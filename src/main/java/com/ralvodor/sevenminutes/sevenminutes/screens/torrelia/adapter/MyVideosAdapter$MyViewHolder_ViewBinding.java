@@ -1,0 +1,23 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.adapter;
+
+import a2.a_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+public class MyVideosAdapter$MyViewHolder_ViewBinding implements Unbinder {
+
+    /**
+     * Looks up the title view by id and type, then always throws, so constructing this binding
+     * never completes.
+     */
+    public MyVideosAdapter$MyViewHolder_ViewBinding(MyVideosAdapter$MyViewHolder target, View source) {
+        TextView wallName = a_2.d(source, R.id.titleWorkout, "field 'wallName'", TextView.class);
+        // The holder has no field to receive the bound view.
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.main.structure;
+
+import static a2.a_2.d;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import butterknife.Unbinder;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+
+/**
+ * Binding for WorkoutsView. The constructor looks up the dehaze button by id, and unbind clears
+ * nothing.
+ */
+public class WorkoutsView_ViewBinding implements Unbinder {
+  public WorkoutsView_ViewBinding(WorkoutsView target, View view) {
+    ImageButton picker = d(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
+    throw null;
+  }
+
+  @Override public void unbind() {
+  }
+}

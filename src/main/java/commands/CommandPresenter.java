@@ -1,0 +1,78 @@
+package commands;
+
+import app.fragment.BasePresenter;
+
+import sl.b_2;
+
+public class CommandPresenter extends BasePresenter<CommandView> {
+
+    @Override
+    protected void onBind() {
+        super.onBind();
+
+        disposables.c(bindCommands());
+        disposables.c(bindCompletion());
+    }
+
+    private b_2 bindCommands() {
+        return view().commandEvents().K(this::dispatchCommand);
+    }
+
+    private b_2 bindCompletion() {
+        return view().readyEvents().K(this::onCompleted);
+    }
+
+    /**
+     * Unlisted codes, including 3, are ignored without any effect.
+     */
+    private void dispatchCommand(Integer command) throws Exception {
+        switch (command) {
+            case 1:
+                view().onCommand1();
+                break;
+            case 2:
+                view().onCommand2();
+                break;
+            case 4:
+                view().onCommand4();
+                break;
+            case 5:
+                view().onCommand5();
+                break;
+            case 6:
+                view().onCommand6();
+                break;
+            case 7:
+                view().onCommand7();
+                break;
+            case 8:
+                view().onCommand8();
+                break;
+            case 9:
+                view().onCommand9();
+                break;
+            case -1:
+                view().onCommandMinus1();
+                break;
+            case -2:
+                view().onCommandMinus2();
+                break;
+            case -3:
+                view().onCommandMinus3();
+                break;
+            case -4:
+                view().onCommandMinus4();
+                break;
+            case -5:
+                view().onCommandMinus5();
+                break;
+        }
+    }
+
+    /**
+     * Each ready event calls the view's onStart.
+     */
+    private void onCompleted(Object o) throws Exception {
+        view().onStart();
+    }
+}

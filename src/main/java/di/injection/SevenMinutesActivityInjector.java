@@ -1,0 +1,85 @@
+package di.injection;
+
+import app.di.AppComponent;
+
+import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
+import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivityMembersInjector;
+
+/**
+ * Copies each dependency from the AppComponent into the activity through its member setters.
+ */
+public final class SevenMinutesActivityInjector implements ActivityMembersInjector {
+  private AppComponent component;
+
+  private SevenMinutesActivity injectActivity(SevenMinutesActivity instance) {
+    // Every dependency is passed through gl.b_2.c with a message, so a null from the component is
+    // reported with that message.
+    SevenMinutesActivityMembersInjector.setEventBus(
+        instance,
+        gl.b_2.c(component.eventBus(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setSettingsStore(
+        instance,
+        gl.b_2.c(component.settingsStore(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setWorkoutRepository(
+        instance,
+        gl.b_2.c(component.workoutRepository(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setPlanRepository(
+        instance,
+        gl.b_2.c(component.planRepository(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setHistoryRepository(
+        instance,
+        gl.b_2.c(component.historyRepository(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setUserRepository(
+        instance,
+        gl.b_2.c(component.userRepository(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setWorkoutStore(
+        instance,
+        gl.b_2.c(component.workoutStore(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setExerciseRepository(
+        instance,
+        gl.b_2.c(component.exerciseRepository(), "Cannot return null from a non-@Nullable component method"));
+    SevenMinutesActivityMembersInjector.setSubscriptionManager(
+        instance,
+        gl.b_2.c(component.subscriptionManager(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private SevenMinutesActivityInjector(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.component = builder.component;
+  }
+
+  @Override
+  public void injectMembers(SevenMinutesActivity instance) {
+    // The return value of injectActivity is not used here.
+    injectActivity(instance);
+  }
+
+  public static final class Builder {
+    private AppComponent component;
+
+    public ActivityMembersInjector build() {
+      // build refuses to run without a component, so injectMembers never sees a null component.
+      if (component == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+
+      return new SevenMinutesActivityInjector(this);
+    }
+
+    private Builder() {}
+
+    public Builder setComponent(AppComponent component) {
+      // The component passes through gl.b_2.b before it is stored.
+      this.component = gl.b_2.b(component);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package rx.operators;
+
+/**
+ * Holds only its upstream source and adds no state of its own.
+ */
+public final class LastOperator<T> extends UpstreamOperator<T, T> {
+  public LastOperator(ol.d_2<T> source) {
+    super(source);
+  }
+}
