@@ -63,7 +63,7 @@ CREATE TABLE exercises (
     cell_img TEXT
 );
 
--- ExercisePhotoDao.getExercisePhotos: named exercise_id; pos 0 setId, 1 setPhotoPath, 2 setExerciseId.
+-- ExercisePhotoDao.getPhotos: named exercise_id; pos 0 setId, 1 setPhotoPath, 2 setExerciseId.
 -- photo_path is a bare name, without folder or extension: ExerciseDataManager compares it with
 -- file names stripped of their extension and downloads <base url><name>.jpg, and
 -- BradeTixViewPagerAdapter shows assets://photos/<name>.jpg as the fallback.
@@ -193,7 +193,7 @@ CREATE TABLE workouts_per_day (
 );
 
 -- CaloriesDao / HistoryDao2: named as below; getCaloriesByWorkoutsPerDay reads 0..10 in this order.
--- work_time is seconds of work; work_date epoch milliseconds (read back with getInt, see report).
+-- work_time is seconds of work; work_date epoch milliseconds (read back with getLong).
 CREATE TABLE calories (
     calories_id INTEGER PRIMARY KEY,
     workouts_per_day_id INTEGER,
@@ -225,8 +225,8 @@ CREATE TABLE history_exercises (
     exercise_name TEXT
 );
 
--- HistoryExerciseInfoDao: named as below; getHistoryExerciseInfos reads 0..4 in this order
--- (weight and time with getInt).
+-- HistoryExerciseInfoDao: named as below; getByHistoryExercise reads 0..4 in this order
+-- (weight and time with getDouble).
 CREATE TABLE history_exercise_info (
     history_exercise_info_id INTEGER PRIMARY KEY,
     weight REAL,
@@ -289,7 +289,8 @@ CREATE TABLE extraworkouts (
 --   7 rest_time_btwn_rounds -> setWeight      8 work_time -> setDuration  9 kcal -> setPosition
 --  10 muscle_group -> setNote      11 exercises -> setSequence  12 extrasuperset_equipment -> setExtraName
 -- WorkoutDayPresenter uses getPosition() as the multiplier of the day's muscle map, here kcal.
--- Times are seconds. muscle_group holds the day type the plan screens switch on
+-- Times are seconds, except default_time: the day's length in minutes, which the plan screens show
+-- (ExtraSuperset.getMinutes). muscle_group holds the day type the plan screens switch on
 -- ("CARDIO", "ACTIVE REST DAY", else a muscle group); equipment "NONE" hides the label.
 CREATE TABLE extrasupersets (
     extrasuperset_id INTEGER PRIMARY KEY,

@@ -12,10 +12,10 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import e9.u_2;
+import com.google.common.collect.ImmutableList;
 
-import i2.l_2;
-import i2.n_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import billing.model.ProductInfo;
 import player.listener.ListenerRegistry;
 import player.listener.PlaybackListener;
 
-public class PurchaseManager implements l_2 {
+public class PurchaseManager implements PurchasesUpdatedListener {
     private final PlaybackListener callback;
 
     private final Activity activity;
@@ -73,10 +73,10 @@ public class PurchaseManager implements l_2 {
             - "subs"       -> For Subscription Purchase
      */
     private void queryProductDetails(String productId, String productType, ListenerRegistry listener) {
-        u_2<QueryProductDetailsParams.Product> productList = u_2.A(
-                QueryProductDetailsParams.Product.a().b(productId).c(productType).a()
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build()
         );
-        QueryProductDetailsParams queryParams = QueryProductDetailsParams.a().b(productList).a();
+        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
         requestProductDetails(queryParams, listener);
     }
@@ -94,15 +94,15 @@ public class PurchaseManager implements l_2 {
         // Reset before issuing the two queries so a new initial fetch needs two fresh completions.
         setupCount = 0;
 
-        billingClient.j(
-                n_2.a().b("inapp").a(),
+        billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                 (dr, list) -> {
                     onInAppQueried(initialFetch, dr, list);
                 }
         );
 
-        billingClient.j(
-                n_2.a().b("subs").a(),
+        billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                 (dr, list) -> {
                     onSubsQueried(initialFetch, dr, list);
                 }
@@ -115,9 +115,9 @@ public class PurchaseManager implements l_2 {
 
     private void cachePurchase(String productType, Purchase purchase) {
         if (productType.equals("inapp")) {
-            inAppPurchases.put(purchase.c().get(0), purchase);
+            inAppPurchases.put(purchase.getProducts().get(0), purchase);
         } else {
-            subscriptionPurchases.put(purchase.c().get(0), purchase);
+            subscriptionPurchases.put(purchase.getProducts().get(0), purchase);
         }
     }
 
@@ -140,34 +140,34 @@ public class PurchaseManager implements l_2 {
     }
 
     private void onProductDetailsReceived(ListenerRegistry listener, BillingResult dr, List<ProductDetails> list) {
-        if (dr.b() == 0) {
+        if (dr.getResponseCode() == 0) {
 
             if (list.size() > 0) {
                 // Get the product details object
                 try {
                     // Subscription offers are checked first; a product with none falls through to
                     // the one-time offer branch, and one with neither adds no listener.
-                    if (list.get(0).e() != null) {
+                    if (list.get(0).getSubscriptionOfferDetails() != null) {
                         String priceFormatted = "";
                         String freeTrialPeriod = "";
                         String priceCurrencyCode = "";
                         long priceAmountMicros = 0;
-                        String itemType = list.get(0).d();
-                        String title = list.get(0).f();
-                        String productId = list.get(0).c();
-                        String descripricion = list.get(0).a();
+                        String itemType = list.get(0).getProductType();
+                        String title = list.get(0).getTitle();
+                        String productId = list.get(0).getProductId();
+                        String descripricion = list.get(0).getDescription();
 
                         // Walks the pricing phases of the first offer only. Price, micros and
                         // currency end up from the last phase; the trial period comes from a phase
                         // whose micros are 0, so a free phase followed by a paid one yields the
                         // paid price plus the free phase's period.
-                        for (ProductDetails.PricingPhase pricingPhase : list.get(0).e().get(0).e().a()) {
-                            priceFormatted = pricingPhase.c();
-                            priceAmountMicros = pricingPhase.d();
+                        for (ProductDetails.PricingPhase pricingPhase : list.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
+                            priceFormatted = pricingPhase.getFormattedPrice();
+                            priceAmountMicros = pricingPhase.getPriceAmountMicros();
                             if (priceAmountMicros == 0) {
-                                freeTrialPeriod = pricingPhase.b();
+                                freeTrialPeriod = pricingPhase.getBillingPeriod();
                             }
-                            priceCurrencyCode = pricingPhase.e();
+                            priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
                         }
 
                         JSONObject jsonObject = new JSONObject();
@@ -184,15 +184,15 @@ public class PurchaseManager implements l_2 {
                         // subscription branch sets.
                         ProductInfo productInfo = new ProductInfo(jsonObject);
                         listener.addListener((productInfo));
-                    } else if (list.get(0).b() != null) {
-                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOffer = list.get(0).b();
-                        String priceFormatted = oneTimePurchaseOffer.a();
-                        long priceAmountMicros = oneTimePurchaseOffer.b();
-                        String priceCurrencyCode = oneTimePurchaseOffer.c();
-                        String itemType = list.get(0).d();
-                        String title = list.get(0).f();
-                        String productId = list.get(0).c();
-                        String descripricion = list.get(0).a();
+                    } else if (list.get(0).getOneTimePurchaseOfferDetails() != null) {
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOffer = list.get(0).getOneTimePurchaseOfferDetails();
+                        String priceFormatted = oneTimePurchaseOffer.getFormattedPrice();
+                        long priceAmountMicros = oneTimePurchaseOffer.getPriceAmountMicros();
+                        String priceCurrencyCode = oneTimePurchaseOffer.getPriceCurrencyCode();
+                        String itemType = list.get(0).getProductType();
+                        String title = list.get(0).getTitle();
+                        String productId = list.get(0).getProductId();
+                        String descripricion = list.get(0).getDescription();
 
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("price", priceFormatted);
@@ -219,84 +219,84 @@ public class PurchaseManager implements l_2 {
 
     private void onPurchaseAcknowledged(String productType, Purchase purchase, BillingResult ds) {
         // Cache and persist only when the acknowledge result code is 0.
-        if (ds.b() == 0) {
+        if (ds.getResponseCode() == 0) {
             cachePurchase(productType, purchase);
             // Preference keys are the product type prefixed to the first product id, e.g. "inapp"
             // + "pro" gives "inappPro"-style key "inapppro", so the same id under inapp and subs
             // is stored separately.
-            savePurchaseState(productType + purchase.c().get(0), true);
-            callback.onFailed(purchase.c().get(0));
+            savePurchaseState(productType + purchase.getProducts().get(0), true);
+            callback.onFailed(purchase.getProducts().get(0));
         }
     }
 
     private void launchInAppFlow(Activity activity, BillingResult dr, List<ProductDetails> list) {
-        if (dr.b() == 0) {
+        if (dr.getResponseCode() == 0) {
             if (list.size() > 0) {
                 ProductDetails productDetails = list.get(0);
 
                 // Set the parameters for the billing flow
-                u_2<BillingFlowParams.ProductDetailsParams> productList = u_2.A(
-                        BillingFlowParams.ProductDetailsParams.a()
-                                .c(productDetails)
-                                .a()
+                ImmutableList<BillingFlowParams.ProductDetailsParams> productList = ImmutableList.of(
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(productDetails)
+                                .build()
                 );
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .d(productList)
-                        .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(productList)
+                        .build();
 
                 // Launch the billing flow
-                billingClient.f(activity, billingFlowParams);
+                billingClient.launchBillingFlow(activity, billingFlowParams);
             } else {
                 showToast("Purchase Item not Found");
             }
         } else {
-            showToast("Error Purchase" + dr.a());
+            showToast("Error Purchase" + dr.getDebugMessage());
         }
     }
 
     private void launchSubsFlow(Activity activity, BillingResult dr, List<ProductDetails> list) {
-        if (dr.b() == 0) {
+        if (dr.getResponseCode() == 0) {
             if (list.size() > 0) {
                 ProductDetails productDetails = list.get(0);
                 // Takes the offer token of the first subscription offer; with no offers the flow
                 // is silently not launched.
-                String offerToken = productDetails.e() != null ? productDetails.e().get(0).d() : null;
+                String offerToken = productDetails.getSubscriptionOfferDetails() != null ? productDetails.getSubscriptionOfferDetails().get(0).getOfferToken() : null;
 
-                u_2<BillingFlowParams.ProductDetailsParams> productList = offerToken != null ? u_2.A(
-                        BillingFlowParams.ProductDetailsParams.a()
-                                .c(productDetails)
-                                .b(offerToken)
-                                .a()
+                ImmutableList<BillingFlowParams.ProductDetailsParams> productList = offerToken != null ? ImmutableList.of(
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(productDetails)
+                                .setOfferToken(offerToken)
+                                .build()
                 ) : null;
-                BillingFlowParams billingFlowParams = productList != null ? BillingFlowParams.a()
-                        .d(productList)
-                        .a() : null;
+                BillingFlowParams billingFlowParams = productList != null ? BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(productList)
+                        .build() : null;
 
                 // Launch the billing flow
                 if (billingFlowParams != null)
-                    billingClient.f(activity, billingFlowParams);
+                    billingClient.launchBillingFlow(activity, billingFlowParams);
             } else {
                 showToast("Purchase Item not Found");
             }
         } else {
-            showToast("Error Subscribe" + dr.a());
+            showToast("Error Subscribe" + dr.getDebugMessage());
         }
     }
 
     public void purchaseInApp(Activity activity, String productId) {
         logMessage("[IAP] Purchase requested");
         // Query the product details
-        u_2<QueryProductDetailsParams.Product> productList = u_2.A(
-                QueryProductDetailsParams.Product.a()
-                        .b(productId)
-                        .c("inapp")
-                        .a()
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId)
+                        .setProductType("inapp")
+                        .build()
         );
-        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.h(queryProductDetailsParams,
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams,
                 (dr, list) -> launchInAppFlow(activity, dr, list)
         );
     }
@@ -305,17 +305,17 @@ public class PurchaseManager implements l_2 {
     public void purchaseSubs(Activity activity, String productId) {
         logMessage("[IAP] Purchase requested");
         // Query the product details
-        u_2<QueryProductDetailsParams.Product> productList = u_2.A(
-                QueryProductDetailsParams.Product.a()
-                        .b(productId)
-                        .c("subs")
-                        .a()
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId)
+                        .setProductType("subs")
+                        .build()
         );
-        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.h(queryProductDetailsParams,
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams,
                 (dr, list) -> launchSubsFlow(activity, dr, list)
         );
     }
@@ -328,21 +328,33 @@ public class PurchaseManager implements l_2 {
         queryProductDetails(productId, "subs", listener);
     }
 
+    public void observe(String productId, ListenerRegistry listener) {
+        queryInAppProduct(productId, listener);
+    }
+
+    public void loadInAppDetails(String productId, ListenerRegistry listener) {
+        queryInAppProduct(productId, listener);
+    }
+
+    public void loadSubscriptionDetails(String productId, ListenerRegistry listener) {
+        querySubsProduct(productId, listener);
+    }
+
     @Override
     public void onPurchasesUpdated(BillingResult dr, List<Purchase> list) {
         // Code 0 with a list and code 7 both re-run the purchase queries rather than trusting the
         // passed list, so state comes from the store query.
-        if (dr.b() == 0
+        if (dr.getResponseCode() == 0
                 && list != null) {
             queryPurchases(false);
         } else if (dr
-                .b() == 7) { // item already owned
+                .getResponseCode() == 7) { // item already owned
             queryPurchases(false);
-        } else if (dr.b() == 1) {
+        } else if (dr.getResponseCode() == 1) {
             showToast("Purchase Canceled");
         } else {
             // Handle any other error message
-            showToast("Error Message" + dr.a());
+            showToast("Error Message" + dr.getDebugMessage());
         }
 
     }
@@ -350,34 +362,34 @@ public class PurchaseManager implements l_2 {
     void handlePurchases(List<Purchase> purchases, String productType) {
         int purchaseState;
         for (Purchase purchase : purchases) {
-            purchaseState = purchase.d();
+            purchaseState = purchase.getPurchaseState();
             if (purchaseState == 1) { // purchased
 
                 // A purchase whose signature fails verification stops the whole loop; later
                 // purchases in the same list are not handled.
-                if (!verifySignature(purchase.b(), purchase.g())) {
+                if (!verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                     showToast("Error : Invalid Purchase");
                     return;
                 }
 
                 // An unacknowledged purchase is cached and saved only from the acknowledge
                 // callback, once it succeeds.
-                if (!purchase.h()) {
-                    i2.a_2 acknowledgePurchaseParams =
-                            i2.a_2
-                                    .b()
-                                    .b(purchase.f())
-                                    .a();
-                    billingClient.a(acknowledgePurchaseParams,
+                if (!purchase.isAcknowledged()) {
+                    com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            com.android.billingclient.api.AcknowledgePurchaseParams
+                                    .newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams,
                             ds -> onPurchaseAcknowledged(productType, purchase, ds)
                     );
-                } else if (!isPurchaseSaved(productType + purchase.c().get(0))) {
-                    savePurchaseState(productType + purchase.c().get(0), true);
+                } else if (!isPurchaseSaved(productType + purchase.getProducts().get(0))) {
+                    savePurchaseState(productType + purchase.getProducts().get(0), true);
                 }
 
                 // Already-acknowledged purchases are cached on every pass; the map key is the
                 // first product id, so a repeat replaces the earlier entry.
-                if (purchase.h()) {
+                if (purchase.isAcknowledged()) {
                     cachePurchase(productType, purchase);
                 }
 
@@ -385,7 +397,7 @@ public class PurchaseManager implements l_2 {
                 showToast("Purchase is Pending. Please complete Transaction");
             } else if (purchaseState == 0) { // unspecified state
                 // State 0 clears the stored flag for that product.
-                savePurchaseState(productType + purchase.c().get(0), false);
+                savePurchaseState(productType + purchase.getProducts().get(0), false);
                 showToast("Purchase Status Unknown");
             }
         }
@@ -397,17 +409,17 @@ public class PurchaseManager implements l_2 {
     public void startConnection() {
         // Registers this object as the purchases-updated listener, so onPurchasesUpdated receives
         // results of launched flows.
-        billingClient = BillingClient.g(activity)
-                .b()
-                .c(this)
-                .a();
+        billingClient = BillingClient.newBuilder(activity)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.l(new i2.d_2() {
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult dr) {
                 // Purchases are queried only after setup reports code 0; on any other code
                 // onFinished is never called.
-                if (dr.b() == 0) {
+                if (dr.getResponseCode() == 0) {
                     queryPurchases(true);
                 }
             }
@@ -445,7 +457,7 @@ public class PurchaseManager implements l_2 {
 
     private void requestProductDetails(QueryProductDetailsParams productDetailsParams, ListenerRegistry listener) {
         // Query the product details async
-        billingClient.h(productDetailsParams,
+        billingClient.queryProductDetailsAsync(productDetailsParams,
                 (dr, list) -> onProductDetailsReceived(listener, dr, list)
         );
     }

@@ -1,6 +1,6 @@
 package bytes;
 
-import encoding.ByteEncoder;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -57,6 +57,6 @@ public final class Bytes {
   }
 
   public String toString() {
-    return "Bytes(" + ByteEncoder.encode(this.bytes) + ")";
+    return "Bytes(" + Hex.encode(this.bytes) + ")";
   }
 }

@@ -2,7 +2,7 @@ package commands;
 
 import app.fragment.BasePresenter;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class CommandPresenter extends BasePresenter<CommandView> {
 
@@ -10,16 +10,16 @@ public class CommandPresenter extends BasePresenter<CommandView> {
     protected void onBind() {
         super.onBind();
 
-        disposables.c(bindCommands());
-        disposables.c(bindCompletion());
+        disposables.add(bindCommands());
+        disposables.add(bindCompletion());
     }
 
-    private b_2 bindCommands() {
-        return view().commandEvents().K(this::dispatchCommand);
+    private Disposable bindCommands() {
+        return view().commandEvents().subscribe(this::dispatchCommand);
     }
 
-    private b_2 bindCompletion() {
-        return view().readyEvents().K(this::onCompleted);
+    private Disposable bindCompletion() {
+        return view().readyEvents().subscribe(this::onCompleted);
     }
 
     /**

@@ -2,7 +2,7 @@ package commands;
 
 import app.fragment.BaseView;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 public interface CommandView extends BaseView {
 
@@ -27,9 +27,9 @@ public interface CommandView extends BaseView {
     void onCommandMinus4();
     void onCommandMinus5();
 
-    f_2<Object> readyEvents();
+    Observable<Object> readyEvents();
     /**
      * Emits the codes that dispatchCommand maps to the methods above.
      */
-    f_2<Integer> commandEvents();
+    Observable<Integer> commandEvents();
 }

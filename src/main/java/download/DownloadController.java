@@ -6,36 +6,36 @@ import android.util.Log;
 
 import app.api.SyncApi;
 import app.dao.ExerciseDao;
-import app.model.Exercise;
-import app.storage.StoragePathProvider;
+import model.Exercise;
+import storage.StoragePathProvider;
 
-import fp.a0_2;
+import retrofit2.Response;
 
-import go.e0_2;
+import okhttp3.ResponseBody;
 
-import if_.a_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
 
-import ol.f_2;
-import ol.g_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import uo.c_2;
-import uo.l_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Coordinates fetching exercise videos into app storage and closing the hosting dialog fragment
  * with a result.
  */
 public class DownloadController {
-    private a_2 fragment;
+    private DialogFragment fragment;
     private ExerciseDao exerciseRepository;
     private SyncApi fileStore;
 
-    public DownloadController(a_2 fragment, ExerciseDao exerciseRepository, SyncApi fileStore) {
+    public DownloadController(DialogFragment fragment, ExerciseDao exerciseRepository, SyncApi fileStore) {
         this.fragment = fragment;
         this.exerciseRepository = exerciseRepository;
         this.fileStore = fileStore;
@@ -71,7 +71,7 @@ public class DownloadController {
      * @param exerciseName a valid exercise name matching remote resource
      * @param body         a response with source data
      */
-    private static void writeVideoFile(Context context, String exerciseName, a0_2 body, g_2 emitter) throws Exception {
+    private static void writeVideoFile(Context context, String exerciseName, Response body, ObservableEmitter emitter) throws Exception {
         try {
             createDirectories(context);
 
@@ -80,24 +80,24 @@ public class DownloadController {
             Log.e("ErrorDownload", "download in path==>" + storagePath);
             // The file is named after the exercise plus ".mp4", the same name the remote resource
             // is requested by and the file checker looks for.
-            c_2 sink = l_2.a(l_2.d(new File(storagePath, exerciseName + ".mp4")));
+            BufferedSink sink = Okio.buffer(Okio.sink(new File(storagePath, exerciseName + ".mp4")));
 
-            sink.X(((e0_2) body.a()).g());
+            sink.writeAll(((ResponseBody) body.body()).source());
 
             sink.close();
             // The name is emitted only after the sink is closed, so subscribers see a complete
             // file. On IOException nothing is emitted and the stream neither completes nor errors.
-            emitter.d(exerciseName);
-            emitter.a();
+            emitter.onNext(exerciseName);
+            emitter.onComplete();
         } catch (IOException e) {
             Log.e("ErrorDownload", "download error  ==>" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
 
-    public f_2<String> downloadVideo(final String exerciseName, final Context context) {
+    public Observable<String> downloadVideo(final String exerciseName, final Context context) {
         return fileStore.fetchWorkouts(exerciseName + ".mp4")
-                .p(body -> prepareDownload(context, exerciseName, body));
+                .flatMap(body -> prepareDownload(context, exerciseName, body));
     }
 
     public void finishWithNextExercise(long nextExerciseId) {
@@ -105,25 +105,25 @@ public class DownloadController {
         if (nextExerciseId != -1) {
             Intent intent = new Intent();
             intent.putExtra("next_exercise_id", nextExerciseId);
-            fragment.V6().p7(fragment.X6(), -1, intent);
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, intent);
         } else {
-            fragment.V6().p7(fragment.X6(), -1, null);
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, null);
         }
     }
 
-    private static i_2<String> prepareDownload(final Context context, final String exerciseName, final a0_2 body) throws Exception {
-        return f_2.g(emitter -> writeVideoFile(context, exerciseName, body, emitter));
+    private static ObservableSource<String> prepareDownload(final Context context, final String exerciseName, final Response body) throws Exception {
+        return Observable.create(emitter -> writeVideoFile(context, exerciseName, body, emitter));
     }
 
     public void dismissDialog() {
-        fragment.Q8();
+        fragment.dismiss();
     }
 
-    public f_2<Exercise> loadExercise(String exerciseName) {
-        return f_2.A(exerciseRepository.getExerciseByVideoName(exerciseName));
+    public Observable<Exercise> loadExercise(String exerciseName) {
+        return Observable.just(exerciseRepository.getExerciseByVideoName(exerciseName));
     }
 
     public void enableOutsideCancel() {
-        fragment.S8().setCanceledOnTouchOutside(true);
+        fragment.getDialog().setCanceledOnTouchOutside(true);
     }
 }

@@ -1,17 +1,17 @@
 package download;
 
-import app.model.Exercise;
-import app.scheduler.SchedulerProvider;
+import model.Exercise;
+import schedulers.SchedulerProvider;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.download.structure.DownloadDialogView;
 
 import java.util.List;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import sl.a_2;
-import sl.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the download dialog: starts downloads, reports progress and closes with an optional next
@@ -21,7 +21,7 @@ public class DownloadPresenter {
     private DownloadController downloader;
     private DownloadDialogView view;
     private SchedulerProvider schedulers;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private boolean visible;
     private long nextExerciseId;
 
@@ -29,7 +29,7 @@ public class DownloadPresenter {
         this.view = view;
         this.downloader = downloader;
         this.schedulers = schedulers;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
      private void onDownloadFinished(Object o) throws Exception {
@@ -47,19 +47,19 @@ public class DownloadPresenter {
         }
     }
 
-    public b_2 bindDownloadClicks() {
-        return view.cancelClicks().K(o -> onDownloadFinished(o));
+    public Disposable bindDownloadClicks() {
+        return view.cancelClicks().subscribe(o -> onDownloadFinished(o));
     }
 
     /**
      * A single name is looked up synchronously on the calling thread to get its id for the result;
      * several names give -1.
      */
-    public b_2 downloadAll(final List<String> exerciseNames) {
+    public Disposable downloadAll(final List<String> exerciseNames) {
         final long exerciseId;
 
         if (exerciseNames.size() == 1) {
-            Exercise exercise = downloader.loadExercise(exerciseNames.get(0)).b();
+            Exercise exercise = downloader.loadExercise(exerciseNames.get(0)).blockingFirst();
             exerciseId = exercise.getId();
         } else {
             exerciseId = -1;
@@ -67,12 +67,12 @@ public class DownloadPresenter {
 
         // Downloads run on the io scheduler and results are delivered on the ui scheduler, so view
         // updates happen on the UI thread.
-        return f_2.A(exerciseNames)
-                .t(stringList -> toIterable(stringList))
-                .p(s -> downloadOne(s))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .L(
+        return Observable.just(exerciseNames)
+                .flatMapIterable(stringList -> toIterable(stringList))
+                .flatMap(s -> downloadOne(s))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
                         s -> onExerciseDownloaded(exerciseNames, s),
                         Throwable::printStackTrace,
                         () -> onNextExerciseIdLoaded(exerciseId)
@@ -83,9 +83,9 @@ public class DownloadPresenter {
         // Without permission or connectivity the dialog closes at once and nothing is subscribed.
         if (view.getPermissionGranted()) {
             if (view.isConnected()) {
-                disposables.c(bindDownloadClicks());
-                disposables.c(downloadAll(exerciseNames));
-                disposables.c(bindCancelClicks());
+                disposables.add(bindDownloadClicks());
+                disposables.add(downloadAll(exerciseNames));
+                disposables.add(bindCancelClicks());
             } else {
                 view.showWifiToast();
                 downloader.dismissDialog();
@@ -95,15 +95,15 @@ public class DownloadPresenter {
         }
     }
 
-    public b_2 bindCancelClicks() {
-        return view.startWorkoutClicks().K(o -> onCancelClicked(o));
+    public Disposable bindCancelClicks() {
+        return view.startWorkoutClicks().subscribe(o -> onCancelClicked(o));
     }
 
     private static Iterable<String> toIterable(List<String> list) throws Exception {
         return list;
     }
 
-    private i_2<String> downloadOne(String exerciseName) throws Exception {
+    private ObservableSource<String> downloadOne(String exerciseName) throws Exception {
         return downloader.downloadVideo(exerciseName, view.getRootView().getContext());
     }
 
@@ -131,7 +131,7 @@ public class DownloadPresenter {
     }
 
     public void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
 }

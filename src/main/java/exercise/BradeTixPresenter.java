@@ -14,7 +14,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Drives the full exercise screen: exercise and photo loading, next and previous navigation, and
@@ -45,7 +45,7 @@ public class BradeTixPresenter {
      */
     private void updateNextState(long categoryId, Long exerciseId) throws Exception {
         // Blocks until the id is ready; -1 hides the button.
-        long nextId = dataManager.getNextExerciseId(exerciseId, categoryId).b();
+        long nextId = dataManager.getNextExerciseId(exerciseId, categoryId).blockingFirst();
 
         if(nextId == -1) {
             view.setNextButtonVisible(false);
@@ -58,7 +58,7 @@ public class BradeTixPresenter {
      * Showing previous button if we have previous item
      */
     private void updatePreviousState(long categoryId, Long exerciseId) throws Exception {
-        long previousId = dataManager.getPreviousExerciseId(exerciseId, categoryId).b();
+        long previousId = dataManager.getPreviousExerciseId(exerciseId, categoryId).blockingFirst();
 
         if(previousId == -1) {
             view.setPreviousButtonVisible(false);
@@ -152,9 +152,9 @@ public class BradeTixPresenter {
         // Finding and downloading run on the io scheduler; completion shows the downloaded state
         // on the ui scheduler, and errors are only printed.
         return dataManager.findMissingPhotos(photoNames)
-                .p(this::downloadMissingPhotos)
-                .O(schedulers.io())
-                .F(schedulers.ui())
+                .flatMap(this::downloadMissingPhotos)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe(BradeTixPresenter::ignoreResult, Throwable::printStackTrace,
                         this::showEmptyState);
     }
@@ -164,9 +164,9 @@ public class BradeTixPresenter {
      */
     public Disposable loadExercise(long exerciseId) {
         return dataManager.getExercise(exerciseId)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showExerciseName);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showExerciseName);
     }
 
     /**
@@ -174,9 +174,9 @@ public class BradeTixPresenter {
      */
     public Disposable loadWorkoutItems(long exerciseId) {
         return dataManager.getExerciseItems(exerciseId)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showExercises);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showExercises);
     }
 
     /**
@@ -184,9 +184,9 @@ public class BradeTixPresenter {
      */
     public Disposable loadWorkoutList(long exerciseId) {
         return dataManager.getExerciseItems(exerciseId)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showExerciseNames);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showExerciseNames);
     }
 
     /**
@@ -195,14 +195,14 @@ public class BradeTixPresenter {
     public Disposable navigatePrevious(long currentId) {
         // Despite the method name, this listens to next clicks and moves forward; after loading
         // the target it checks whether the target has a follower of its own.
-        return view.nextClicks()
-                .p(o -> findPreviousExercise(currentId, o))
-                .m(this::loadExercise)
-                .m(this::loadWorkoutList)
-                .m(this::loadDescription)
-                .m(p -> setWorkoutId(p))
-                .p(p -> findPreviousByTarget(currentId, p))
-                .K(p -> updateFirstState(p));
+        return view.nextExerciseClicks()
+                .flatMap(o -> findPreviousExercise(currentId, o))
+                .doOnNext(this::loadExercise)
+                .doOnNext(this::loadWorkoutList)
+                .doOnNext(this::loadDescription)
+                .doOnNext(p -> setWorkoutId(p))
+                .flatMap(p -> findPreviousByTarget(currentId, p))
+                .subscribe(p -> updateFirstState(p));
     }
 
     /**
@@ -211,47 +211,47 @@ public class BradeTixPresenter {
     public Disposable navigateNext(long currentId) {
         // Listens to previous clicks and moves backward, then checks whether the new exercise has
         // one before it.
-        return view.previousClicks()
-                .p(o -> findNextExercise(currentId, o))
-                .m(this::loadExercise)
-                .m(this::loadWorkoutList)
-                .m(this::loadDescription)
-                .m(p -> setWorkoutId(p))
-                .p(p -> findNextByTarget(currentId, p))
-                .K(p -> updateLastState(p));
+        return view.previousExerciseClicks()
+                .flatMap(o -> findNextExercise(currentId, o))
+                .doOnNext(this::loadExercise)
+                .doOnNext(this::loadWorkoutList)
+                .doOnNext(this::loadDescription)
+                .doOnNext(p -> setWorkoutId(p))
+                .flatMap(p -> findNextByTarget(currentId, p))
+                .subscribe(p -> updateLastState(p));
     }
 
     public Disposable loadFirstExercise() {
-        return view.finishClicks()
-                .K(this::onExerciseFinished);
+        return view.backClicks()
+                .subscribe(this::onExerciseFinished);
     }
 
     public void startExercise(long currentId, long workoutId) {
         // The exercise id is stored as workoutId; later fetches and the timer use this field.
         this.workoutId = currentId;
-        disposables.c(updateNavigationButtons(currentId, workoutId));
-        disposables.c(loadExercise(currentId));
-        disposables.c(loadWorkoutItems(currentId));
-        disposables.c(loadDescription(currentId));
-        disposables.c(navigatePrevious(workoutId));
-        disposables.c(navigateNext(workoutId));
-        disposables.c(loadPhotos(workoutId));
-        disposables.c(loadVideoList());
-        disposables.c(loadFirstExercise());
+        disposables.add(updateNavigationButtons(currentId, workoutId));
+        disposables.add(loadExercise(currentId));
+        disposables.add(loadWorkoutItems(currentId));
+        disposables.add(loadDescription(currentId));
+        disposables.add(navigatePrevious(workoutId));
+        disposables.add(navigateNext(workoutId));
+        disposables.add(loadPhotos(workoutId));
+        disposables.add(loadVideoList());
+        disposables.add(loadFirstExercise());
     }
 
     public Disposable loadVideoList() {
-        return view.timerClicks()
-                .p(this::fetchCurrentWorkout)
-                .p(this::fetchItemImage)
-                .K(this::handleVideoSelection);
+        return view.editClicks()
+                .flatMap(this::fetchCurrentWorkout)
+                .flatMap(this::fetchItemImage)
+                .subscribe(this::handleVideoSelection);
     }
 
     public Disposable updateNavigationButtons(long exerciseId, long categoryId) {
         // Works out the starting state of both buttons once, from the initial exercise.
         return Observable.just(exerciseId)
-                .m(p -> updateNextState(categoryId, p))
-                .m(p -> updatePreviousState(categoryId, p))
+                .doOnNext(p -> updateNextState(categoryId, p))
+                .doOnNext(p -> updatePreviousState(categoryId, p))
                 .subscribe();
     }
 
@@ -260,10 +260,10 @@ public class BradeTixPresenter {
      * screen.
      */
     public Disposable loadPhotos(long currentId) {
-        return view.videoClicks()
-                .p(this::fetchCurrentExercise)
-                .p(this::fetchExerciseImage)
-                .K(p -> handleSelectedPhotos(currentId, p));
+        return view.playVideoClicks()
+                .flatMap(this::fetchCurrentExercise)
+                .flatMap(this::fetchExerciseImage)
+                .subscribe(p -> handleSelectedPhotos(currentId, p));
     }
 
     /**
@@ -271,9 +271,9 @@ public class BradeTixPresenter {
      */
     public Disposable loadDescription(long itemId) {
         return dataManager.getDescription(itemId)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showDescription);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showDescription);
     }
 
     private ObservableSource<Exercise> fetchCurrentExercise(Object o) throws Exception {
@@ -289,14 +289,14 @@ public class BradeTixPresenter {
     }
 
     private void showDescription(String description) throws Exception {
-        view.setDescription(description);
+        view.showMuscleDescription(description);
     }
 
     /**
      * Passing the exercise id to the view
      */
     private void showExerciseName(Exercise exercise) throws Exception {
-        view.showExercise(exercise.getId());
+        view.showExerciseName(exercise.getId());
     }
 
     private void showExerciseNames(List<ExercisePhoto> exercises) throws Exception {
@@ -325,11 +325,11 @@ public class BradeTixPresenter {
     }
 
     private void showEmptyState() throws Exception {
-        view.onPhotosDownloaded();
+        view.refreshPhotos();
     }
 
     private void onExerciseFinished(Object o) throws Exception {
-        view.finish();
+        view.handleBackPressed();
     }
 
     /**
@@ -360,6 +360,6 @@ public class BradeTixPresenter {
 
     public void disposeAll() {
         // Stops every subscription added through startExercise.
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -26,9 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ExerciseScreen;
+import app.bradetix.screen.ExerciseScreen;
 
-import locale.LocalizedStrings;
+import localization.LocalizedStrings;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -64,7 +64,7 @@ public class ExerciseDataManager {
         this.dataSource = dataSource;
         this.imageDownloader = imageDownloader;
         videoDirectory = videoFolder;
-        this.baseUrl = ContentUrlProvider.getBaseUrl(host.a4());
+        this.baseUrl = ContentUrlProvider.getBaseUrl(host.getContext());
     }
 
     /**
@@ -137,7 +137,7 @@ public class ExerciseDataManager {
 
     public Observable<List<String>> findMissingPhotos(List<String> names) {
         return Observable.just(names)
-                .p(ExerciseDataManager::filterMissingPhotos);
+                .flatMap(ExerciseDataManager::filterMissingPhotos);
     }
 
     public Observable<Long> getNextExerciseId(long currentId,
@@ -186,35 +186,35 @@ public class ExerciseDataManager {
 
     public Observable<Object> downloadMissingPhotos(List<String> nameList) {
         return  Observable.just(nameList)
-                .t(ExerciseDataManager::toIterable)
-                .p(this::downloadImage);
+                .flatMapIterable(ExerciseDataManager::toIterable)
+                .flatMap(this::downloadImage);
     }
 
     public void showSelectionDialog(ArrayList<String> names, int requestCode) {
         DownloadDialogFragment dialog = DownloadDialogFragment.newInstance(names);
         dialog.H8(host, requestCode);
-        dialog.b9(host.H6(), "download");
+        dialog.b9(host.getParentFragmentManager(), "download");
     }
 
     public void openExerciseDetail(long currentId, long nextId) {
         VideoExerciseFragment fragment = VideoExerciseFragment.newInstance(currentId, nextId);
 
-        FragmentManager fm = host.H6();
-        FragmentTransaction transaction = fm.o();
-        transaction.w(4097);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentManager fm = host.getParentFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     public void openTimer(long workoutId) {
-        FragmentManager fm = host.H6();
+        FragmentManager fm = host.getParentFragmentManager();
         VideoExerciseTimerFragment fragment = VideoExerciseTimerFragment.newInstance(workoutId);
-        FragmentTransaction transaction = fm.o();
-        transaction.w(4097);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     /**
@@ -230,7 +230,7 @@ public class ExerciseDataManager {
 
     public Observable<String> getDescription(long exerciseId) {
         // The text is looked up by the key "description_" followed by the id.
-        return Observable.just(LocalizedStrings.getString(host.j3(),
+        return Observable.just(LocalizedStrings.getString(host.getActivity(),
         "description_" + exerciseId));
     }
 

@@ -20,11 +20,11 @@ import app.fragment.BasePresenter;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import calendar.CalendarDay;
 
@@ -829,7 +829,7 @@ public class GamePresenter extends BasePresenter<GameView> {
     private Observable<Long> createTicker() {
         return Observable.interval(tickPeriod, TimeUnit.MILLISECONDS)
                 .map(t -> nextTick(t))
-                .takeUntil(t -> hasTimeLeft(t))
+                .takeUntil(this::hasTimeLeft)
                 .map(t -> remainingFromNow(t));
     }
 

@@ -10,7 +10,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.fragment.BaseView;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import calendar.CalendarDay;
 

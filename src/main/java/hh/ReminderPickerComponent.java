@@ -3,7 +3,7 @@ package hh;
 import app.timer.ControlsPresenter;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder.picker.ReminderPickerDialogFragment;
-import com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder.picker.ReminderPickerDialogFragment_MembersInjector;
+import com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder.picker.ReminderPickerPresenterInjector;
 
 import app.di.AppComponent;
 
@@ -27,7 +27,7 @@ public final class ReminderPickerComponent implements ReminderPickerInjector {
 
     private ReminderPickerDialogFragment injectReminderPickerDialogFragment(ReminderPickerDialogFragment fragment) {
         // The first call builds the presenter; later calls return the cached one.
-        ReminderPickerDialogFragment_MembersInjector.injectPresenter(fragment, presenterProvider.get());
+        ReminderPickerPresenterInjector.setPresenter(fragment, presenterProvider.get());
         return fragment;
     }
 

@@ -5,11 +5,12 @@ import app.dao.ExerciseDao;
 import app.dao.WorkoutDayDao;
 import app.di.AppComponent;
 import app.bradetix.presenter.ExerciseListPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.info.MuscleHistoryInfoFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.info.MuscleHistoryInfoFragmentInjector;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -40,7 +41,7 @@ public final class DaggerMuscleHistoryInfoComponent implements MuscleHistoryInfo
         // The presenter provider is wrapped by gl.a_2.a before use; every injection goes through
         // this wrapper.
         this.presenter =
-                gl.a_2.a(
+                DoubleCheck.provider(
                         PresenterProvider.create(
                                 builder.module,
                                 moduleFactory,
@@ -97,6 +98,14 @@ public final class DaggerMuscleHistoryInfoComponent implements MuscleHistoryInfo
         public Builder setComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
+        }
+
+        public Builder applicationComponent(AppComponent component) {
+            return setComponent(component);
+        }
+
+        public Builder historyPresenterFactory(HistoryPresenterFactory module) {
+            return setModule(module);
         }
     }
 

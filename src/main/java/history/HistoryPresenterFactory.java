@@ -4,7 +4,7 @@ import app.dao.CaloriesDao;
 import app.dao.ExerciseDao;
 import app.dao.WorkoutDayDao;
 import app.bradetix.presenter.ExerciseListPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds a new ExerciseListPresenter from the four dependencies on each call.

@@ -4,7 +4,7 @@ import app.dao.CaloriesDao;
 import app.dao.ExerciseDao;
 import app.dao.WorkoutDayDao;
 import app.bradetix.presenter.ExerciseListPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import dagger.internal.Preconditions;
 

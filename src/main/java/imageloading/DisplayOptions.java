@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import rc.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Image loading, caching and display options
@@ -15,34 +16,34 @@ public class DisplayOptions {
      * Options with stub, empty and error placeholders and RGB_565 bitmaps, which drop alpha to
      * save memory.
      */
-    public static c_2 createDefaultOptions() {
-        return new c_2.b_2()
-            .D(R.mipmap.ic_stub)
-            .B(R.mipmap.ic_empty)
-            .C(R.mipmap.ic_error)
-            .t(Bitmap.Config.RGB_565)
-            .v(true)
-            .w(true)
-            .y(true)
-            .u();
+    public static DisplayImageOptions createDefaultOptions() {
+        return new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.ic_stub)
+            .showImageForEmptyUri(R.mipmap.ic_empty)
+            .showImageOnFail(R.mipmap.ic_error)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .build();
     }
 
     /**
-     * Same as the default options plus vc.c_2 with 30; keep both builders in step when changing
+     * Same as the default options plus RoundedBitmapDisplayer with 30; keep both builders in step when changing
      * shared settings.
      */
-    public static c_2 createRoundedOptions()
+    public static DisplayImageOptions createRoundedOptions()
     {
-        return new c_2.b_2()
-            .D(R.mipmap.ic_stub)
-            .B(R.mipmap.ic_empty)
-            .C(R.mipmap.ic_error)
-            .t(Bitmap.Config.RGB_565)
-            .v(true)
-            .w(true)
-            .z(new vc.c_2(30))
-            .y(true)
-            .u();
+        return new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.ic_stub)
+            .showImageForEmptyUri(R.mipmap.ic_empty)
+            .showImageOnFail(R.mipmap.ic_error)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .displayer(new RoundedBitmapDisplayer(30))
+            .considerExifParams(true)
+            .build();
     }
 
     public static Bitmap captureView(View v) {

@@ -8,13 +8,14 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import ui.display.b_2;
-import yc.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import ui.display.FadeInBitmapDisplayer;
 
 /**
  * Loading listener that fades in a loaded bitmap on its {@link ImageView} the first time its URI is displayed.
  */
-public class FadeInImageListener extends c_2 {
+public class FadeInImageListener extends SimpleImageLoadingListener {
     /**
      * Lazily created shared instance; the check inside the lock keeps two threads from each
      * building one.
@@ -44,7 +45,7 @@ public class FadeInImageListener extends c_2 {
 
 
     @Override
-    public void c(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the view untouched and does not mark the URI as shown.
         if (loadedImage != null) {
             ImageView imageView = (ImageView) view;
@@ -53,7 +54,7 @@ public class FadeInImageListener extends c_2 {
             boolean firstDisplay = !displayedUris.contains(imageUri);
             if (firstDisplay) {
                 // Fades over 500 before the URI is recorded.
-                b_2.b(imageView, 500);
+                FadeInBitmapDisplayer.fadeIn(imageView, 500);
                 displayedUris.add(imageUri);
             }
         }

@@ -10,10 +10,11 @@ import app.dao.WorkoutDayDao;
 import app.di.AppComponent;
 import app.exercise.PlayerPresenter;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import gl.a_2;
-import gl.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires PlayerPresenter from AppComponent's DAOs and scheduler and sets it on the player activity.
@@ -29,7 +30,7 @@ public final class PlayerComponent implements PlayerInjector {
 
   private EndpointProvider endpointProviderField;
 
-  private km.a_2<PlayerPresenter> serviceProvider;
+  private Provider<PlayerPresenter> serviceProvider;
 
   private void initialize(final Builder builder) {
     this.serviceFactory = new ClientProvider(builder.component);
@@ -37,10 +38,10 @@ public final class PlayerComponent implements PlayerInjector {
     this.repositoryProviderField = new RepositoryProvider(builder.component);
     this.configProviderField = new ConfigProvider(builder.component);
     this.endpointProviderField = new EndpointProvider(builder.component);
-    // The factory is wrapped by a_2.a, so get on serviceProvider goes through that wrapper rather
+    // The factory is wrapped by DoubleCheck.provider, so get on serviceProvider goes through that wrapper rather
     // than straight to ServiceFactory.
     this.serviceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             ServiceFactory.create(
                 builder.module,
                 serviceFactory,
@@ -93,19 +94,19 @@ public final class PlayerComponent implements PlayerInjector {
       return new PlayerComponent(this);
     }
 
-    public Builder module(final ServiceModule module) {
-      // module and component pass through b_2.b before being stored.
-      this.module = b_2.b(module);
+    public Builder serviceModule(final ServiceModule module) {
+      // module and component pass through Preconditions.checkNotNull before being stored.
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(final AppComponent component) {
-      this.component = b_2.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
 
-  private static class ClientProvider implements km.a_2<CaloriesDao> {
+  private static class ClientProvider implements Provider<CaloriesDao> {
     private final AppComponent component;
 
     ClientProvider(final AppComponent component) {
@@ -116,11 +117,11 @@ public final class PlayerComponent implements PlayerInjector {
     public CaloriesDao get() {
       // Each of these adapters reads from the AppComponent on every call and rejects a null with
       // the same message.
-      return b_2.c(component.caloriesDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.caloriesDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SettingsProvider implements km.a_2<WorkoutDayDao> {
+  private static class SettingsProvider implements Provider<WorkoutDayDao> {
     private final AppComponent component;
 
     SettingsProvider(final AppComponent component) {
@@ -129,11 +130,11 @@ public final class PlayerComponent implements PlayerInjector {
 
     @Override
     public WorkoutDayDao get() {
-      return b_2.c(component.workoutDayDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.workoutDayDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryProvider implements km.a_2<CalorieExerciseDao> {
+  private static class RepositoryProvider implements Provider<CalorieExerciseDao> {
     private final AppComponent component;
 
     RepositoryProvider(final AppComponent component) {
@@ -142,11 +143,11 @@ public final class PlayerComponent implements PlayerInjector {
 
     @Override
     public CalorieExerciseDao get() {
-      return b_2.c(component.calorieExerciseDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.calorieExerciseDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigProvider implements km.a_2<HistoryDao2> {
+  private static class ConfigProvider implements Provider<HistoryDao2> {
     private final AppComponent component;
 
     ConfigProvider(final AppComponent component) {
@@ -155,11 +156,11 @@ public final class PlayerComponent implements PlayerInjector {
 
     @Override
     public HistoryDao2 get() {
-      return b_2.c(component.historyDao2(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.historyDao2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class EndpointProvider implements km.a_2<SchedulerProvider> {
+  private static class EndpointProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
     EndpointProvider(final AppComponent component) {
@@ -168,7 +169,7 @@ public final class PlayerComponent implements PlayerInjector {
 
     @Override
     public SchedulerProvider get() {
-      return b_2.c(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

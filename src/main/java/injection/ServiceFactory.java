@@ -5,36 +5,37 @@ import app.dao.CalorieExerciseDao;
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.exercise.PlayerPresenter;
 
-import gl.b_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for PlayerPresenter that resolves each dependency from its own provider on every get,
  * so no instance is reused here.
  */
-public final class ServiceFactory implements km.a_2<PlayerPresenter> {
+public final class ServiceFactory implements Provider<PlayerPresenter> {
   private final ServiceModule module;
 
-  private final km.a_2<CaloriesDao> clientProvider;
+  private final Provider<CaloriesDao> clientProvider;
 
-  private final km.a_2<WorkoutDayDao> settingsProvider;
+  private final Provider<WorkoutDayDao> settingsProvider;
 
-  private final km.a_2<CalorieExerciseDao> repositoryProvider;
+  private final Provider<CalorieExerciseDao> repositoryProvider;
 
-  private final km.a_2<HistoryDao2> configProvider;
+  private final Provider<HistoryDao2> configProvider;
 
-  private final km.a_2<SchedulerProvider> endpointProvider;
+  private final Provider<SchedulerProvider> endpointProvider;
 
   public ServiceFactory(
       ServiceModule module,
-      km.a_2<CaloriesDao> clientProvider,
-      km.a_2<WorkoutDayDao> settingsProvider,
-      km.a_2<CalorieExerciseDao> repositoryProvider,
-      km.a_2<HistoryDao2> configProvider,
-      km.a_2<SchedulerProvider> endpointProvider) {
+      Provider<CaloriesDao> clientProvider,
+      Provider<WorkoutDayDao> settingsProvider,
+      Provider<CalorieExerciseDao> repositoryProvider,
+      Provider<HistoryDao2> configProvider,
+      Provider<SchedulerProvider> endpointProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.settingsProvider = settingsProvider;
@@ -52,22 +53,22 @@ public final class ServiceFactory implements km.a_2<PlayerPresenter> {
 
   public static ServiceFactory create(
       ServiceModule module,
-      km.a_2<CaloriesDao> clientProvider,
-      km.a_2<WorkoutDayDao> settingsProvider,
-      km.a_2<CalorieExerciseDao> repositoryProvider,
-      km.a_2<HistoryDao2> configProvider,
-      km.a_2<SchedulerProvider> endpointProvider) {
+      Provider<CaloriesDao> clientProvider,
+      Provider<WorkoutDayDao> settingsProvider,
+      Provider<CalorieExerciseDao> repositoryProvider,
+      Provider<HistoryDao2> configProvider,
+      Provider<SchedulerProvider> endpointProvider) {
     return new ServiceFactory(
         module, clientProvider, settingsProvider, repositoryProvider, configProvider, endpointProvider);
   }
 
   public static PlayerPresenter proxyProvideService(
       ServiceModule instance,
-      km.a_2<CaloriesDao> apiClientProvider,
-      km.a_2<WorkoutDayDao> settingsProvider,
-      km.a_2<CalorieExerciseDao> quotesRepositoryProvider,
-      km.a_2<HistoryDao2> executorsProvider,
-      km.a_2<SchedulerProvider> endpointProvider) {
+      Provider<CaloriesDao> apiClientProvider,
+      Provider<WorkoutDayDao> settingsProvider,
+      Provider<CalorieExerciseDao> quotesRepositoryProvider,
+      Provider<HistoryDao2> executorsProvider,
+      Provider<SchedulerProvider> endpointProvider) {
     // Every provider is resolved in the order of the module's parameters before the presenter is
     // built.
     return provideServiceInstance(
@@ -88,7 +89,7 @@ public final class ServiceFactory implements km.a_2<PlayerPresenter> {
       SchedulerProvider endpointProvider) {
     // A null result from the module is rejected with this message instead of being handed to the
     // caller.
-    return b_2.c(instance.provideService(
+    return Preconditions.checkNotNull(instance.provideService(
         apiClientProvider, settingsProvider, quotesRepositoryProvider, executorsProvider, endpointProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

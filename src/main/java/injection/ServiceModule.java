@@ -5,7 +5,7 @@ import app.dao.CalorieExerciseDao;
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.exercise.PlayerPresenter;
 

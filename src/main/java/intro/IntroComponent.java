@@ -3,17 +3,17 @@ package intro;
 import com.ralvodor.sevenminutes.sevenminutes.screens.intro.IntroActivity;
 import com.ralvodor.sevenminutes.sevenminutes.screens.intro.IntroActivityInjector;
 
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionPlansDao;
 
 import app.di.AppComponent;
 
-import injection.DoubleCheck;
-import injection.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.workout.WorkoutScreenPresenter;
 

@@ -1,13 +1,13 @@
 package intro;
 
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionPlansDao;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.workout.WorkoutScreenPresenter;
 

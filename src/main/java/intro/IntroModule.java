@@ -1,6 +1,6 @@
 package intro;
 
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionPlansDao;

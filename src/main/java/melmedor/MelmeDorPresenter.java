@@ -18,7 +18,7 @@ import calendar.CalendarDay;
 import calendar.ExerciseItem;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,14 +30,14 @@ import model.NutritionPlan;
 import model.Stop;
 import model.Workout;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import plan.DayPlanData;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ul.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Loads the plan's stops, extras and title while the view is attached, and routes view events to
@@ -83,47 +83,47 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
      */
     @Override protected void onViewAttached() {
         super.onViewAttached();
-        disposables.c(loadPlans());
-        disposables.c(loadWorkouts());
-        disposables.c(observeItemClicks());
-        disposables.c(loadExtras());
-        disposables.c(observeBackPress());
-        disposables.c(observeMenu());
-        disposables.c(observeNavigation());
-        disposables.c(observeReminders());
-        disposables.c(observeMessages());
+        disposables.add(loadPlans());
+        disposables.add(loadWorkouts());
+        disposables.add(observeItemClicks());
+        disposables.add(loadExtras());
+        disposables.add(observeBackPress());
+        disposables.add(observeMenu());
+        disposables.add(observeNavigation());
+        disposables.add(observeReminders());
+        disposables.add(observeMessages());
     }
 
-    private b_2 observeBackPress() {
-        return getView().backPressedEvents().K(this::goBack);
+    private Disposable observeBackPress() {
+        return getView().backPressedEvents().subscribe(this::goBack);
     }
 
-    private b_2 observeMenu() {
-        return getView().menuEvents().K(this::openMenu);
+    private Disposable observeMenu() {
+        return getView().menuEvents().subscribe(this::openMenu);
     }
 
-    private b_2 observeNavigation() {
-        return repository.observe(WorkoutChangedEvent.class).K(this::navigate);
+    private Disposable observeNavigation() {
+        return repository.observe(WorkoutChangedEvent.class).subscribe(this::navigate);
     }
 
-    private b_2 observeItemClicks() {
+    private Disposable observeItemClicks() {
         return getView().itemClickEvents()
-                  .F(analytics.ui())
-                  .K(this::openWorkout);
+                  .observeOn(analytics.ui())
+                  .subscribe(this::openWorkout);
     }
 
     /**
      * Both lists are zipped, so extras are shown only after both sources emit. The loading runs on
      * the io scheduler and the result is delivered on the ui scheduler.
      */
-    private b_2 loadExtras() {
-        f_2<List<ExtraWorkout>> extraWorkouts = f_2.A(workoutsSource.getExtraWorkouts());
-        f_2<List<NutritionPlan>> nutritionPlans = f_2.A(extrasSource.getNutritionPlans());
+    private Disposable loadExtras() {
+        Observable<List<ExtraWorkout>> extraWorkouts = Observable.just(workoutsSource.getExtraWorkouts());
+        Observable<List<NutritionPlan>> nutritionPlans = Observable.just(extrasSource.getNutritionPlans());
 
-        return f_2.U(extraWorkouts, nutritionPlans, MelmeDorPresenter::combineExtras)
-                         .O(analytics.io())
-                         .F(analytics.ui())
-                         .K(getView()::showExtras);
+        return Observable.zip(extraWorkouts, nutritionPlans, MelmeDorPresenter::combineExtras)
+                         .subscribeOn(analytics.io())
+                         .observeOn(analytics.ui())
+                         .subscribe(getView()::showExtras);
     }
 
     /**
@@ -151,11 +151,11 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
      * For each stop this builds one exercise count and one CalendarDay at the same index. The
      * stops, counts and days lists therefore stay parallel.
      */
-    private b_2 loadPlans() {
-        return f_2.A(plansSource.getStops())
-                .p(new e_2<List<Stop>, i_2<DayPlanData>>() {
+    private Disposable loadPlans() {
+        return Observable.just(plansSource.getStops())
+                .flatMap(new Function<List<Stop>, ObservableSource<DayPlanData>>() {
                     @Override
-                    public i_2<DayPlanData> apply(List<Stop> stops) throws Exception {
+                    public ObservableSource<DayPlanData> apply(List<Stop> stops) throws Exception {
                         List<CalendarDay> calendarDays = new ArrayList<>();
                         List<Integer> items = new ArrayList<>();
                         for (Stop stop : stops) {
@@ -179,25 +179,25 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
                         }
 
                         DayPlanData planData = new DayPlanData(stops, items, calendarDays);
-                        return f_2.A(planData);
+                        return Observable.just(planData);
                     }
                 })
-                .O(analytics.io())
-                .F(analytics.ui())
-                .K(this::showPlan);
+                .subscribeOn(analytics.io())
+                .observeOn(analytics.ui())
+                .subscribe(this::showPlan);
     }
 
-    private b_2 loadWorkouts() {
-        return f_2.A(dayWorkoutsSource.getWorkout(dayId))
-                .K(this::showTitle);
+    private Disposable loadWorkouts() {
+        return Observable.just(dayWorkoutsSource.getWorkout(dayId))
+                .subscribe(this::showTitle);
     }
 
-    private b_2 observeMessages() {
-        return getView().messageEvents().K(this::showSuccess);
+    private Disposable observeMessages() {
+        return getView().messageEvents().subscribe(this::showSuccess);
     }
 
-    private b_2 observeReminders() {
-        return getView().reminderEvents().K(this::showError);
+    private Disposable observeReminders() {
+        return getView().reminderEvents().subscribe(this::showError);
     }
 
     private void goBack(Object event) throws Exception {
@@ -238,5 +238,9 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
      */
     public void setDayId(long dayId) {
         this.dayId = dayId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        setDayId(categoryId);
     }
 }

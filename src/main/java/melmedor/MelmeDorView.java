@@ -10,7 +10,7 @@ import java.util.List;
 
 import model.Stop;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 /**
  * View contract for the nutrition plan screen. The event streams are subscribed once per attach by
@@ -26,15 +26,15 @@ public interface MelmeDorView extends BaseView {
 
     void openWorkoutDetails(long workoutId, long fragment_position);
 
-    f_2<Object> backPressedEvents();
+    Observable<Object> backPressedEvents();
 
-    f_2<Stop> itemClickEvents();
+    Observable<Stop> itemClickEvents();
 
     void showTitle(String message);
 
-    f_2<Object> reminderEvents();
+    Observable<Object> reminderEvents();
 
-    f_2<Object> messageEvents();
+    Observable<Object> messageEvents();
 
     void showMessage(String message);
 
@@ -43,7 +43,7 @@ public interface MelmeDorView extends BaseView {
      */
     void showExtras(List<Pair<String, String>> extras);
 
-    f_2<Object> menuEvents();
+    Observable<Object> menuEvents();
 
     void onBackPressed();
 

@@ -22,7 +22,7 @@ import io.reactivex.ObservableSource;
 
 import io.reactivex.disposables.Disposable;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import io.reactivex.functions.Function;
 

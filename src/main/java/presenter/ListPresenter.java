@@ -7,7 +7,7 @@ import model.Exercise;
 import model.Workout;
 
 import app.dao.ExerciseDao;
-import dao.HistoryDao;
+import app.dao.HistoryDao2;
 import app.dao.WorkoutExerciseDao;
 import app.dao.WorkoutDao;
 
@@ -18,14 +18,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.workout.model2.CalendarDay;
+import calendar.CalendarDay;
 
-import app.functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import schedulers.SchedulerProvider;
 
@@ -36,12 +36,12 @@ public class ListPresenter extends BasePresenter<ListView> {
      * -1 means not yet counted. loadNavigation fills it in once and keeps it after that.
      */
     private int itemCount = -1;
-    private HistoryDao items;
+    private HistoryDao2 items;
     private WorkoutExerciseDao links;
     private SchedulerProvider schedulers;
     private WorkoutDao source;
 
-    public ListPresenter(WorkoutDao workoutDao, WorkoutExerciseDao workoutExerciseDao, ExerciseDao exerciseDao, HistoryDao historyDao, SchedulerProvider schedulerProvider) {
+    public ListPresenter(WorkoutDao workoutDao, WorkoutExerciseDao workoutExerciseDao, ExerciseDao exerciseDao, HistoryDao2 historyDao, SchedulerProvider schedulerProvider) {
         this.source = workoutDao;
         this.links = workoutExerciseDao;
         this.details = exerciseDao;
@@ -54,9 +54,9 @@ public class ListPresenter extends BasePresenter<ListView> {
      * both lists on the ui scheduler.
      */
     private Disposable loadSections() {
-        return Observable.just(this.source.getAll()).flatMap(new ThrowingFunction<List<Workout>, ObservableSource<Pair<List<Workout>, List<CalendarDay>>>>() {
+        return Observable.just(this.source.getAll()).flatMap(new Function<List<Workout>, ObservableSource<Pair<List<Workout>, List<CalendarDay>>>>() {
 
-            @Override // app.functions.ThrowingFunction
+            @Override // io.reactivex.functions.Function
             public ObservableSource<Pair<List<Workout>, List<CalendarDay>>> apply(List<Workout> list) throws Exception {
                 ArrayList arrayList = new ArrayList();
                 new ArrayList();
@@ -102,15 +102,15 @@ public class ListPresenter extends BasePresenter<ListView> {
         // outside that list throws from List.get.
         return ((ListView) getView()).observeCount().subscribeOn(this.schedulers.ui()).doOnNext(num -> enablePrevious(num))
                 .doOnNext(num -> enableNext(num)).subscribeOn(this.schedulers.io())
-                .flatMap(num -> fetchItemList(num)).flatMap(new ThrowingFunction<Workout, ObservableSource<Pair<Workout, List<Long>>>>() {
+                .flatMap(num -> fetchItemList(num)).flatMap(new Function<Workout, ObservableSource<Pair<Workout, List<Long>>>>() {
 
-            @Override // app.functions.ThrowingFunction
+            @Override // io.reactivex.functions.Function
             public ObservableSource<Pair<Workout, List<Long>>> apply(Workout workout) throws Exception {
                 return Observable.just(new Pair(workout, ListPresenter.this.links.getExerciseIds(workout.getId())));
             }
-        }).flatMap(new ThrowingFunction<Pair<Workout, List<Long>>, ObservableSource<Pair<Workout, List<Exercise>>>>() {
+        }).flatMap(new Function<Pair<Workout, List<Long>>, ObservableSource<Pair<Workout, List<Exercise>>>>() {
 
-            @Override // app.functions.ThrowingFunction
+            @Override // io.reactivex.functions.Function
             public ObservableSource<Pair<Workout, List<Exercise>>> apply(Pair<Workout, List<Long>> pair) throws Exception {
                 Workout workout = (Workout) pair.first;
                 // Sets currentId before the detail is shown, so later saveItem and saveOrder calls
@@ -137,9 +137,9 @@ public class ListPresenter extends BasePresenter<ListView> {
      */
     private Disposable loadItems() {
         return ((ListView) getView()).observeRecords().observeOn(this.schedulers.io()).doOnNext(exercise -> saveItem(exercise))
-                .flatMap(exercise -> fetchItems(exercise)).flatMap(new ThrowingFunction<List<Workout>, ObservableSource<Pair<List<Workout>, List<CalendarDay>>>>() {
+                .flatMap(exercise -> fetchItems(exercise)).flatMap(new Function<List<Workout>, ObservableSource<Pair<List<Workout>, List<CalendarDay>>>>() {
 
-            @Override // app.functions.ThrowingFunction
+            @Override // io.reactivex.functions.Function
             public ObservableSource<Pair<List<Workout>, List<CalendarDay>>> apply(List<Workout> list) throws Exception {
                 ArrayList arrayList = new ArrayList();
                 for (Workout workout : list) {

@@ -7,9 +7,9 @@ import app.fragment.BaseView;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import app.workout.model2.CalendarDay;
+import calendar.CalendarDay;
 
 /**
  * View for ListPresenter. The observe* methods supply the user event streams the presenter

@@ -1,16 +1,16 @@
 package rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Base for an operator between upstream and downstream that can pass fusion requests on to
@@ -95,7 +95,7 @@ public abstract class AbstractSubscriber<T, R> implements Observer<T>, QueueDisp
   public void onError(Throwable t) {
     // An error arriving after a terminal signal goes to RxPlugins instead of downstream.
     if (done) {
-      RxPlugins.onError(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     done = true;

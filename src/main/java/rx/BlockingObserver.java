@@ -1,13 +1,13 @@
 package rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CountDownLatch;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import utils.BlockingHelper;
-import utils.ExceptionHelper;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * An Observer that blocks until a terminal signal and then returns the stored value

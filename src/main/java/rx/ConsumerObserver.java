@@ -1,33 +1,33 @@
 package rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.Action;
-import app.functions.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 public final class ConsumerObserver<T> extends AtomicReference<Disposable>
   implements Observer<T>, Disposable {
 
-  final ThrowingConsumer<? super T> onNextConsumer;
-  final ThrowingConsumer<? super Throwable> onErrorConsumer;
+  final Consumer<? super T> onNextConsumer;
+  final Consumer<? super Throwable> onErrorConsumer;
   final Action onCompleteAction;
-  final ThrowingConsumer<? super Disposable> onSubscribeConsumer;
+  final Consumer<? super Disposable> onSubscribeConsumer;
 
-  public ConsumerObserver(final ThrowingConsumer<? super T> onNext, final ThrowingConsumer<? super
+  public ConsumerObserver(final Consumer<? super T> onNext, final Consumer<? super
     Throwable> onError, final Action onCommplete,
-                          final ThrowingConsumer<? super Disposable> onSubscribe) {
+                          final Consumer<? super Disposable> onSubscribe) {
     super();
     this.onNextConsumer = onNext;
     this.onErrorConsumer = onError;
@@ -54,7 +54,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable>
         onCompleteAction.run();
       } catch (Throwable e) {
         Exceptions.throwIfFatal(e);
-        RxPlugins.onError(e);
+        RxJavaPlugins.onError(e);
       }
     }
   }
@@ -84,10 +84,10 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable>
       } catch (Throwable ex) {
         Exceptions.throwIfFatal(ex);
         // The original error and the consumer's own error are reported together.
-        RxPlugins.onError(new CompositeException(t, ex));
+        RxJavaPlugins.onError(new CompositeException(t, ex));
       }
     } else {
-      RxPlugins.onError(t);
+      RxJavaPlugins.onError(t);
     }
   }
 

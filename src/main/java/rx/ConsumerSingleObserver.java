@@ -1,20 +1,20 @@
 package rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import app.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * A SingleObserver that hands the success value or the error to the given consumers.
@@ -24,12 +24,12 @@ import reactive.SingleObserver;
 public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable> implements
   SingleObserver<T>, Disposable {
 
-  final ThrowingConsumer<? super T> onSuccessConsumer;
+  final Consumer<? super T> onSuccessConsumer;
 
-  final ThrowingConsumer<? super Throwable> onErrorConsumer;
+  final Consumer<? super Throwable> onErrorConsumer;
 
-  public ConsumerSingleObserver(ThrowingConsumer<? super T> onSuccess,
-                                ThrowingConsumer<? super Throwable> onError) {
+  public ConsumerSingleObserver(Consumer<? super T> onSuccess,
+                                Consumer<? super Throwable> onError) {
     this.onSuccessConsumer = onSuccess;
     this.onErrorConsumer = onError;
   }
@@ -43,7 +43,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
     } catch (Throwable ex) {
       Exceptions.throwIfFatal(ex);
       // If the error consumer fails, the original error and its own are reported together.
-      RxPlugins.onError(new CompositeException(e, ex));
+      RxJavaPlugins.onError(new CompositeException(e, ex));
     }
   }
 
@@ -56,7 +56,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
       Exceptions.throwIfFatal(e);
       // A failure in the success consumer has nowhere downstream to go, so it is sent to
       // RxPlugins.
-      RxPlugins.onError(e);
+      RxJavaPlugins.onError(e);
     }
   }
 

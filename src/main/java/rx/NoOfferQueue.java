@@ -1,6 +1,6 @@
 package rx;
 
-import fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Consumers only poll this queue; offer always throws.

@@ -80,16 +80,16 @@ public class ScrollOffsetCalculator {
                     View topChild = rv.getChildAt(0);
                     // Size and edge come from the layout manager rather than the child, so the
                     // same estimate as the ListView branch is built from its values.
-                    int topChildHeight = lm.V(topChild);
-                    int topChildTop = lm.Y(topChild);
-                    int firstVisible = rv.l0(topChild);
+                    int topChildHeight = lm.getDecoratedMeasuredHeight(topChild);
+                    int topChildTop = lm.getDecoratedTop(topChild);
+                    int firstVisible = rv.getChildLayoutPosition(topChild);
                     scrollDistance = firstVisible * topChildHeight - topChildTop;
                 } else {
                     View lastChild = rv.getChildAt(rv.getChildCount() - 1);
-                    int lastChildBottom = lm.S(lastChild);
-                    int lastChildHeight = lm.V(lastChild);
+                    int lastChildBottom = lm.getDecoratedBottom(lastChild);
+                    int lastChildHeight = lm.getDecoratedMeasuredHeight(lastChild);
                     int listBottom = rv.getBottom();
-                    int lastVisible = rv.l0(lastChild);
+                    int lastVisible = rv.getChildLayoutPosition(lastChild);
                     int adapterCount = rv.getAdapter().getItemCount();
                     // Same estimate as the ListView branch, using the adapter's item count.
                     scrollDistance = lastChildBottom + lastChildHeight *

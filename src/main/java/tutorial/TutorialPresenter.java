@@ -11,16 +11,16 @@ public class TutorialPresenter extends BasePresenter<TutorialView> {
      * Closes the tutorial only when the counter reaches exactly zero; every other value is
      * ignored.
      */
-    private sl.b_2 observeCounter() {
-        return getView().observeCounterValue().K(counterValue -> {
+    private io.reactivex.disposables.Disposable observeCounter() {
+        return getView().observeCounterValue().subscribe(counterValue -> {
             if (counterValue == 0) {
                 getView().closeTutorial();
             }
         });
     }
 
-    private sl.b_2 observeFinish() {
-        return getView().observeNextStep().K(v -> {
+    private io.reactivex.disposables.Disposable observeFinish() {
+        return getView().observeNextStep().subscribe(v -> {
             getView().showNextStep();
         });
     }
@@ -28,8 +28,8 @@ public class TutorialPresenter extends BasePresenter<TutorialView> {
     @Override
     protected void onBind() {
         super.onBind();
-        disposables.c(observeCounter());
-        disposables.c(observeFinish());
+        disposables.add(observeCounter());
+        disposables.add(observeFinish());
     }
 
 }

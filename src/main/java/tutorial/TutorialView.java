@@ -2,7 +2,7 @@ package tutorial;
 
 import app.fragment.BaseView;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 /**
  * Represents base interoperability for tutorial screen
@@ -11,11 +11,11 @@ public interface TutorialView extends BaseView {
     /**
      * Emits whenever the user asks to move to the next tutorial step.
      */
-    f_2<Object> observeNextStep();
+    Observable<Object> observeNextStep();
 
     void showNextStep();
 
-    f_2<Integer> observeCounterValue();
+    Observable<Integer> observeCounterValue();
 
     void closeTutorial();
 }

@@ -1,6 +1,6 @@
 package version;
 
-import lang.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public final class LibraryVersionLookup {
     /**
@@ -8,7 +8,7 @@ public final class LibraryVersionLookup {
      */
     public static String getVersion() {
         try {
-            return LanguageVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.content.ContentUrlProvider;
+import content.ContentUrlProvider;
 import app.fonts.FontLoader;
-import app.model.Exercise;
-import app.strings.LocalizedStrings;
+import model.Exercise;
+import localization.LocalizedStrings;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

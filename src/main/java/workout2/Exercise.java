@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exercise with media links and per-muscle intensities, passed between components through a
@@ -24,13 +24,13 @@ public class Exercise implements Parcelable {
         }
     };
 
-    @c_2("id") String id;
-    @c_2("name") String name;
-    @c_2("image") String image;
-    @c_2("video") String video;
-    @c_2("playlist") String playlist;
-    @c_2("calories_per_second") float caloriesPerSecond;
-    @c_2("muscles_exercises") ArrayList<MuscleIntensity> musclesExercises;
+    @SerializedName("id") String id;
+    @SerializedName("name") String name;
+    @SerializedName("image") String image;
+    @SerializedName("video") String video;
+    @SerializedName("playlist") String playlist;
+    @SerializedName("calories_per_second") float caloriesPerSecond;
+    @SerializedName("muscles_exercises") ArrayList<MuscleIntensity> musclesExercises;
 
     /**
      * Field order must mirror writeToParcel; the typed list is read with MuscleIntensity.CREATOR,
@@ -83,5 +83,17 @@ public class Exercise implements Parcelable {
 
     public String getVideo() {
         return video;
+    }
+
+    public String getVideoUrl() {
+        return video;
+    }
+
+    public String getHlsUrl() {
+        return playlist;
+    }
+
+    public String getImageUrl() {
+        return image;
     }
 }

@@ -3,7 +3,7 @@ package workout2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Muscle id with an intensity value, nested inside Exercise's Parcel data.
@@ -21,8 +21,8 @@ public class MuscleIntensity implements Parcelable {
         }
     };
 
-    @c_2("id") String id;
-    @c_2("intensity") float intensity;
+    @SerializedName("id") String id;
+    @SerializedName("intensity") float intensity;
 
     /**
      * Reads id then intensity, matching writeToParcel; a mismatch would corrupt the rest of the

@@ -2,17 +2,17 @@ package workout2;
 
 import java.util.ArrayList;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of workouts; next holds whatever the response gives for the following page, possibly
  * null on the last one.
  */
 public class PagedResponse {
-    @c_2("results")
+    @SerializedName("results")
     ArrayList<Workout> results;
 
-    @c_2("next")
+    @SerializedName("next")
     String next;
 
     public ArrayList<Workout> getResults() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Workout with steps, focuses and media, parcelled as one object; muscles is not parcelled and is
@@ -24,26 +24,26 @@ public class Workout implements Parcelable {
         }
     };
 
-    @c_2("id") String id;
-    @c_2("name") String name;
-    @c_2("status") WorkoutStatus status;
-    @c_2("exercises") ArrayList<WorkoutStep> exercises;
-    @c_2("image") String image;
-    @c_2("video") String video;
-    @c_2("playlist") String playlist;
-    @c_2("video_cover") String videoCover;
-    @c_2("total_exercises") int totalExercises;
-    @c_2("calories") float calories;
-    @c_2("duration") int duration;
-    @c_2("published") String published;
+    @SerializedName("id") String id;
+    @SerializedName("name") String name;
+    @SerializedName("status") WorkoutStatus status;
+    @SerializedName("exercises") ArrayList<WorkoutStep> exercises;
+    @SerializedName("image") String image;
+    @SerializedName("video") String video;
+    @SerializedName("playlist") String playlist;
+    @SerializedName("video_cover") String videoCover;
+    @SerializedName("total_exercises") int totalExercises;
+    @SerializedName("calories") float calories;
+    @SerializedName("duration") int duration;
+    @SerializedName("published") String published;
     /**
      * Not mapped by c_2, so it is only carried through the Parcel, not from parsed data.
      */
     long timestamp;
-    @c_2("focuses") ArrayList<WorkoutFocus> focuses;
-    @c_2("difficulty") String difficulty;
-    @c_2("workout_muscles") ArrayList<WorkoutMuscle> muscles;
-    @c_2("completion") Boolean completion;
+    @SerializedName("focuses") ArrayList<WorkoutFocus> focuses;
+    @SerializedName("difficulty") String difficulty;
+    @SerializedName("workout_muscles") ArrayList<WorkoutMuscle> muscles;
+    @SerializedName("completion") Boolean completion;
 
     /**
      * Field order must match writeToParcel line for line; nested lists take their layout from

@@ -3,7 +3,7 @@ package workout2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Focus tag with a count; count stays 0 when built from a name alone.
@@ -21,8 +21,8 @@ public class WorkoutFocus implements Parcelable {
         }
     };
 
-    @c_2("name") String name;
-    @c_2("count") int count;
+    @SerializedName("name") String name;
+    @SerializedName("count") int count;
 
     public WorkoutFocus(String name) {
         this.name = name;

@@ -1,15 +1,15 @@
 package workout2;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Muscle index with an alpha value, filled only from c_2-mapped data, not parcelled.
  */
 public class WorkoutMuscle {
-    @c_2("muscle")
+    @SerializedName("muscle")
     private int muscle;
 
-    @c_2("alpha")
+    @SerializedName("alpha")
     private float alpha;
 
     public float getAlpha() {

@@ -3,7 +3,7 @@ package workout2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status id and name; only constructible from a Parcel in the shown code.
@@ -21,8 +21,8 @@ public class WorkoutStatus implements Parcelable {
         }
     };
 
-    @c_2("id") private int id;
-    @c_2("name") private String name;
+    @SerializedName("id") private int id;
+    @SerializedName("name") private String name;
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -3,7 +3,7 @@ package workout2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable step in a workout; field order in writeToParcel must match the Parcel constructor
@@ -22,12 +22,12 @@ public class WorkoutStep implements Parcelable {
         }
     };
 
-    @c_2("id") String id;
-    @c_2("name") String name;
-    @c_2("duration") int duration;
-    @c_2("rest_time") int restTime;
-    @c_2("order") int order;
-    @c_2("exercise") Exercise exercise;
+    @SerializedName("id") String id;
+    @SerializedName("name") String name;
+    @SerializedName("duration") int duration;
+    @SerializedName("rest_time") int restTime;
+    @SerializedName("order") int order;
+    @SerializedName("exercise") Exercise exercise;
 
     /**
      * Reads exercise second, right after id, mirroring writeToParcel; reordering either side alone

@@ -19,7 +19,7 @@ import app.dao.TimerDao;
 
 import timer.WorkoutTimer;
 
-import fm.GroupedObservable;
+import io.reactivex.observables.GroupedObservable;
 
 import app.fragment.BasePresenter;
 
@@ -28,19 +28,19 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 
 import androidx.core.util.Pair;
 
-import ol.Observable;
-import ol.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import sl.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import time.TimeFormat;
 
 import data.model.ExerciseRecord;
 
-import rx.CellFocusController;
-import rx.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
-import ul.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,8 +102,8 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      */
     public void cancelTimer() {
         Disposable timerSubscription = this.timerSubscription;
-        if (timerSubscription != null && !timerSubscription.g()) {
-            this.timerSubscription.b();
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            this.timerSubscription.dispose();
         }
     }
 
@@ -120,9 +120,9 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
         // The tick stream is mapped through tickAt and observed on the main thread, because every
         // tick updates views.
         timerSubscription = workoutTimer.ticks(100L)
-                .p(aLong -> tickAt(aLong))
-                .F(schedulers.mainThread())
-                .L(this::onTimerTick, Throwable::printStackTrace, this::onTimerFinished);
+                .flatMap(aLong -> tickAt(aLong))
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onTimerTick, Throwable::printStackTrace, this::onTimerFinished);
     }
 
     /**
@@ -146,21 +146,21 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
     @Override
     protected void bindSubscriptions() {
         super.bindSubscriptions();
-            disposables.c(loadTodayExercises());
-            disposables.c(bindScheduleRows());
-            disposables.c(startNextExercise());
-            disposables.c(bindVideoClicks());
-            disposables.c(bindDateList());
-            disposables.c(bindEditClicks());
-            disposables.c(bindBackPressClicks());
-            disposables.c(bindEditTextClicks());
-            disposables.c(bindRestClicks());
-            disposables.c(bindRowClicks());
-            disposables.c(bindLayoutChanges());
-            disposables.c(bindBackClicks());
-            disposables.c(bindPauseClicks());
-            disposables.c(bindStartClicks());
-            disposables.c(bindMenuClicks());
+            disposables.add(loadTodayExercises());
+            disposables.add(bindScheduleRows());
+            disposables.add(startNextExercise());
+            disposables.add(bindVideoClicks());
+            disposables.add(bindDateList());
+            disposables.add(bindEditClicks());
+            disposables.add(bindBackPressClicks());
+            disposables.add(bindEditTextClicks());
+            disposables.add(bindRestClicks());
+            disposables.add(bindRowClicks());
+            disposables.add(bindLayoutChanges());
+            disposables.add(bindBackClicks());
+            disposables.add(bindPauseClicks());
+            disposables.add(bindStartClicks());
+            disposables.add(bindMenuClicks());
     }
 
     private void onBackPressedClicked(Object event) throws Exception {
@@ -168,7 +168,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
     }
 
     private Disposable bindBackClicks() {
-        return view().backClicks().K(this::onBackPressedClicked);
+        return view().backClicks().subscribe(this::onBackPressedClicked);
     }
 
     private void onDateClearedFirst(CalendarDay date) throws Exception {
@@ -196,14 +196,14 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      * onDateClearedFirst runs. Otherwise only onDateClearedSecond runs.
      */
     private void handleDateResult(GroupedObservable<Boolean, CalendarDay> dateResult) throws Exception {
-        Boolean isSelectable = dateResult.W();
+        Boolean isSelectable = dateResult.getKey();
         if (isSelectable) {
             dateResult
-                    .m(this::onDateSelectedEmpty)
-                    .m(this::onDateSelected)
-                    .K(this::onDateClearedFirst);
+                    .doOnNext(this::onDateSelectedEmpty)
+                    .doOnNext(this::onDateSelected)
+                    .subscribe(this::onDateClearedFirst);
         } else {
-            dateResult.K(this::onDateClearedSecond);
+            dateResult.subscribe(this::onDateClearedSecond);
 
         }
     }
@@ -214,8 +214,8 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindRestClicks() {
         return view().dateClicks()
-                .v(this::isDateSelectable)
-                .K(this::handleDateResult);
+                .groupBy(this::isDateSelectable)
+                .subscribe(this::handleDateResult);
     }
 
     private void onRowFound(View row) throws Exception {
@@ -233,38 +233,38 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      */
     private Disposable bindEditTextClicks() {
         return rxFinder.observeClass(EditText.class)
-                .p(new Function<EditText, ObservableSource<View>>() {
+                .flatMap(new Function<EditText, ObservableSource<View>>() {
                     @Override
                     public ObservableSource<View> apply(EditText editText) throws Exception {
                         View view = view().findRowByEditText(editText);
                         if (view != null) {
-                            return Observable.A(view);
+                            return Observable.just(view);
                         } else {
-                            return Observable.n();
+                            return Observable.empty();
                         }
                     }
                 })
-                .K(this::onRowFound);
+                .subscribe(this::onRowFound);
 
     }
 
     private Disposable bindRowClicks() {
         return rxFinder.observeClass(ViewParent.class)
-                .p(new Function<ViewParent, ObservableSource<View>>() {
+                .flatMap(new Function<ViewParent, ObservableSource<View>>() {
                     @Override
                     public ObservableSource<View> apply(ViewParent viewParent) throws Exception {
                         View view = view().findRowByParent(viewParent);
                         if (view != null) {
-                            return Observable.A(view);
+                            return Observable.just(view);
                         } else {
-                            return Observable.n();
+                            return Observable.empty();
                         }
                     }
-                }).K(this::onEditRowClicked);
+                }).subscribe(this::onEditRowClicked);
     }
 
     private ObservableSource<List<ExerciseEntry>> getLayoutExercises(LinearLayout layout) throws Exception {
-        return Observable.A(view().getExercisesFromLayout(layout));
+        return Observable.just(view().getExercisesFromLayout(layout));
     }
 
     private void saveExercisesForDate(List<ExerciseEntry> entries) throws Exception {
@@ -277,10 +277,10 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindLayoutChanges() {
         return view().layoutChanges()
-                .p(this::getLayoutExercises)
-                .m(this::saveExercisesForDate)
-                .F(schedulers.mainThread())
-                .K(this::onExercisesSaved);
+                .flatMap(this::getLayoutExercises)
+                .doOnNext(this::saveExercisesForDate)
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onExercisesSaved);
     }
 
     /**
@@ -297,8 +297,8 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindStartClicks() {
         return view().startClicks()
-                .m(this::onStartClicked)
-                .K(this::onResetClicked);
+                .doOnNext(this::onStartClicked)
+                .subscribe(this::onResetClicked);
     }
 
     private void onMenuClicked(Object event) throws Exception {
@@ -307,7 +307,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindMenuClicks() {
         return view().menuClicks()
-                .K(this::onMenuClicked);
+                .subscribe(this::onMenuClicked);
     }
 
      private void onEditClicked(Object event) throws Exception {
@@ -316,12 +316,12 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindEditClicks() {
         return view().editClicks()
-                .K(this::onEditClicked);
+                .subscribe(this::onEditClicked);
     }
 
 
     private ObservableSource<ExerciseRecord> tickAt(Long aLong) throws Exception {
-        return Observable.A(workoutTimer.tickAt(aLong));
+        return Observable.just(workoutTimer.tickAt(aLong));
     }
 
     /**
@@ -342,7 +342,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
             // example, 30000 ms becomes 3000.
             view().setCounter((int) (workoutTimer.getRestDuration() / 10));
             view().setDescription(exercise.getRemainingText());
-            view().setTimerText(TimeFormat.format(workoutTimer.getWorkDuration()));
+            view().setTimerText(TimeFormat.formatMinSec(workoutTimer.getWorkDuration()));
         } else {
             if (hintFlagOne) {
                 view().hideHint();
@@ -357,7 +357,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
             view().showPauseButton();
             view().setCounter((int) (workoutTimer.getWorkDuration() / 10));
             view().setTimerText(exercise.getRemainingText());
-            view().setDescription(TimeFormat.format(workoutTimer.getRestDuration()));
+            view().setDescription(TimeFormat.formatMinSec(workoutTimer.getRestDuration()));
         }
         view().setProgress((int) (exercise.getRemainingMillis() / 10));
         view().setTitle(exercise.getTotalText());
@@ -371,9 +371,9 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
         if (currentSet == workoutTimer.getSetCount()) {
             currentSet = 0;
             view().resetProgressBar();
-            view().setTitle(TimeFormat.format(workoutTimer.getTotalDuration()));
-            view().setTimerText(TimeFormat.format(workoutTimer.getWorkDuration()));
-            view().setDescription(TimeFormat.format(workoutTimer.getRestDuration()));
+            view().setTitle(TimeFormat.formatMinSec(workoutTimer.getTotalDuration()));
+            view().setTimerText(TimeFormat.formatMinSec(workoutTimer.getWorkDuration()));
+            view().setDescription(TimeFormat.formatMinSec(workoutTimer.getRestDuration()));
             view().setButtonText(R.string.start);
             resetWorkout();
         } else {
@@ -413,7 +413,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindPauseClicks() {
         return view().pauseClicks()
-                .K(this::onPauseToggled);
+                .subscribe(this::onPauseToggled);
     }
 
 
@@ -430,7 +430,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
             CalendarDay calendarDay = CalendarDay.from(date);
             list.add(calendarDay);
         }
-        return Observable.A(list);
+        return Observable.just(list);
     }
 
     private Observable<List<Pair<Date, List<ExerciseEntry>>>> loadScheduleRows(Long exerciseId) {
@@ -444,12 +444,12 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
             Date date = new Date(dateEntry.getTimestamp());
             list.add(new Pair<>(date, exercisesEntries));
         }
-        return Observable.A(list);
+        return Observable.just(list);
     }
 
     private Disposable bindDateList() {
         return loadHistoryDates(selectedDate)
-                .K(this::setSelectedDates);
+                .subscribe(this::setSelectedDates);
     }
 
     private void setSelectedDates(List<CalendarDay> list) throws Exception {
@@ -459,15 +459,15 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
     // Loads the exercise history grouped by day and shows it as row views.
     private Disposable bindScheduleRows() {
         return loadScheduleRows(selectedDate)
-                .p(new Function<List<Pair<Date, List<ExerciseEntry>>>, ObservableSource<List<Pair<Date, List<View>>>>>() {
+                .flatMap(new Function<List<Pair<Date, List<ExerciseEntry>>>, ObservableSource<List<Pair<Date, List<View>>>>>() {
                     @Override
                     public ObservableSource<List<Pair<Date, List<View>>>> apply(List<Pair<Date, List<ExerciseEntry>>> list) throws Exception {
-                        return Observable.A(view().buildDayViews(list));
+                        return Observable.just(view().buildDayViews(list));
                     }
                 })
-                .O(schedulers.io())
-                .F(schedulers.mainThread())
-                .K(this::showExercises);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::showExercises);
     }
 
     private void showExercises(List<Pair<Date, List<View>>> list) throws Exception {
@@ -479,7 +479,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
         Long timeStamp = date.getTime();
         // A calendar id of -1 means no stored day matches this exact timestamp, so the result
         // stays an empty list.
-        Long calendarId = (Long)(calendarDao.getIdByTimestamp(timeStamp)).longValue();
+        Long calendarId = calendarDao.getIdByTimestamp(timeStamp);
         
         // Both lookups must succeed before entries are read. If either one misses, an empty list
         // is emitted and the empty-row path is taken.
@@ -491,7 +491,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
                 list = exerciseDao.getByHistoryExercise(eID);
             }
         }
-        return Observable.A(list);
+        return Observable.just(list);
     }
 
     private static Boolean hasDates(List<ExerciseEntry> entries) throws Exception {
@@ -504,10 +504,10 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      */
     private Disposable loadTodayExercises() {
         return loadExercisesForDate(view().getSelectedDate(), selectedDate)
-                .v(WorkoutPresenter::hasDates)
-                .O(schedulers.io())
-                .F(schedulers.mainThread())
-                .K(this::handleExerciseResult);
+                .groupBy(WorkoutPresenter::hasDates)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::handleExerciseResult);
     }
 
     private void showExercisesRows(List<ExerciseEntry> entries) throws Exception {
@@ -530,11 +530,11 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
     }
 
     private void handleExerciseResult(GroupedObservable<Boolean, List<ExerciseEntry>> exerciseResult) throws Exception {
-        Boolean valid = exerciseResult.W();
+        Boolean valid = exerciseResult.getKey();
         if (valid) {
-            exerciseResult.K(this::showExercisesRows);
+            exerciseResult.subscribe(this::showExercisesRows);
         } else {
-            exerciseResult.K(this::showEmptyRow);
+            exerciseResult.subscribe(this::showEmptyRow);
         }
     }
 
@@ -543,11 +543,11 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      * and the views are updated on the main thread.
      */
     private Disposable startNextExercise() {
-        return Observable.A(statsRepo.findTimerBySelected(1))
-                .m(this::saveProgress)
-                .O(schedulers.io())
-                .F(schedulers.mainThread())
-                .K(this::onProgressUpdated);
+        return Observable.just(statsRepo.findTimerBySelected(1))
+                .doOnNext(this::saveProgress)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onProgressUpdated);
     }
     private void saveProgress(Timer timer) throws Exception {
         workoutTimer.saveProgress(timer.getSets(), timer.getWorkTime(), timer.getRestTime());
@@ -556,15 +556,15 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
     private void onProgressUpdated(Timer timer) throws Exception {
         view().setSetProgress(currentSet, workoutTimer.getSetCount());
         view().setCounter((int) (timer.getWorkTime() / 10));
-        view().setTitle(TimeFormat.format(timer.getTotalTime()));
-        view().setTimerText(TimeFormat.format(timer.getWorkTime()));
-        view().setDescription(TimeFormat.format(timer.getRestTime()));
+        view().setTitle(TimeFormat.formatMinSec(timer.getTotalTime()));
+        view().setTimerText(TimeFormat.formatMinSec(timer.getWorkTime()));
+        view().setDescription(TimeFormat.formatMinSec(timer.getRestTime()));
     }
 
     private Observable<Uri> loadVideoUri(long exerciseId) {
        String currentExerciseName = videoNameProvider.getVideoName(exerciseId);
         // The video address is the base URL, then the stored name, then ".mp4".
-        return Observable.A(Uri.parse(videoBaseUrl + currentExerciseName + ".mp4"));
+        return Observable.just(Uri.parse(videoBaseUrl + currentExerciseName + ".mp4"));
     }
 
     private void playVideo(Uri videoUri) throws Exception {
@@ -573,9 +573,9 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindVideoClicks() {
         return loadVideoUri(selectedDate)
-                .O(schedulers.io())
-                .F(schedulers.mainThread())
-                .K(this::playVideo);
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::playVideo);
     }
 
     /**
@@ -634,7 +634,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     private Disposable bindBackPressClicks(){
         return view().backPressed()
-                .K(this::onBackPressedAgain);
+                .subscribe(this::onBackPressedAgain);
     }
     public void setSelectedDate(long selectedDate) {
         this.selectedDate = selectedDate;

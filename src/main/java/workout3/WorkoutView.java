@@ -17,7 +17,7 @@ import app.fragment.BaseView;
 import java.util.Date;
 import java.util.List;
 
-import ol.Observable;
+import io.reactivex.Observable;
 
 /**
  * This is the screen the presenter drives. The Observable methods supply user events, and the

@@ -4,13 +4,13 @@ import app.dao.WorkoutDao;
 
 import app.fragment.BasePresenter;
 
-import event.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Turns the exercise view's input streams into saves and view refreshes; each flow is added to the
@@ -37,17 +37,17 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
      */
     private Disposable buildNameFlow() {
         return view().observeNameInput()
-                .o(this::isPageValid)
-                .B(this::getTitle)
-                .F(schedulers.io())
-                .p(this::saveName)
-                .F(schedulers.ui())
-                .K(this::onNameSaved);
+                .filter(this::isPageValid)
+                .map(this::getTitle)
+                .observeOn(schedulers.io())
+                .flatMap(this::saveName)
+                .observeOn(schedulers.ui())
+                .subscribe(this::onNameSaved);
     }
 
     private Disposable buildCompleteFlow() {
         return view().observeCompleteClicks()
-                .K(this::onCompleted);
+                .subscribe(this::onCompleted);
     }
 
     /**
@@ -55,37 +55,37 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
      */
     private Disposable buildDescriptionFlow() {
         return view().observeDescriptionChanges()
-                .B(this::getDescriptionText)
-                .o(ExercisePresenter::isValidName)
-                .F(schedulers.io())
-                .p(this::saveDescription)
-                .F(schedulers.ui())
-                .K(this::onDescriptionSaved);
+                .map(this::getDescriptionText)
+                .filter(ExercisePresenter::isValidName)
+                .observeOn(schedulers.io())
+                .flatMap(this::saveDescription)
+                .observeOn(schedulers.ui())
+                .subscribe(this::onDescriptionSaved);
     }
 
     private Disposable buildPauseFlow() {
         return view().observePauseClicks()
-                .K(this::onPaused);
+                .subscribe(this::onPaused);
     }
 
     private Disposable buildRestartFlow() {
         return view().observeRestartClicks()
-                .K(this::onResetRequested);
+                .subscribe(this::onResetRequested);
     }
 
     private Disposable buildSkipFlow() {
         return view().observeSkipClicks()
-                .K(this::onSkipped);
+                .subscribe(this::onSkipped);
     }
 
     private Disposable buildRepeatFlow() {
         return view().observeRepeatClicks()
-                .K(this::onRepeated);
+                .subscribe(this::onRepeated);
     }
 
     private Disposable buildTitleCheckFlow() {
         return view().observeTitleInput()
-                .K(this::onTitleChecked);
+                .subscribe(this::onTitleChecked);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         // Keeps the base class's own subscriptions before adding this screen's flows.
         super.subscribeStreams();
 
-        disposables.c(buildPauseFlow());
-        disposables.c(buildRestartFlow());
-        disposables.c(buildCompleteFlow());
-        disposables.c(buildDescriptionFlow());
-        disposables.c(buildNameFlow());
-        disposables.c(buildTitleCheckFlow());
-        disposables.c(buildRepeatFlow());
-        disposables.c(buildSkipFlow());
+        disposables.add(buildPauseFlow());
+        disposables.add(buildRestartFlow());
+        disposables.add(buildCompleteFlow());
+        disposables.add(buildDescriptionFlow());
+        disposables.add(buildNameFlow());
+        disposables.add(buildTitleCheckFlow());
+        disposables.add(buildRepeatFlow());
+        disposables.add(buildSkipFlow());
     }
 
     private boolean isPageValid(TextChangeEvent o) throws Exception {

@@ -2,7 +2,7 @@ package workout4;
 
 import app.fragment.BaseView;
 
-import event.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import io.reactivex.Observable;
 

@@ -12,22 +12,22 @@ import calendar.DayEntry;
 
 import context.ContextHolder;
 
-import helper.AnalyticsHelper;
-import helper.HistoryLoader;
+import analytics.AnalyticsHelper;
+import history.HistoryLoader;
 import helper.WorkoutUpdater;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import listener.GroupChangeListener;
+import listeners.GroupChangeListener;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
 import time.TimeFormat;
 
@@ -66,13 +66,13 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
         if (dayId != -1) {
             loadDay();
         } else {
-            disposables.c(loadWeekDays());
+            disposables.add(loadWeekDays());
         }
-        disposables.c(bindTabSelection());
-        disposables.c(bindRefreshRequests());
-        disposables.c(bindBackClicks());
-        disposables.c(bindDeleteEntries());
-        disposables.c(bindEntryClicks());
+        disposables.add(bindTabSelection());
+        disposables.add(bindRefreshRequests());
+        disposables.add(bindBackClicks());
+        disposables.add(bindDeleteEntries());
+        disposables.add(bindEntryClicks());
     }
 
     /**
@@ -106,52 +106,52 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
                 // subscription is never disposed.
                 loadDay();
             } else {
-                disposables.c(loadWeekDays());
+                disposables.add(loadWeekDays());
             }
 
             view().showGroups(groups);
         }
     }
 
-    public b_2 bindBackClicks() {
-        return view().backClicks().K(this::onBackClicked);
+    public Disposable bindBackClicks() {
+        return view().backClicks().subscribe(this::onBackClicked);
     }
 
-    public b_2 bindDeleteEntries() {
+    public Disposable bindDeleteEntries() {
         // Deletes run on the io scheduler, and J() subscribes with no handler for results.
         return view().deleteRequests()
-                .F(schedulers.io())
-                .p(this::deleteEntry)
-                .J();
+                .observeOn(schedulers.io())
+                .flatMap(this::deleteEntry)
+                .subscribe();
     }
 
-    public b_2 bindTabSelection() {
-        return view().tabSelections().K(this::selectTab);
+    public Disposable bindTabSelection() {
+        return view().tabSelections().subscribe(this::selectTab);
     }
 
-    public b_2 bindEntryClicks() {
-        return view().entryClicks().K(this::editEntry);
+    public Disposable bindEntryClicks() {
+        return view().entryClicks().subscribe(this::editEntry);
     }
 
-    public b_2 bindRefreshRequests() {
-        return view().refreshRequests().K(this::reloadDays);
+    public Disposable bindRefreshRequests() {
+        return view().refreshRequests().subscribe(this::reloadDays);
     }
 
-    public b_2 loadWeekDays() {
-        return f_2
-                .A(workoutDao.getMinWorkDate())
-                .p(this::buildWeekDays)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showDays);
+    public Disposable loadWeekDays() {
+        return Observable
+                .just(workoutDao.getMinWorkDate())
+                .flatMap(this::buildWeekDays)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showDays);
     }
 
-    public b_2 loadDay() {
-        return f_2
-                .A(dayBuilder.mergeServerHistory(dayId, groups))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showDay);
+    public Disposable loadDay() {
+        return Observable
+                .just(dayBuilder.mergeServerHistory(dayId, groups))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showDay);
     }
 
     private void onBackClicked(Object o) {
@@ -183,7 +183,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
      * Example: if today is the 10th and the earliest date is the 8th, days 4 to 10 are built; if
      * it is the 1st, days 1 to 10 are built.
      */
-    private i_2<List<CalendarDay>> buildWeekDays(Long dayMillis) {
+    private ObservableSource<List<CalendarDay>> buildWeekDays(Long dayMillis) {
         if (groups.size() > 0) {
             long lastGroupMillis =
                     TimeFormat.parseDateMillis(groups.get(groups.size() - 1).getDate());
@@ -200,7 +200,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
 
         Calendar date = Calendar.getInstance();
         // With no stored date and no groups, nothing is emitted.
-        if (dayMillis == 0) return f_2.n();
+        if (dayMillis == 0) return Observable.empty();
 
         date.setTimeInMillis(dayMillis);
         Calendar startDate = Calendar.getInstance();
@@ -235,10 +235,10 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
             // Each placeholder day is replaced by the merged history for that date.
             days.set(i, dayBuilder.mergeServerHistory(time, groups));
         }
-        return f_2.A(days);
+        return Observable.just(days);
     }
 
-    private i_2 deleteEntry(DayEntry entry) throws Exception {
+    private ObservableSource deleteEntry(DayEntry entry) throws Exception {
         if (!entry.isExtra()) {
             workoutDao.deleteWorkoutDay(entry.getId());
         } else {
@@ -248,7 +248,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
             WorkoutUpdater updater = new WorkoutUpdater();
             updater.removeWorkout(plan, workoutId);
         }
-        return f_2.A(new Object());
+        return Observable.just(new Object());
     }
 
     private void editEntry(DayEntry entry) throws Exception {

@@ -8,7 +8,7 @@ import calendar.DayEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 import app.workout.model.DailyWorkouts;
 import app.workout.model.ExerciseEntry;
@@ -21,19 +21,19 @@ public interface WorkoutDayView extends BaseView {
 
     void showGroups(ArrayList<DailyWorkouts> groups);
 
-    f_2<Object> backClicks();
+    Observable<Object> backClicks();
 
     void goBack();
 
-    f_2<DayEntry> entryClicks();
+    Observable<DayEntry> entryClicks();
 
     void openEntry(DayEntry entry);
 
-    f_2<DayEntry> deleteRequests();
+    Observable<DayEntry> deleteRequests();
     /**
      * Emits tab indexes that are sent back to the view's selectTab.
      */
-    f_2<Integer> tabSelections();
+    Observable<Integer> tabSelections();
 
     void selectTab(int tab);
     /**
@@ -41,5 +41,5 @@ public interface WorkoutDayView extends BaseView {
      */
     void showEntryGroups(DayEntry dayEntry, ArrayList<ExerciseEntry> entryGroups);
 
-    f_2<Object> refreshRequests();
+    Observable<Object> refreshRequests();
 }

@@ -9,11 +9,11 @@ import java.util.List;
 
 import model.Exercise;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the exercises for the ids given through setWorkoutIds and passes them to the view.
@@ -35,8 +35,8 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
 
         // Both subscriptions are added to disposables so they are released together with the
         // presenter.
-        disposables.c(observeWorkouts());
-        disposables.c(bindRefreshEvents());
+        disposables.add(observeWorkouts());
+        disposables.add(bindRefreshEvents());
     }
 
     /**
@@ -46,14 +46,14 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         workoutIds = ids;
     }
 
-    private b_2 observeWorkouts() {
+    private Disposable observeWorkouts() {
         // loadWorkouts() runs right here on the calling thread, before subscribing; only delivery
         // happens on the io and ui schedulers.
-        return f_2
-                .A(loadWorkouts())
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showWorkouts);
+        return Observable
+                .just(loadWorkouts())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showWorkouts);
     }
 
     /**
@@ -72,8 +72,8 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         view().showWorkouts(exercises);
     }
 
-    private b_2 bindRefreshEvents() {
-        return view().refreshEvents().K(this::refreshWorkouts);
+    private Disposable bindRefreshEvents() {
+        return view().refreshEvents().subscribe(this::refreshWorkouts);
     }
 
     /**

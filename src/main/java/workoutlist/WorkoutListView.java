@@ -6,7 +6,7 @@ import java.util.List;
 
 import model.Exercise;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 public interface WorkoutListView extends BaseView {
 
@@ -16,6 +16,6 @@ public interface WorkoutListView extends BaseView {
     /**
      * Each emission triggers onRefreshed.
      */
-    f_2<Object> refreshEvents();
+    Observable<Object> refreshEvents();
 
 }

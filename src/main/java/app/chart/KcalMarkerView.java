@@ -1,6 +1,6 @@
 package app.chart;
 
-import a4.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,21 +9,23 @@ import android.widget.TextView;
 
 import app.fonts.FontLoader;
 
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import r3.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
-import s3.j_2;
+import com.github.mikephil.charting.data.Entry;
 
-public class KcalMarkerView  extends h_2
+public class KcalMarkerView  extends MarkerView
 {
 
     private TextView contentView;
-    private t3.c_2 formatter;
+    private IAxisValueFormatter formatter;
     private Typeface typeface;
     private String unit;
 
-    public KcalMarkerView(Context context, t3.c_2 fmt)
+    public KcalMarkerView(Context context, IAxisValueFormatter fmt)
     {
         super(context, R.layout.custom_marker_view);
         this.formatter = fmt;
@@ -38,21 +40,21 @@ public class KcalMarkerView  extends h_2
 
     // Shows the entry's value with the kcal unit, or nothing for values of zero or less
     @Override
-    public void b(j_2 e, u3.c_2 highlight)
+    public void refreshContent(Entry e, Highlight highlight)
     {
         // Truncated before the test, so 0.9 counts as zero and shows nothing.
-        int e_value = (int) e.d();
+        int e_value = (int) e.getY();
         if (e_value > 0)
             contentView.setText("" + e_value + " " + unit);
         else
             contentView.setText("" + "");
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 getOffset()
+    public MPPointF getOffset()
     {
         // Centres the marker horizontally above the point: a 100 by 40 view shifts by (-50, -40).
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -5,11 +5,14 @@ import android.content.res.Resources;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import s3.j_2;
+import com.github.mikephil.charting.data.Entry;
 
-import t3.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class KcalValueFormatter implements d_2
+import state.GlobalState;
+
+public class KcalValueFormatter implements IValueFormatter
 {
     private String kcal;
     public KcalValueFormatter(Context content)
@@ -19,14 +22,14 @@ public class KcalValueFormatter implements d_2
     }
 
     @Override
-    public String a(float value, j_2 entry, int dataSetIndex, a4.j_2 viewPortHandler)
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler)
     {
         // Truncates, so 12.9 shows "12 kcal"; only exactly 0 gives an empty label, while 0.5 shows
         // "0 kcal".
         int int_value = (int) value;
 
         // Labels are only produced while the shared mode flag is 1
-        if (z3.b_2.o != 1)
+        if (GlobalState.historyPeriod != 1)
             return "";
 
         String str = "";

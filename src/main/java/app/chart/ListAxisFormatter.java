@@ -1,8 +1,11 @@
 package app.chart;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 import java.util.List;
 
-public class ListAxisFormatter implements t3.c_2 {
+public class ListAxisFormatter implements IAxisValueFormatter {
 
     private List<String> mValues;
 
@@ -11,7 +14,7 @@ public class ListAxisFormatter implements t3.c_2 {
     }
 
     @Override
-    public String a(float value, r3.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Truncates toward zero, so 2.7 reads index 2; indexes outside the list give an empty
         // label.
         int index = (int) value;

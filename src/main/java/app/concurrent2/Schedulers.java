@@ -1,12 +1,16 @@
 package app.concurrent2;
 
-import dm.o_2;
-import dm.p_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-
-import ol.k_2;
 
 public final class Schedulers {
 
@@ -14,85 +18,85 @@ public final class Schedulers {
      * Each scheduler field is set once at class load; each Holder class creates its instance only
      * when its callable first runs.
      */
-    static final k_2 singleThread;
+    static final Scheduler singleThread;
     static {
-        singleThread = hm.a_2.h(new SingleCallable());
+        singleThread = RxJavaPlugins.initSingleScheduler(new SingleCallable());
     }
 
-    static final class SingleCallable implements Callable<k_2> {
+    static final class SingleCallable implements Callable<Scheduler> {
         @Override
-        public k_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
 
     static final class SingleHolder {
-        static final k_2 INSTANCE = new o_2();
+        static final Scheduler INSTANCE = new SingleScheduler();
     }
 
-    static final k_2 io;
+    static final Scheduler io;
     static {
-        io = hm.a_2.e(new IoCallable());
+        io = RxJavaPlugins.initIoScheduler(new IoCallable());
     }
 
-    static final class IoCallable implements Callable<k_2> {
+    static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public k_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.INSTANCE;
         }
     }
 
     static final class IoHolder {
-        static final k_2 INSTANCE = new dm.b_2();
+        static final Scheduler INSTANCE = new IoScheduler();
     }
 
-    static final k_2 newThread;
+    static final Scheduler newThread;
     static {
-        newThread = hm.a_2.f(new NewThreadCallable());
+        newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
-    static final class NewThreadCallable implements Callable<k_2> {
+    static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
-        public k_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
 
     static final class NewThreadHolder {
-        static final k_2 INSTANCE = new dm.f_2();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
-    static final k_2 trampoline;
+    static final Scheduler trampoline;
     static {
-        // Taken directly from p_2.e(), without a callable or holder.
-        trampoline = p_2.e();
+        // Taken directly from TrampolineScheduler.instance(), without a callable or holder.
+        trampoline = TrampolineScheduler.instance();
     }
 
-    static final k_2 computation;
+    static final Scheduler computation;
     static {
-        computation = hm.a_2.g(new ComputationCallable());
+        computation = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
     }
 
-    static final class ComputationCallable implements Callable<k_2> {
+    static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public k_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
 
     static final class ComputationHolder {
-        static final k_2 INSTANCE = new dm.g_2();
+        static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
 
-    public static k_2 single() {
-        // The stored scheduler passes through hm.a_2 on every call instead of being returned
+    public static Scheduler single() {
+        // The stored scheduler passes through RxJavaPlugins on every call instead of being returned
         // directly.
-        return hm.a_2.u(singleThread);
+        return RxJavaPlugins.onSingleScheduler(singleThread);
     }
 
-    public static k_2 newThread() {
-        return hm.a_2.s(newThread);
+    public static Scheduler newThread() {
+        return RxJavaPlugins.onNewThreadScheduler(newThread);
     }
 
     /**
@@ -102,12 +106,12 @@ public final class Schedulers {
      *            the java.util.concurrent.Executor to use to create Schedulers from
      * @return a Scheduler that schedules work on {@code executor}
      */
-    public static k_2 from(Executor executor) {
+    public static Scheduler from(Executor executor) {
         // Not cached: each call builds a new scheduler around the executor.
-        return new dm.d_2(executor, false);
+        return new ExecutorScheduler(executor, false);
     }
 
-    public static k_2 io() {
-        return hm.a_2.q(io);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(io);
     }
 }

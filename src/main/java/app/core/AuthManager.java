@@ -8,9 +8,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -20,7 +20,7 @@ import app.api.AccessTokenResponse;
 import app.api.LoginRequest;
 import app.api.LoginResponse;
 
-import app.storage.ContextHolder;
+import context.ContextHolder;
 
 /**
  * Handles authentication and token management.
@@ -57,14 +57,14 @@ public class AuthManager {
         loginRequest.setSignature(signature);
 
         // Execute login call
-        ApiCall<LoginResponse> call =
+        Call<LoginResponse> call =
                 SevenMinutesApplication.getApiService()
                         .login(loginRequest.getDeviceId(), loginRequest.getSignature());
 
-        call.enqueue(new ApiCallback<LoginResponse>() {
+        call.enqueue(new Callback<LoginResponse>() {
 
             @Override
-            public void onResponse(ApiCall<LoginResponse> call, ApiResponse<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
                 if (response.isSuccessful()) {
                     LoginResponse loginResponse = response.body();
@@ -84,7 +84,7 @@ public class AuthManager {
             }
 
             @Override
-            public void onFailure(ApiCall<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 // On network failure the callback is never called, so callers must not wait on it
                 // indefinitely.
                 Log.e("TestLogin", "Error something==>" + t.getMessage());
@@ -112,14 +112,14 @@ public class AuthManager {
         } else {
 
             // Refresh existing access token
-            ApiCall<AccessTokenResponse> call =
+            Call<AccessTokenResponse> call =
                     SevenMinutesApplication.getApiService().refreshAccessToken(refreshToken);
 
-            call.enqueue(new ApiCallback<AccessTokenResponse>() {
+            call.enqueue(new Callback<AccessTokenResponse>() {
 
                 @Override
-                public void onResponse(ApiCall<AccessTokenResponse> call,
-                                       ApiResponse<AccessTokenResponse> response) {
+                public void onResponse(Call<AccessTokenResponse> call,
+                                       Response<AccessTokenResponse> response) {
 
                     if (response.isSuccessful()) {
 
@@ -152,7 +152,7 @@ public class AuthManager {
                 // Transport failures and status codes other than 401 and 403 leave the callback
                 // uncalled.
                 @Override
-                public void onFailure(ApiCall<AccessTokenResponse> call, Throwable t) {
+                public void onFailure(Call<AccessTokenResponse> call, Throwable t) {
                 }
             });
         }
@@ -426,15 +426,15 @@ public class AuthManager {
 
         request.setSignature(computeSignature(deviceId));
 
-        ApiCall<Object> call =
+        Call<Object> call =
                 SevenMinutesApplication.getApiService().registerDevice(bearerToken,
                         request.getDeviceId(),
                         request.getSignature());
 
-        call.enqueue(new ApiCallback<Object>() {
+        call.enqueue(new Callback<Object>() {
 
             @Override
-            public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
 
                 // 409 is treated like success so an already registered device still gets its
                 // token.
@@ -452,7 +452,7 @@ public class AuthManager {
             // Network failure here leaves the callback uncalled, so the whole fetch never
             // completes.
             @Override
-            public void onFailure(ApiCall<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
             }
         });
     }

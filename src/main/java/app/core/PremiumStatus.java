@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.storage.BooleanPrefs;
+import prefs.BooleanPrefs;
 
 /**
  * Reads and writes the premium, subscription and trial flags.
@@ -44,5 +44,9 @@ public class PremiumStatus {
 
     public void clearSubscribed() {
         BooleanPrefs.putBoolean(context, SUBSCRIBED, false);
+    }
+
+    public boolean hasActiveSubscription() {
+        return BooleanPrefs.getBoolean(context, SUBSCRIBED, false);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Log;
 
-import app.storage.ContextHolder;
+import context.ContextHolder;
 
 /**
  * Utility class responsible for managing progress wall completion status.

@@ -9,10 +9,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.config.RemoteConfigSettings;
-import app.events.EventDispatcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import org.greenrobot.eventbus.EventBus;
 import app.rating.LaunchCounter;
-import app.storage.BooleanPrefs;
+import prefs.BooleanPrefs;
 
 /**
  * Manages subscription configuration and rating prompt logic based on Firebase Remote Config.
@@ -36,9 +36,9 @@ public class SubscribeConfig {
 
         // A minimum fetch interval of 0 lets every construction fetch fresh values instead of
         // using a cached result.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 // Minimum fetch interval of 0 seconds
-                .setMinimumFetchInterval(0)
+                .setMinimumFetchIntervalInSeconds(0)
                 .build();
 
         remoteConfig.setConfigSettingsAsync(configSettings);
@@ -58,7 +58,7 @@ public class SubscribeConfig {
         remoteConfig.setDefaultsAsync(defaultConfigMap);
 
         // Fetch remote config values
-        remoteConfig.i().addOnCompleteListener(activity, task -> onRemoteConfigFetched(activity, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> onRemoteConfigFetched(activity, task));
     }
 
     /**
@@ -136,7 +136,7 @@ public class SubscribeConfig {
         Log.e("TestSub", "sub==>" + activeSubscribe);
         this.activeSubscribe = activeSubscribe;
         // Posts an event on every call, even when the value is unchanged.
-        EventDispatcher.getInstance().post(new SubscriptionChangedEvent());
+        EventBus.getDefault().post(new SubscriptionChangedEvent());
     }
 
     /**

@@ -68,8 +68,7 @@ public class CaloriesDao extends BaseDao<Calorie> {
             calorie.setSupersetId(cursor.getInt(7));
             calorie.setExtraworkoutsId(cursor.getInt(8));
             calorie.setExtrasupersetId(cursor.getInt(9));
-            // work_date is read as an int, so a larger stored value loses its high bits.
-            calorie.setWorkDate(cursor.getInt(10));
+            calorie.setWorkDate(cursor.getLong(10));
             calorieList.add(calorie);
         }
         cursor.close();

@@ -123,4 +123,8 @@ public class ExerciseDao extends BaseDao<Exercise> {
         cursor.close();
         return exercise_video;
     }
+
+    public Exercise getById(Long exercise_id) {
+        return getExercise(exercise_id);
+    }
 }

@@ -17,7 +17,7 @@ public class ExercisePhotoDao extends BaseDao<ExercisePhoto> {
     /**
      * Column order is assumed to be id, photo path, exercise id.
      */
-    public List<ExercisePhoto> getExercisePhotos(long exercise_id) {
+    public List<ExercisePhoto> getPhotos(long exercise_id) {
         List<ExercisePhoto> exercisePhotoList = new ArrayList<>();
         // A primitive long is appended, so the query text is always a number.
         String query = "SELECT * FROM exercise_photos WHERE exercise_id=" + exercise_id;

@@ -15,7 +15,7 @@ public class ExtrasupersetDao extends BaseDao<ExtraSuperset> {
     }
 
     /**
-     * Columns 0 to 12 are read by position; this method and getExtrasupersetsForExtraworkout run
+     * Columns 0 to 12 are read by position; this method and getByCategoryId run
      * the same query.
      */
     public List<ExtraSuperset> getExtrasupersetsByExtraworkout(Long extraworkout_id) {
@@ -49,7 +49,7 @@ public class ExtrasupersetDao extends BaseDao<ExtraSuperset> {
     /**
      * Returns a default ExtraSuperset when no row matches; with several matches the last row wins.
      */
-    public ExtraSuperset getExtrasuperset(Long extrasuperset_id) {
+    public ExtraSuperset getById(Long extrasuperset_id) {
         ExtraSuperset extrasuperset = new ExtraSuperset();
         String query = "SELECT * FROM extrasupersets WHERE extrasuperset_id=" + extrasuperset_id;
 
@@ -78,7 +78,7 @@ public class ExtrasupersetDao extends BaseDao<ExtraSuperset> {
     /**
      * Same filter and mapping as getExtrasupersetsByExtraworkout, differing only in keyword case.
      */
-    public List<ExtraSuperset> getExtrasupersetsForExtraworkout(Long extraworkout_id) {
+    public List<ExtraSuperset> getByCategoryId(Long extraworkout_id) {
         List<ExtraSuperset> extrasupersetList = new ArrayList<>();
         String query = "SELECT * FROM extrasupersets where extraworkout_id=" + extraworkout_id;
 
@@ -104,5 +104,9 @@ public class ExtrasupersetDao extends BaseDao<ExtraSuperset> {
         }
         cursor.close();
         return extrasupersetList;
+    }
+
+    public List<ExtraSuperset> findByCategoryId(Long extraworkout_id) {
+        return getExtrasupersetsByExtraworkout(extraworkout_id);
     }
 }

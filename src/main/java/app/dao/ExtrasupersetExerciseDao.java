@@ -29,4 +29,8 @@ public class ExtrasupersetExerciseDao extends BaseDao<ExtraSupersetExercise> {
         cursor.close();
         return exerciseIdList;
     }
+
+    public List<Long> getExerciseIds(Long extrasuperset_id) {
+        return getExerciseIdsBySuperset(extrasuperset_id);
+    }
 }

@@ -69,4 +69,8 @@ public class ExtraworkoutDao extends BaseDao<ExtraWorkout> {
         cursor.close();
         return extraworkout;
     }
+
+    public List<ExtraWorkout> getExtraWorkouts() {
+        return getAllExtraworkouts();
+    }
 }

@@ -14,16 +14,16 @@ public class HistoryDao extends BaseDao<DateEntry> {
     /**
      * Both values go into the SQL text; a null id or date becomes NULL.
      */
-    public void insertHistory(Long history_id, Long history_date) {
+    public void insert(Long history_id, Long history_date) {
         String sql = "INSERT INTO history(history_id, history_date) VALUES(" + history_id + ", " + history_date + ")";
         db.execSQL(sql);
     }
 
-    public void deleteHistory(Long history_id) {
+    public void deleteById(Long history_id) {
         db.delete("history", "history_id=" + history_id, null);
     }
 
-    public long getMaxHistoryId() {
+    public long getMaxId() {
         Cursor cursor = db.rawQuery("SELECT MAX(history_id) FROM history", null);
         long id = 0;
         while (cursor.moveToNext()) {
@@ -52,7 +52,7 @@ public class HistoryDao extends BaseDao<DateEntry> {
     /**
      * Returns -1 when no row exists; a stored NULL date makes Long.valueOf throw.
      */
-    public Long getHistoryDate(Long history_id) {
+    public Long getTimestampById(Long history_id) {
         String query = "SELECT history_date FROM history WHERE history_id=" + history_id;
         Cursor cursor = db.rawQuery(query, null);
         Long dateEntry = -1L;
@@ -68,7 +68,7 @@ public class HistoryDao extends BaseDao<DateEntry> {
      * Matches the exact stored date value; returns -1 when none is found, and the last match
      * otherwise.
      */
-    public long getHistoryIdByDate(long time) {
+    public long getIdByTimestamp(long time) {
         String query = "SELECT history_id FROM history WHERE history_date=" + time;
         Cursor cursor = db.rawQuery(query, null);
         long history_id = -1;
@@ -78,5 +78,9 @@ public class HistoryDao extends BaseDao<DateEntry> {
         }
         cursor.close();
         return history_id;
+    }
+
+    public DateEntry getById(Long history_id) {
+        return getHistory(history_id);
     }
 }

@@ -10,9 +10,9 @@ import app.workout.model.DailyWorkouts;
 import app.workout.model.MuscleEntry;
 import app.workout.model.Workout;
 import time.TimeFormat;
-import app.history.CalendarDay;
-import app.history.DayEntry;
-import app.history.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.DayEntry;
+import calendar.ExerciseItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -315,5 +315,13 @@ public class HistoryDao2
         return calendarDay;
     }
 
+    public List<ExerciseItem> getExerciseItems(final Long exerciseId)
+    {
+        return findMusclesByExercise(exerciseId);
+    }
 
+    public List<ExerciseItem> getHistory(final Long exerciseId)
+    {
+        return findMusclesByExercise(exerciseId);
+    }
 }

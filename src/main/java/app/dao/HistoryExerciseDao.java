@@ -18,7 +18,7 @@ public class HistoryExerciseDao extends BaseDao<HistoryExercise> {
      * exercise_name goes through String.valueOf, so null becomes "null", while a null
      * superset_name stays SQL NULL.
      */
-    public void insertHistoryExercise(Long history_exercise_id, Long exercise_id, Long superset_id, Long history_id, String superset_name, String exercise_name) {
+    public void insert(Long history_exercise_id, Long exercise_id, Long superset_id, Long history_id, String superset_name, String exercise_name) {
         // superset_name is inserted as given
         String sql = "INSERT INTO history_exercises(history_exercise_id, exercise_id, superset_id, history_id, superset_name, exercise_name) " +
                 "VALUES(" + history_exercise_id + ", " + exercise_id + ", " + superset_id + ", " + history_id + ", ?, ?)";
@@ -28,11 +28,11 @@ public class HistoryExerciseDao extends BaseDao<HistoryExercise> {
     /**
      * Deletes every row matching both history and exercise.
      */
-    public void deleteHistoryExercise(Long history_id, Long exercise_id) {
+    public void delete(Long history_id, Long exercise_id) {
         db.delete("history_exercises", "history_id=" + history_id + " AND exercise_id=" + exercise_id, null);
     }
 
-    public List<HistoryExercise> getHistoryExercisesByExercise(long exercise_id) {
+    public List<HistoryExercise> getByExercise(long exercise_id) {
         List<HistoryExercise> exerciseHistoryList = new ArrayList<>();
         String query = "SELECT * FROM history_exercises WHERE exercise_id=" + exercise_id;
         Cursor cursor = db.rawQuery(query, null);
@@ -69,7 +69,7 @@ public class HistoryExerciseDao extends BaseDao<HistoryExercise> {
      * Starts at 1, but on an empty table MAX gives NULL, which getInt reads as 0, so the result is
      * 0, not 1.
      */
-    public long getMaxHistoryExerciseId() {
+    public long getMaxId() {
         Cursor cursor = db.rawQuery("SELECT MAX(history_exercise_id) FROM history_exercises", null);
         Long id = 1L;
         while (cursor.moveToNext()) {
@@ -82,7 +82,7 @@ public class HistoryExerciseDao extends BaseDao<HistoryExercise> {
     /**
      * Returns -1 when nothing matches; with several matches the last row's id is returned.
      */
-    public long getHistoryExerciseId(long history_id, long exercise_id) {
+    public long getId(long history_id, long exercise_id) {
         String query = "SELECT history_exercise_id FROM history_exercises WHERE history_id=" + history_id + " AND exercise_id=" + exercise_id;
         Cursor cursor = db.rawQuery(query, null);
         long history_exercise_id = -1;

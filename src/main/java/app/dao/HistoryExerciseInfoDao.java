@@ -17,7 +17,7 @@ public class HistoryExerciseInfoDao extends BaseDao<ExerciseEntry> {
     /**
      * Every value is written into the SQL text; a null Double or Integer becomes NULL.
      */
-    public void insertHistoryExerciseInfo(Long history_exercise_info_id, Double weight, Integer rep, Double time, Long history_exercise_id) {
+    public void insert(Long history_exercise_info_id, Integer rep, Double weight, Double time, Long history_exercise_id) {
         String sql = "INSERT INTO history_exercise_info(history_exercise_info_id, weight, rep, time, history_exercise_id) " +
                 "VALUES(" + history_exercise_info_id + ", " + weight + ", " + rep + ", " + time + ", " + history_exercise_id + ")";
         db.execSQL(sql);
@@ -26,14 +26,14 @@ public class HistoryExerciseInfoDao extends BaseDao<ExerciseEntry> {
     /**
      * Deletes all info rows for one history exercise, not a single info row.
      */
-    public void deleteHistoryExerciseInfo(Long history_exercise_id) {
+    public void deleteByHistoryExercise(Long history_exercise_id) {
         db.delete("history_exercise_info", "history_exercise_id=" + history_exercise_id, null);
     }
 
     /**
      * An empty table gives 0.
      */
-    public long getMaxHistoryExerciseInfoId() {
+    public long getMaxId() {
         Cursor cursor = db.rawQuery("SELECT MAX(history_exercise_info_id) FROM history_exercise_info", null);
         long id = 0;
         while (cursor.moveToNext()) {
@@ -44,10 +44,7 @@ public class HistoryExerciseInfoDao extends BaseDao<ExerciseEntry> {
         return id;
     }
 
-    /**
-     * The weight and time columns are read with getInt, so any fractional part is dropped.
-     */
-    public List<ExerciseEntry> getHistoryExerciseInfos(Long history_exercise_id) {
+    public List<ExerciseEntry> getByHistoryExercise(Long history_exercise_id) {
         List<ExerciseEntry> historyExerciseInfoList = new ArrayList<>();
         String query = "SELECT * FROM history_exercise_info WHERE history_exercise_id=" + history_exercise_id;
         Cursor cursor = db.rawQuery(query, null);
@@ -55,9 +52,9 @@ public class HistoryExerciseInfoDao extends BaseDao<ExerciseEntry> {
         while (cursor.moveToNext()) {
             ExerciseEntry exerciseEntry = new ExerciseEntry();
             exerciseEntry.setId(cursor.getInt(0));
-            exerciseEntry.setWeight(cursor.getInt(1));
+            exerciseEntry.setWeight(cursor.getDouble(1));
             exerciseEntry.setRep(cursor.getInt(2));
-            exerciseEntry.setTime(cursor.getInt(3));
+            exerciseEntry.setTime(cursor.getDouble(3));
             exerciseEntry.setHistoryExerciseId(cursor.getInt(4));
             historyExerciseInfoList.add(exerciseEntry);
         }

@@ -13,15 +13,15 @@ public class MealDao extends BaseDao<Meal> {
     /**
      * Returns a default Meal when the mealID is unknown; columns are read by position from 0 to 4.
      */
-    public Meal getMeal(Long mealID) {
+    public Meal getExercise(Long mealID) {
         Meal meal = new Meal();
         String query = "SELECT * FROM meals WHERE mealID=" + mealID;
         Cursor cursor = db.rawQuery(query, null);
 
         while (cursor.moveToNext()) {
             meal.setId(cursor.getLong(0));
-            meal.setName(cursor.getString(1));
-            meal.setImage(cursor.getString(2));
+            meal.setName(cursor.getString(2));
+            meal.setImage(cursor.getString(1));
             meal.setDescription(cursor.getString(3));
             meal.setVideo(cursor.getString(4));
         }

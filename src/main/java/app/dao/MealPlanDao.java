@@ -17,7 +17,7 @@ public class MealPlanDao extends BaseDao<MealPlan> {
      * getLong keeps the full 64-bit mealID, unlike the getInt readers; a null argument gives the
      * query "=null", which matches no rows.
      */
-    public List<Long> getMealIdsByNutritionDay(Long nutritionDayID) {
+    public List<Long> findExercisesByWorkoutId(Long nutritionDayID) {
         List<Long> mealIds = new ArrayList<>();
         String query = "SELECT mealID FROM meal_plans WHERE nutritionDayID=" + nutritionDayID;
 

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.database.DatabaseHelper;
-import app.model.Stop;
+import model.Stop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class SupersetDao extends BaseDao<Stop>
     /**
      * All supersets in table order, since the query has no ORDER BY.
      */
-    public List<Stop> findAllSupersets()
+    public List<Stop> getStops()
     {
         final List<Stop> supersetList = new ArrayList<Stop>();
         final String selectQuery = "SELECT * FROM superset";

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.database.DatabaseHelper;
-import app.model.Timer;
+import model.Timer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.database.DatabaseHelper;
-import app.model.Workout;
+import model.Workout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +134,21 @@ public class WorkoutDao extends BaseDao<Workout>
         db.execSQL(selectQuery);
     }
 
-    public void updateWorkoutName(long workoutId, String workoutName)
+    public void updateName(long workoutId, String workoutName)
     {
         // The name is bound as an argument, as in insertWorkout, while the id is a concatenated
         // long.
         final String selectQuery = "UPDATE workouts SET workout_name = ? WHERE workout_id = " + workoutId;
         db.execSQL(selectQuery, new Object[] { workoutName });
+    }
+
+    public Workout getWorkout(final Long workoutId)
+    {
+        return findWorkoutById(workoutId);
+    }
+
+    public List<Workout> getAll()
+    {
+        return findNonDefaultWorkouts();
     }
 }

@@ -148,9 +148,29 @@ public class WorkoutExerciseDao extends BaseDao<Object>
     /**
      * Updates every row matching both ids, so a duplicated exercise gets the same position.
      */
-    public void updateExercisePosition(long exerciseId, long workoutId, int position)
+    public void updatePosition(long exerciseId, long workoutId, int position)
     {
         final String selectQuery = "UPDATE workout_exercises SET position=" + position + " WHERE workout_id=" + workoutId + " AND exercise_id=" + exerciseId;
         db.execSQL(selectQuery);
+    }
+
+    public Integer getExerciseCount(final Long supersetId)
+    {
+        return countSupersetExercises(supersetId);
+    }
+
+    public List<Long> getItemIds(final Long supersetId)
+    {
+        return getSupersetExerciseIds(supersetId);
+    }
+
+    public List<Long> getExerciseIds(final Long workoutId)
+    {
+        return getWorkoutExerciseIds(workoutId);
+    }
+
+    public void addExercise(long workoutId, long exerciseId)
+    {
+        insertWorkoutExercise(getMaxWorkoutExerciseId() + 1, workoutId, exerciseId);
     }
 }

@@ -25,7 +25,7 @@ import app.dao.WorkoutDayDao;
 import app.dao.WorkoutExerciseDao;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Each getter serves the binding of its return type. In DaggerAppComponent every getter but
@@ -95,4 +95,82 @@ public interface AppComponent {
     MealPlanDao getHistoryStore();
 
     WorkoutDayDao getProgressRepository();
+
+    /*
+     * The getters below serve the same bindings under the names the screens' components call.
+     */
+
+    SchedulerProvider schedulerProvider();
+
+    SchedulerProvider getSchedulerProvider();
+
+    CellFocusController cellFocusController();
+
+    CellFocusController eventBus();
+
+    PremiumStatus premiumStatus();
+
+    PremiumStatus subscriptionManager();
+
+    SyncApi syncApi();
+
+    SyncApi settingsStore();
+
+    String exerciseId();
+
+    CategoryDao categoryDao();
+
+    ExercisePhotoDao exercisePhotoDao();
+
+    ExercisePhotoDao workoutRepository();
+
+    ExerciseDao exerciseDao();
+
+    ExerciseDao getExerciseDao();
+
+    ExtrasupersetExerciseDao extrasupersetExerciseDao();
+
+    ExtrasupersetExerciseDao getExtrasupersetExerciseDao();
+
+    ExtrasupersetDao extrasupersetDao();
+
+    ExtrasupersetDao getExtrasupersetDao();
+
+    ExtrasupersetDao historyRepository();
+
+    ExtraworkoutDao extraworkoutDao();
+
+    ExtraworkoutDao planRepository();
+
+    HistoryDao historyDao();
+
+    HistoryDao2 historyDao2();
+
+    SupersetDao supersetDao();
+
+    TimerDao timerDao();
+
+    WorkoutExerciseDao workoutExerciseDao();
+
+    WorkoutDao workoutDao();
+
+    CaloriesDao caloriesDao();
+
+    CalorieExerciseDao calorieExerciseDao();
+
+    WorkoutDayDao workoutDayDao();
+
+    NutritionPlansDao nutritionPlansDao();
+
+    NutritionPlansDao userRepository();
+
+    NutritionDaysDao nutritionDaysDao();
+
+    NutritionDaysDao workoutStore();
+
+    MealPlanDao mealPlanDao();
+
+    MealDao mealDao();
+
+    MealDao exerciseRepository();
 }

@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import app.core.PremiumStatus;
-import common.AppSchedulerProvider;
+import schedulers.AppSchedulerProvider;
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import storage.StoragePathProvider;
 
 /**

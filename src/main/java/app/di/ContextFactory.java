@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves AppModule2's Context. The component scopes it and feeds it to the DatabaseHelper binding.
@@ -17,7 +17,7 @@ public final class ContextFactory implements Provider {
 
   public static Context provideNonNull(AppModule2 instance) {
     // A null Context from the module is rejected here.
-    return Checks.notNullFromProvides(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContextFactory create(AppModule2 module) {

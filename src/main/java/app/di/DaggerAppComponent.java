@@ -29,21 +29,23 @@ import app.dao.WorkoutDao;
 import app.dao.WorkoutDayDao;
 import app.dao.WorkoutExerciseDao;
 import app.database.DatabaseHelper;
-import collect.ImmutableMaps;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicationMembersInjector;
 import com.ralvodor.sevenminutes.sevenminutes.widget.HistoryAppWidget;
 import common.CellFocusController;
-import common.SchedulerProvider;
+import dl.WidgetPresenter;
+import schedulers.SchedulerProvider;
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import inject.Provider;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import injection.HistoryAppWidgetMembersInjector;
-import internal.Checks;
-import internal.ScopedProviders;
-import logging.AppConfig;
-import network.Repository;
-import presentation.HistoryWidgetViewModel;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -59,9 +61,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CellFocusController> cellFocusControllerProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<HttpLoggingInterceptor> appConfigProvider;
 
-  private Provider<Repository> repositoryProvider;
+  private Provider<OkHttpClient> repositoryProvider;
 
   private Provider<SyncApi> syncApiProvider;
 
@@ -129,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Builds a new dispatching injector from the receiver map on each call.
    */
   private DispatchingAndroidInjector<BroadcastReceiver> createBroadcastInjector() {
-    return dagger.android.b_2.a(createBroadcastReceiverMap());
+    return DispatchingAndroidInjector_Factory.newInstance(createBroadcastReceiverMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   /**
@@ -140,40 +142,40 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final AppComponentBuilder builder) {
     // The shown factories' create() only stores its arguments. No module method runs here; the
     // first get() does the work.
-    this.contextProvider = ScopedProviders.singleton(ContextFactory.create(builder.appModule));
-    this.schedulerProvider = ScopedProviders.singleton(InstallationsApiFactory.create(builder.appModule));
-    this.cellFocusControllerProvider = ScopedProviders.singleton(TokenProviderFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
+    this.schedulerProvider = DoubleCheck.provider(InstallationsApiFactory.create(builder.appModule));
+    this.cellFocusControllerProvider = DoubleCheck.provider(TokenProviderFactory.create(builder.appModule));
     // Kept for getPreferencesStorage, which bypasses providers.
     this.appModule = builder.appModule;
-    this.appConfigProvider = ScopedProviders.singleton(HttpLoggingInterceptorFactory.create(builder.networkModule));
-    this.repositoryProvider = ScopedProviders.singleton(ProvideRepositoryFactory.create(builder.networkModule, appConfigProvider));
-    this.syncApiProvider = ScopedProviders.singleton(ProvideSessionFactory.create(builder.networkModule, repositoryProvider));
-    this.databaseHelperProvider = ScopedProviders.singleton(AppComponentFactory.create(builder.componentModule, contextProvider));
-    this.categoryDaoProvider = ScopedProviders.singleton(PageWriterFactory.create(builder.componentModule, databaseHelperProvider));
-    this.exercisePhotoDaoProvider = ScopedProviders.singleton(ThemeStoreFactory.create(builder.componentModule, databaseHelperProvider));
-    this.exerciseDaoProvider = ScopedProviders.singleton(FontCacheFactory.create(builder.componentModule, databaseHelperProvider));
-    this.extrasupersetExerciseDaoProvider = ScopedProviders.singleton(ImageLoaderFactory.create(builder.componentModule, databaseHelperProvider));
-    this.extrasupersetDaoProvider = ScopedProviders.singleton(TimerServiceFactory.create(builder.componentModule, databaseHelperProvider));
-    this.extraworkoutDaoProvider = ScopedProviders.singleton(AlarmSchedulerFactory.create(builder.componentModule, databaseHelperProvider));
-    this.historyExerciseInfoDaoProvider = ScopedProviders.singleton(WidgetRendererFactory.create(builder.componentModule, databaseHelperProvider));
-    this.historyExerciseDaoProvider = ScopedProviders.singleton(WorkoutStoreFactory.create(builder.componentModule, databaseHelperProvider));
-    this.historyDaoProvider = ScopedProviders.singleton(StatsTrackerFactory.create(builder.componentModule, databaseHelperProvider));
-    this.supersetDaoProvider = ScopedProviders.singleton(TProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.timerDaoProvider = ScopedProviders.singleton(UProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.workoutExerciseDaoProvider = ScopedProviders.singleton(VProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.workoutDaoProvider = ScopedProviders.singleton(WProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.caloriesDaoProvider = ScopedProviders.singleton(PageIndexFactory.create(builder.componentModule, databaseHelperProvider));
-    this.calorieExerciseDaoProvider = ScopedProviders.singleton(PageReaderFactory.create(builder.componentModule, databaseHelperProvider));
-    this.objectDao2Provider = ScopedProviders.singleton(ExerciseCatalogFactory.create(builder.componentModule, databaseHelperProvider));
-    this.objectDaoProvider = ScopedProviders.singleton(SoundPlayerFactory.create(builder.componentModule, databaseHelperProvider));
-    this.workoutDayDaoProvider = ScopedProviders.singleton(XProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.historyDao2Provider = ScopedProviders.singleton(PageLoaderFactory.create(builder.componentModule, databaseHelperProvider));
-    this.nutritionPlansDaoProvider = ScopedProviders.singleton(SProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.nutritionDaysDaoProvider = ScopedProviders.singleton(RProvidesFactory.create(builder.componentModule, databaseHelperProvider));
-    this.mealPlanDaoProvider = ScopedProviders.singleton(ReminderStoreFactory.create(builder.componentModule, databaseHelperProvider));
-    this.mealDaoProvider = ScopedProviders.singleton(NotificationHelperFactory.create(builder.componentModule, databaseHelperProvider));
-    this.appIdProvider = ScopedProviders.singleton(StringFactory.create(builder.appModule));
-    // Not scoped: every get() yields a fresh builder, so a widget seeded through seedWidget is
+    this.appConfigProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(builder.networkModule));
+    this.repositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(builder.networkModule, appConfigProvider));
+    this.syncApiProvider = DoubleCheck.provider(ProvideSessionFactory.create(builder.networkModule, repositoryProvider));
+    this.databaseHelperProvider = DoubleCheck.provider(AppComponentFactory.create(builder.componentModule, contextProvider));
+    this.categoryDaoProvider = DoubleCheck.provider(PageWriterFactory.create(builder.componentModule, databaseHelperProvider));
+    this.exercisePhotoDaoProvider = DoubleCheck.provider(ThemeStoreFactory.create(builder.componentModule, databaseHelperProvider));
+    this.exerciseDaoProvider = DoubleCheck.provider(FontCacheFactory.create(builder.componentModule, databaseHelperProvider));
+    this.extrasupersetExerciseDaoProvider = DoubleCheck.provider(ImageLoaderFactory.create(builder.componentModule, databaseHelperProvider));
+    this.extrasupersetDaoProvider = DoubleCheck.provider(TimerServiceFactory.create(builder.componentModule, databaseHelperProvider));
+    this.extraworkoutDaoProvider = DoubleCheck.provider(AlarmSchedulerFactory.create(builder.componentModule, databaseHelperProvider));
+    this.historyExerciseInfoDaoProvider = DoubleCheck.provider(WidgetRendererFactory.create(builder.componentModule, databaseHelperProvider));
+    this.historyExerciseDaoProvider = DoubleCheck.provider(WorkoutStoreFactory.create(builder.componentModule, databaseHelperProvider));
+    this.historyDaoProvider = DoubleCheck.provider(StatsTrackerFactory.create(builder.componentModule, databaseHelperProvider));
+    this.supersetDaoProvider = DoubleCheck.provider(TProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.timerDaoProvider = DoubleCheck.provider(UProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.workoutExerciseDaoProvider = DoubleCheck.provider(VProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.workoutDaoProvider = DoubleCheck.provider(WProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.caloriesDaoProvider = DoubleCheck.provider(PageIndexFactory.create(builder.componentModule, databaseHelperProvider));
+    this.calorieExerciseDaoProvider = DoubleCheck.provider(PageReaderFactory.create(builder.componentModule, databaseHelperProvider));
+    this.objectDao2Provider = DoubleCheck.provider(ExerciseCatalogFactory.create(builder.componentModule, databaseHelperProvider));
+    this.objectDaoProvider = DoubleCheck.provider(SoundPlayerFactory.create(builder.componentModule, databaseHelperProvider));
+    this.workoutDayDaoProvider = DoubleCheck.provider(XProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.historyDao2Provider = DoubleCheck.provider(PageLoaderFactory.create(builder.componentModule, databaseHelperProvider));
+    this.nutritionPlansDaoProvider = DoubleCheck.provider(SProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.nutritionDaysDaoProvider = DoubleCheck.provider(RProvidesFactory.create(builder.componentModule, databaseHelperProvider));
+    this.mealPlanDaoProvider = DoubleCheck.provider(ReminderStoreFactory.create(builder.componentModule, databaseHelperProvider));
+    this.mealDaoProvider = DoubleCheck.provider(NotificationHelperFactory.create(builder.componentModule, databaseHelperProvider));
+    this.appIdProvider = DoubleCheck.provider(StringFactory.create(builder.appModule));
+    // Not scoped: every get() yields a fresh builder, so a widget seeded through seedInstance is
     // never shared between receivers.
     this.widgetInjectorBuilderProvider = new Provider<HistoryWidgetInjector.Builder>() {
       @Override
@@ -188,8 +190,8 @@ public final class DaggerAppComponent implements AppComponent {
    * HistoryWidgetInjector.Builder stand as the map's declared value type, which the generics alone
    * reject.
    */
-  private Map<Class<? extends BroadcastReceiver>, Provider<dagger.android.a_2.b_2<? extends BroadcastReceiver>>> createBroadcastReceiverMap() {
-    return ImmutableMaps.of(HistoryAppWidget.class, (Provider) widgetInjectorBuilderProvider);
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createBroadcastReceiverMap() {
+    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(HistoryAppWidget.class, (Provider) widgetInjectorBuilderProvider);
   }
 
   /**
@@ -339,6 +341,191 @@ public final class DaggerAppComponent implements AppComponent {
     return workoutDayDaoProvider.get();
   }
 
+  @Override
+  public SchedulerProvider schedulerProvider() {
+    return schedulerProvider.get();
+  }
+
+  @Override
+  public SchedulerProvider getSchedulerProvider() {
+    return schedulerProvider.get();
+  }
+
+  @Override
+  public CellFocusController cellFocusController() {
+    return cellFocusControllerProvider.get();
+  }
+
+  @Override
+  public CellFocusController eventBus() {
+    return cellFocusControllerProvider.get();
+  }
+
+  @Override
+  public PremiumStatus premiumStatus() {
+    return PreferencesFactory.providePreferences(this.appModule);
+  }
+
+  @Override
+  public PremiumStatus subscriptionManager() {
+    return PreferencesFactory.providePreferences(this.appModule);
+  }
+
+  @Override
+  public SyncApi syncApi() {
+    return syncApiProvider.get();
+  }
+
+  @Override
+  public SyncApi settingsStore() {
+    return syncApiProvider.get();
+  }
+
+  @Override
+  public String exerciseId() {
+    return appIdProvider.get();
+  }
+
+  @Override
+  public CategoryDao categoryDao() {
+    return categoryDaoProvider.get();
+  }
+
+  @Override
+  public ExercisePhotoDao exercisePhotoDao() {
+    return exercisePhotoDaoProvider.get();
+  }
+
+  @Override
+  public ExercisePhotoDao workoutRepository() {
+    return exercisePhotoDaoProvider.get();
+  }
+
+  @Override
+  public ExerciseDao exerciseDao() {
+    return exerciseDaoProvider.get();
+  }
+
+  @Override
+  public ExerciseDao getExerciseDao() {
+    return exerciseDaoProvider.get();
+  }
+
+  @Override
+  public ExtrasupersetExerciseDao extrasupersetExerciseDao() {
+    return extrasupersetExerciseDaoProvider.get();
+  }
+
+  @Override
+  public ExtrasupersetExerciseDao getExtrasupersetExerciseDao() {
+    return extrasupersetExerciseDaoProvider.get();
+  }
+
+  @Override
+  public ExtrasupersetDao extrasupersetDao() {
+    return extrasupersetDaoProvider.get();
+  }
+
+  @Override
+  public ExtrasupersetDao getExtrasupersetDao() {
+    return extrasupersetDaoProvider.get();
+  }
+
+  @Override
+  public ExtrasupersetDao historyRepository() {
+    return extrasupersetDaoProvider.get();
+  }
+
+  @Override
+  public ExtraworkoutDao extraworkoutDao() {
+    return extraworkoutDaoProvider.get();
+  }
+
+  @Override
+  public ExtraworkoutDao planRepository() {
+    return extraworkoutDaoProvider.get();
+  }
+
+  @Override
+  public HistoryDao historyDao() {
+    return historyDaoProvider.get();
+  }
+
+  @Override
+  public HistoryDao2 historyDao2() {
+    return historyDao2Provider.get();
+  }
+
+  @Override
+  public SupersetDao supersetDao() {
+    return supersetDaoProvider.get();
+  }
+
+  @Override
+  public TimerDao timerDao() {
+    return timerDaoProvider.get();
+  }
+
+  @Override
+  public WorkoutExerciseDao workoutExerciseDao() {
+    return workoutExerciseDaoProvider.get();
+  }
+
+  @Override
+  public WorkoutDao workoutDao() {
+    return workoutDaoProvider.get();
+  }
+
+  @Override
+  public CaloriesDao caloriesDao() {
+    return caloriesDaoProvider.get();
+  }
+
+  @Override
+  public CalorieExerciseDao calorieExerciseDao() {
+    return calorieExerciseDaoProvider.get();
+  }
+
+  @Override
+  public WorkoutDayDao workoutDayDao() {
+    return workoutDayDaoProvider.get();
+  }
+
+  @Override
+  public NutritionPlansDao nutritionPlansDao() {
+    return nutritionPlansDaoProvider.get();
+  }
+
+  @Override
+  public NutritionPlansDao userRepository() {
+    return nutritionPlansDaoProvider.get();
+  }
+
+  @Override
+  public NutritionDaysDao nutritionDaysDao() {
+    return nutritionDaysDaoProvider.get();
+  }
+
+  @Override
+  public NutritionDaysDao workoutStore() {
+    return nutritionDaysDaoProvider.get();
+  }
+
+  @Override
+  public MealPlanDao mealPlanDao() {
+    return mealPlanDaoProvider.get();
+  }
+
+  @Override
+  public MealDao mealDao() {
+    return mealDaoProvider.get();
+  }
+
+  @Override
+  public MealDao exerciseRepository() {
+    return mealDaoProvider.get();
+  }
+
   /**
    * appModule is required. networkModule and componentModule fall back to new default instances
    * when unset.
@@ -355,7 +542,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public AppComponentBuilder appModule(AppModule2 appModule) {
       // A null module is rejected when set, before build().
-      this.appModule = Checks.notNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -377,7 +564,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * An inner class, so built injectors can reach the component's providers. seedWidget must run
+   * An inner class, so built injectors can reach the component's providers. seedInstance must run
    * before build().
    */
   private final class WidgetInjectorBuilder extends HistoryWidgetInjector.Builder {
@@ -392,8 +579,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void seedWidget(HistoryAppWidget widget) {
-      this.widget = Checks.notNull(widget);
+    public void seedInstance(HistoryAppWidget widget) {
+      this.widget = Preconditions.checkNotNull(widget);
     }
   }
 
@@ -415,8 +602,8 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private HistoryWidgetViewModel buildWidgetViewModel() {
-      return new HistoryWidgetViewModel(workoutDayDaoProvider.get(), historyDao2Provider.get(), schedulerProvider.get());
+    private WidgetPresenter buildWidgetViewModel() {
+      return new WidgetPresenter(workoutDayDaoProvider.get(), historyDao2Provider.get(), schedulerProvider.get());
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import inject.Provider;
-import internal.Checks;
-import logging.AppConfig;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The level of the AppConfig made here is set to BODY later, in NetworkModule.createHttpClient,
@@ -15,21 +15,21 @@ public final class HttpLoggingInterceptorFactory implements Provider {
     this.networkModule = networkModule;
   }
 
-  public static AppConfig provideNonNull(NetworkModule instance) {
+  public static HttpLoggingInterceptor provideNonNull(NetworkModule instance) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpLoggingInterceptorFactory create(NetworkModule networkModule) {
     return new HttpLoggingInterceptorFactory(networkModule);
   }
 
-  public static AppConfig proxyProvide(NetworkModule instance) {
+  public static HttpLoggingInterceptor proxyProvide(NetworkModule instance) {
     return provideNonNull(instance);
   }
 
   @Override
-  public AppConfig get() {
+  public HttpLoggingInterceptor get() {
     return proxyProvide(networkModule);
   }
 }

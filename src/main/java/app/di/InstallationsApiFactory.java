@@ -1,8 +1,8 @@
 package app.di;
 
-import common.SchedulerProvider;
-import inject.Provider;
-import internal.Checks;
+import schedulers.SchedulerProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Each module call builds a new AppSchedulerProvider, so sharing one relies on the component's
@@ -16,7 +16,7 @@ public final class InstallationsApiFactory implements Provider {
   }
 
   public static SchedulerProvider provideNonNull(AppModule2 instance) {
-    return Checks.notNullFromProvides(instance.createInstallationsApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createInstallationsApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static InstallationsApiFactory create(AppModule2 module) {

@@ -1,10 +1,11 @@
 package app.di;
 
 import app.api.SyncApi;
-import converter.JsonConverterFactory;
-import logging.AppConfig;
-import network.Repository;
-import rest.ApiClient;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
@@ -12,30 +13,31 @@ public class NetworkModule {
      * Sets the passed logger to BODY before attaching it, so that level applies to every request
      * through this client.
      */
-    Repository createHttpClient(AppConfig logging) {
-        logging.setLevel(AppConfig.Level.BODY);
-          return new Repository.Builder().addInterceptor(logging).build();
+    OkHttpClient createHttpClient(HttpLoggingInterceptor logging) {
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+          return new OkHttpClient.Builder().addInterceptor(logging).build();
     }
 
     /**
      * Builds a new client and API on every call; the component reaches it through
      * ScopedProviders.singleton.
      */
-    SyncApi createApiService(Repository client) {
-        ApiClient.Builder builder = new ApiClient.Builder();
+    SyncApi createApiService(OkHttpClient client) {
+        Retrofit.Builder builder = new Retrofit.Builder();
 
         builder.baseUrl("https://content.example/workout_content/");
-        builder.addConverterFactory(JsonConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(client);
-        ApiClient retrofit    = builder.build();
+        Retrofit retrofit    = builder.build();
 
         SyncApi apiService = retrofit.create(SyncApi.class);
 
         return apiService;
     }
 
-    AppConfig createLoggingInterceptor() {
-        return new AppConfig(AppConfig.Logger.DEFAULT);
+    HttpLoggingInterceptor createLoggingInterceptor() {
+        return new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
     }
 
 

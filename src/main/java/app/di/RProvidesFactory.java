@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.NutritionDaysDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves NutritionDaysDao through AppModule.provideProgressSync. Nothing is cached here;
@@ -21,7 +21,7 @@ public final class RProvidesFactory implements Provider {
 
   public static NutritionDaysDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message rather than returned.
-    return Checks.notNullFromProvides(instance.provideProgressSync(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideProgressSync(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.NutritionPlansDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves NutritionPlansDao through AppModule.provideLocaleManager and caches nothing; the
@@ -21,7 +21,7 @@ public final class SProvidesFactory implements Provider {
 
   public static NutritionPlansDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.provideLocaleManager(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocaleManager(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves AppModule2.getAppName, StoragePathProvider's path, which callers reach through getAppId.
@@ -14,7 +14,7 @@ public final class StringFactory implements Provider {
   }
 
   public static String provideNonNull(AppModule2 instance) {
-    return Checks.notNullFromProvides(instance.getAppName(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getAppName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static StringFactory create(AppModule2 module) {

@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.SupersetDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves SupersetDao through AppModule.providePrefsStore and caches nothing; the component wraps
@@ -21,7 +21,7 @@ public final class TProvidesFactory implements Provider {
 
   public static SupersetDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.providePrefsStore(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrefsStore(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

@@ -1,8 +1,8 @@
 package app.di;
 
 import common.CellFocusController;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * createTokenProvider makes a new CellFocusController per call, so sharing one depends on the
@@ -16,7 +16,7 @@ public final class TokenProviderFactory implements Provider {
   }
 
   public static CellFocusController provideNonNull(AppModule2 instance) {
-    return Checks.notNullFromProvides(instance.createTokenProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTokenProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TokenProviderFactory create(AppModule2 module) {

@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.TimerDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves TimerDao through AppModule.provideBackupHelper; scoping comes from the component's
@@ -21,7 +21,7 @@ public final class UProvidesFactory implements Provider {
 
   public static TimerDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.provideBackupHelper(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBackupHelper(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.WorkoutExerciseDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves WorkoutExerciseDao through AppModule.provideChartBuilder and caches nothing; the
@@ -22,7 +22,7 @@ public final class VProvidesFactory implements Provider {
   public static WorkoutExerciseDao provideNonNull(AppModule instance,
       DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.provideChartBuilder(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideChartBuilder(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static VProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

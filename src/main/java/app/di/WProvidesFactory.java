@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.WorkoutDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves WorkoutDao through AppModule.provideCalendarSync and caches nothing; the component wraps
@@ -21,7 +21,7 @@ public final class WProvidesFactory implements Provider {
 
   public static WorkoutDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.provideCalendarSync(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCalendarSync(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static WProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

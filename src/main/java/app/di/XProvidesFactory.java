@@ -2,8 +2,8 @@ package app.di;
 
 import app.dao.WorkoutDayDao;
 import app.database.DatabaseHelper;
-import inject.Provider;
-import internal.Checks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Serves WorkoutDayDao through AppModule.provideShareIntentBuilder; the component's singleton
@@ -21,7 +21,7 @@ public final class XProvidesFactory implements Provider {
 
   public static WorkoutDayDao provideNonNull(AppModule instance, DatabaseHelper databaseHelper) {
     // A null from the module is rejected with this message.
-    return Checks.notNullFromProvides(instance.provideShareIntentBuilder(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideShareIntentBuilder(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static XProvidesFactory create(AppModule module, Provider<DatabaseHelper> provider) {

@@ -331,7 +331,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                     getView().setAutoPlay(true);
                     getView().setFullscreen(false);
                     getView().resumeVideo();
-                    getView().setProgress(0);
+                    getView().seekVideo(0);
                     if (needToSpeak) {
                         needToSpeak = false;
                         getView().showSubtitle(getView().getVideoUrl() + " " + getView().getExerciseDescription());
@@ -351,7 +351,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                     if (commerce > 1000) {
                         getView().setDescription(countdownText);
                     } else if (commerce == 1000) {
-                        getView().onCountdownFinished();
+                        getView().showPanel();
                     }
                 } else {
                     getView().setDescription("");
@@ -483,7 +483,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                 totalMs = introMs;
                 status = 2;
                 getView().setLandscape(false);
-                getView().setSecondaryProgress((int) totalMs);
+                getView().setExerciseProgressMax((int) totalMs);
                 getView().setAutoPlay(false);
                 getView().startVideo();
                 getView().setPlaybackEnabled(true);
@@ -496,7 +496,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                 needToSkip = false;
                 totalMs = answerMs;
                 status = 3;
-                getView().setSecondaryProgress((int) totalMs);
+                getView().setExerciseProgressMax((int) totalMs);
                 getView().setRepetitions(0);
                 getView().setPlaybackEnabled(false);
                 // introMs of -1 suppresses the retry control.
@@ -540,7 +540,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                 getView().releasePlayer();
                 getView().setVolume(1f);
                 getView().startVideo();
-                getView().setSecondaryProgress((int) totalMs);
+                getView().setExerciseProgressMax((int) totalMs);
                 getView().pauseVideo();
                 getView().setMuted(false);
                 getView().finishExercise();
@@ -562,7 +562,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
         needToSkip = false;
         totalMs = answerMs;
         getView().setRepetitions(0);
-        getView().setSecondaryProgress((int) totalMs);
+        getView().setExerciseProgressMax((int) totalMs);
         status = 3;
         getView().setPlaybackEnabled(false);
         startTicker();
@@ -573,7 +573,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
     // emits the remaining time of the phase on every tick until the timer passes the total
     private Observable<Long> createTicker() {
         return Observable.interval(tickIntervalMs, TimeUnit.MILLISECONDS)
-                .map(tick -> accumulateTime(tick)).takeUntil(accumulatedTime -> isTimeUp(accumulatedTime))
+                .map(tick -> accumulateTime(tick)).takeUntil((Long accumulatedTime) -> isTimeUp(accumulatedTime))
                 .map(accumulated -> remainingTimeOf(accumulated));
     }
 
@@ -674,7 +674,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
         getView().releasePlayer();
         getView().setVolume(1f);
         getView().startVideo();
-        getView().setSecondaryProgress((int) totalMs);
+        getView().setExerciseProgressMax((int) totalMs);
         getView().pauseVideo();
         getView().setFullscreen(true);
         getView().setMuted(false);
@@ -688,7 +688,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
         updateControls();
         getView().setTimerSeconds(index % itemCount);
         getView().setScreenOrientation(index);
-        getView().setSecondaryProgress((int) totalMs);
+        getView().setExerciseProgressMax((int) totalMs);
         disposables.add(observeSurfaceChanges());
         disposables.add(observeRestartEvents());
         disposables.add(observeBackClicks());

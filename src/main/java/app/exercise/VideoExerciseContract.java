@@ -8,8 +8,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.fragment.BaseView;
 import model.Exercise;
-import reactive.Observable;
-import workout.Workout;
+import io.reactivex.Observable;
+import calendar.CalendarDay;
 
 /**
  * View side of the video exercise screen: user actions arrive as Observable streams, and the
@@ -18,13 +18,13 @@ import workout.Workout;
 public interface VideoExerciseContract extends BaseView {
     String getVideoUrl();
 
-    boolean isLandscape();
+    boolean isPlaying();
 
     void setCurrentIndex(int currentExercise);
 
     void startVideo();
 
-    void showPlayButton();
+    void resumeVideo();
 
     String getExerciseName();
 
@@ -32,11 +32,11 @@ public interface VideoExerciseContract extends BaseView {
 
     void showTitle(String title);
 
-    void showPauseButton();
+    void showLoading();
 
     String formatDuration(String duration);
 
-    Observable<SlidingUpPanelLayout.f_2> panelStateEvents();
+    Observable<SlidingUpPanelLayout.PanelState> panelStateEvents();
 
     Observable<Object> playEvents();
 
@@ -74,7 +74,7 @@ public interface VideoExerciseContract extends BaseView {
 
     void setPlaybackEnabled(boolean show);
 
-    boolean isSoundEnabled();
+    boolean isSubtitleHidden();
 
     void setBackVisible(boolean setVisible);
 
@@ -111,7 +111,7 @@ public interface VideoExerciseContract extends BaseView {
 
     void showError(String errorMessage);
 
-    void setWorkout(Workout workout);
+    void bindExercise(CalendarDay day);
 
     Observable<Object> completionEvents();
 
@@ -129,7 +129,7 @@ public interface VideoExerciseContract extends BaseView {
 
     void setScreenOrientation(int screenOrientation);
 
-    String getStatusText(boolean enabled);
+    String buildTimeLabel(boolean shouldStart);
 
     void setTimer(int timer);
 
@@ -154,7 +154,7 @@ public interface VideoExerciseContract extends BaseView {
 
     void setLoopEnabled(boolean loop);
 
-    boolean isRepeat();
+    boolean isPlaybackEnabled();
 
     void setPlayButtonVisible(boolean visible);
 
@@ -164,11 +164,11 @@ public interface VideoExerciseContract extends BaseView {
 
     String getNextExerciseName();
 
-    void setSecondaryProgress(int progress);
+    void setExerciseProgressMax(int progress);
 
     String getNextTitle();
 
-    void setProgress(int progress);
+    void seekVideo(int progress);
 
     void setDescription(String formatted);
 

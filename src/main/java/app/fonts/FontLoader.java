@@ -63,4 +63,46 @@ public class FontLoader {
     public static Typeface loadSfProDisplayBold(Context context) {
         return Typeface.createFromAsset(context.getAssets(), "font/sf_pro_display_bold.otf");
     }
+
+    /**
+     * The paid-plans panel's fonts, as the other screens with that panel load them.
+     */
+    public static Typeface titleFont(Context context) {
+        return loadBebasNeueBold(context);
+    }
+
+    public static Typeface bonusFont(Context context) {
+        return loadSfUiTextHeavyItalic(context);
+    }
+
+    public static Typeface priceFont(Context context) {
+        return loadSfUiTextHeavy(context);
+    }
+
+    public static Typeface headingFont(Context context) {
+        return loadSfUiTextSemibold(context);
+    }
+
+    /**
+     * Title and body fonts of the exercise screens, as VideoExerciseView pairs them.
+     */
+    public static Typeface getPrimaryTypeface(Context context) {
+        return loadBebasNeueRegular(context);
+    }
+
+    public static Typeface getSecondaryTypeface(Context context) {
+        return loadBebasNeueBold(context);
+    }
+
+    public static Typeface getTypeface(Context context) {
+        return loadBebasNeueBold(context);
+    }
+
+    public static Typeface getItemTypeface(Context context) {
+        return loadBebasNeueBold(context);
+    }
+
+    public static Typeface getRowTypeface(Context context) {
+        return loadBebasNeueRegular(context);
+    }
 }

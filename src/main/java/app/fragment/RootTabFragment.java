@@ -16,22 +16,22 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 public class RootTabFragment extends Fragment {
 
     private void addRootFragment(String className) {
-        FragmentManager childManager = X3();
+        FragmentManager childManager = getChildFragmentManager();
         Fragment prev = childManager.findFragmentById(R.id.fragment);
         // A root already in the container, such as one restored with the child manager, is kept so
         // a duplicate is not stacked on it.
         if (prev != null)
             return;
-        FragmentTransaction transaction = childManager.o();
-        Fragment fragment = Fragment.instantiate(j3(), className);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = childManager.beginTransaction();
+        Fragment fragment = Fragment.instantiate(getActivity(), className);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     @Override
-    public void o7(@Nullable Bundle savedInstanceState) {
-        super.o7(savedInstanceState);
-        Bundle args = T3();
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
         // The arguments must hold a "root" class name; addRootFragment instantiates that class.
         addRootFragment(args.getString("root"));
     }
@@ -40,8 +40,8 @@ public class RootTabFragment extends Fragment {
      * Pops only this tab's child back stack and reports whether anything was popped.
      */
     public boolean popBackStack() {
-        FragmentManager childManager = X3();
-        return childManager.b1();
+        FragmentManager childManager = getChildFragmentManager();
+        return childManager.popBackStackImmediate();
     }
 
     @Nullable

@@ -20,18 +20,18 @@ public class TransitionFragment extends Fragment {
         if (animationsEnabled) {
             if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
                 if (enter) {
-                    Animation anim = AnimationUtils.loadAnimation(j3(), R.anim.enter);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter);
                     return anim;
                 } else {
-                    Animation anim = AnimationUtils.loadAnimation(j3(), R.anim.exit);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit);
                     return anim;
                 }
             } else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
                 if (enter) {
-                    Animation anim = AnimationUtils.loadAnimation(j3(), R.anim.enter_back);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_back);
                     return anim;
                 } else {
-                    Animation anim = AnimationUtils.loadAnimation(j3(), R.anim.exit_back);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_back);
                     return anim;
                 }
             }

@@ -5,7 +5,7 @@ import time.TimeFormat;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import entity.HistoryRecord;
+import model.HistoryRecord;
 
 import app.dao.WorkoutDayDao;
 
@@ -13,22 +13,22 @@ import app.fragment.BasePresenter;
 
 import chart.ChartData;
 
-import data.AnalyticsHelper;
-import data.HistoryLoader;
+import analytics.AnalyticsHelper;
+import history.HistoryLoader;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import listener.GroupChangeListener;
+import listeners.GroupChangeListener;
 
 import app.workout.model.DailyWorkouts;
-import model.WorkoutEntry;
+import app.workout.model.Workout;
 
 import context.ContextHolder;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import state.GlobalState;
 
@@ -56,7 +56,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         this.schedulers = schedulers;
     }
 
-    private i_2<ChartData> buildChartFromList(int p, List list) throws Exception {
+    private ObservableSource<ChartData> buildChartFromList(int p, List list) throws Exception {
         // Written before any early return, so the global period changes even when no chart is
         // emitted.
         GlobalState.historyPeriod = p;
@@ -71,7 +71,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         // Zero means no workouts are stored; the empty stream emits no chart, so the view keeps
         // its old data.
         if (fromMillis == 0) {
-            return f_2.n();
+            return Observable.empty();
         }
         minDate.setTimeInMillis(fromMillis);
 
@@ -139,10 +139,10 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
             labels.add(p == 1 ? TimeFormat.dayOfMonthWeekday(day) : TimeFormat.dayOfMonth(day));
             calories.add(caloriesPerDay.get(day));
         }
-        return f_2.A(new ChartData(calories, labels, p));
+        return Observable.just(new ChartData(calories, labels, p));
     }
 
-    private i_2<ChartData> buildRangeChart(int p, List list) throws Exception {
+    private ObservableSource<ChartData> buildRangeChart(int p, List list) throws Exception {
         Long todayMillis = TimeFormat.todayMillis();
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(todayMillis);
@@ -165,7 +165,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
 
         Calendar minDate = Calendar.getInstance();
         if (fromMillis == 0) {
-            return f_2.n();
+            return Observable.empty();
         }
         minDate.setTimeInMillis(fromMillis);
 
@@ -208,12 +208,12 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         ArrayList<HistoryRecord> records = new ArrayList<>();
         for (int i = 0; i < histories.size(); i++) {
             for (int j = 0; j < histories.get(i).getWorkouts().size(); j++) {
-                WorkoutEntry workout = (WorkoutEntry) histories.get(i).getWorkouts().get(j);
+                Workout workout = (Workout) histories.get(i).getWorkouts().get(j);
                 HistoryRecord historyRecord = new HistoryRecord();
                 historyRecord.setCalories(workout.getCaloriesBurned());
                 historyRecord.setWorkoutName(workout.getWorkout().getName());
                 historyRecord.setWorkoutId(workout.getId());
-                historyRecord.setMuscles(workout.getWorkout().getMuscles());
+                historyRecord.setMuscles(workout.getWorkoutMuscles());
                 historyRecord.setTimeSpent(workout.getTimeSpent());
                 historyRecord.setDate(TimeFormat.parseDateMillis(histories.get(i).getDate()));
                 records.add(historyRecord);
@@ -245,10 +245,10 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
 
             calories.add(caloriesPerDay.get(day));
         }
-        return f_2.A(new ChartData(calories, labels, p));
+        return Observable.just(new ChartData(calories, labels, p));
     }
 
-    private i_2<ChartData> buildChartFromHistories(Integer p) throws Exception {
+    private ObservableSource<ChartData> buildChartFromHistories(Integer p) throws Exception {
         GlobalState.historyPeriod = p;
 
         List<HistoryRecord> list = historyRepository.getAllWorkoutDays();
@@ -270,7 +270,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
 
         Calendar minDate = Calendar.getInstance();
         if (fromMillis == 0) {
-            return f_2.n();
+            return Observable.empty();
         }
         minDate.setTimeInMillis(fromMillis);
 
@@ -317,12 +317,12 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         ArrayList<HistoryRecord> records = new ArrayList<>();
         for (int i = 0; i < histories.size(); i++) {
             for (int j = 0; j < histories.get(i).getWorkouts().size(); j++) {
-                WorkoutEntry workout = (WorkoutEntry) histories.get(i).getWorkouts().get(j);
+                Workout workout = (Workout) histories.get(i).getWorkouts().get(j);
                 HistoryRecord historyRecord = new HistoryRecord();
                 historyRecord.setCalories(workout.getCaloriesBurned());
                 historyRecord.setWorkoutName(workout.getWorkout().getName());
                 historyRecord.setWorkoutId(workout.getId());
-                historyRecord.setMuscles(workout.getWorkout().getMuscles());
+                historyRecord.setMuscles(workout.getWorkoutMuscles());
                 historyRecord.setTimeSpent(workout.getTimeSpent());
                 historyRecord.setDate(TimeFormat.parseDateMillis(histories.get(i).getDate()));
                 records.add(historyRecord);
@@ -353,13 +353,13 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
             labels.add(p == 1 ? TimeFormat.dayOfMonthWeekday(day) : TimeFormat.dayOfMonth(day));
             calories.add(caloriesPerDay.get(day));
         }
-        return f_2.A(new ChartData(calories, labels, p));
+        return Observable.just(new ChartData(calories, labels, p));
     }
 
     /**
      * Local-only counterpart to buildChartFromHistories, used when no server histories are cached.
      */
-    private i_2<ChartData> buildWeekChart(Integer p) throws Exception {
+    private ObservableSource<ChartData> buildWeekChart(Integer p) throws Exception {
         GlobalState.historyPeriod = p;
 
         // this method works just we don't have data from api
@@ -374,7 +374,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
 
         Calendar minDate = Calendar.getInstance();
         if (fromMillis == 0) {
-            return f_2.n();
+            return Observable.empty();
         }
         minDate.setTimeInMillis(fromMillis);
 
@@ -434,7 +434,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
 
             calories.add(caloriesPerDay.get(day));
         }
-        return f_2.A(new ChartData(calories, labels, p));
+        return Observable.just(new ChartData(calories, labels, p));
     }
 
     @Override
@@ -444,29 +444,29 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         // Cached server data picks the merged pipeline; otherwise local data is charted.
         // onGroupChanged switches over later.
         if (histories.size() > 0) {
-            disposables.c(loadListChart(selectedPeriod));
-            disposables.c(historyChartRequests());
+            disposables.add(loadListChart(selectedPeriod));
+            disposables.add(historyChartRequests());
         } else {
-            disposables.c(loadChart(selectedPeriod));
-            disposables.c(weekChartRequests());
+            disposables.add(loadChart(selectedPeriod));
+            disposables.add(weekChartRequests());
         }
-        disposables.c(bindRetryClicks());
+        disposables.add(bindRetryClicks());
     }
 
-    public b_2 weekChartRequests() {
+    public Disposable weekChartRequests() {
         return getView().periodSelections()
-                .F(schedulers.io()).p(p -> buildWeekChart(p))
-                .F(schedulers.ui()).K(data -> showWeekChart(data));
+                .observeOn(schedulers.io()).flatMap(p -> buildWeekChart(p))
+                .observeOn(schedulers.ui()).subscribe(data -> showWeekChart(data));
     }
 
-    public b_2 historyChartRequests() {
+    public Disposable historyChartRequests() {
         return getView().periodSelections()
-                .F(schedulers.io()).p(p -> buildChartFromHistories(p))
-                .F(schedulers.ui()).K(data -> showHistoryChart(data));
+                .observeOn(schedulers.io()).flatMap(p -> buildChartFromHistories(p))
+                .observeOn(schedulers.ui()).subscribe(data -> showHistoryChart(data));
     }
 
-    public b_2 bindRetryClicks() {
-        return getView().retryClicks().K(o -> onRetry(o));
+    public Disposable bindRetryClicks() {
+        return getView().retryClicks().subscribe(o -> onRetry(o));
     }
 
     /**
@@ -492,8 +492,8 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         histories = workoutses;
         // we save last response in cache for fill view
         AnalyticsHelper.saveHistories(this.contextHolder, workoutses);
-        disposables.c(loadListChart(selectedPeriod));
-        disposables.c(historyChartRequests());
+        disposables.add(loadListChart(selectedPeriod));
+        disposables.add(historyChartRequests());
     }
 
     private void showWeekChart(ChartData data) throws Exception {
@@ -516,19 +516,19 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
         getView().showChart(data.getValues(), data.getLabels(), data.getPeriod());
     }
 
-    public b_2 loadListChart(int period) {
+    public Disposable loadListChart(int period) {
         // getAllWorkoutDays is called right here on the calling thread; only the chart building
         // moves to io.
-        return f_2.A(historyRepository.getAllWorkoutDays())
-                .p(list -> buildRangeChart(period, list)).O(schedulers.io()).F(schedulers.ui())
-                .K(data -> showRangeChart(data));
+        return Observable.just(historyRepository.getAllWorkoutDays())
+                .flatMap(list -> buildRangeChart(period, list)).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribe(data -> showRangeChart(data));
     }
 
-    public b_2 loadChart(int period) {
+    public Disposable loadChart(int period) {
         // Uses the buildChartFromList rules: no server data, and today is included.
-        return f_2.A(historyRepository.getAllWorkoutDays())
-                .p(list -> buildChartFromList(period, list)).O(schedulers.io()).F(schedulers.ui())
-                .K(data -> showChartData(data));
+        return Observable.just(historyRepository.getAllWorkoutDays())
+                .flatMap(list -> buildChartFromList(period, list)).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribe(data -> showChartData(data));
 
     }
 }

@@ -1,7 +1,7 @@
 package app.installations;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.installations.f_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * Both calls are asynchronous; results arrive through the returned Task.
@@ -10,5 +10,5 @@ public interface InstallationsApi {
 
     Task<String> getId();
 
-    Task<f_2> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

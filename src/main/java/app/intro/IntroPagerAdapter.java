@@ -29,7 +29,7 @@ import app.core.SubscribeConfig;
 import app.view.events.ViewObservables;
 import app.fonts.CustomTypefaceSpan;
 import app.fonts.FontLoader;
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,18 +45,18 @@ public class IntroPagerAdapter extends PagerAdapter {
     private Context context;
     private List<Pair<String, String>> plans;
 
-    private PublishSubject<Object> skipClicks = PublishSubject.X();
-    private PublishSubject<Object> monthlyClicks = PublishSubject.X();
-    private PublishSubject<Object> yearButtonClicks = PublishSubject.X();
-    private PublishSubject<Object> restoreButtonClicks = PublishSubject.X();
-    private PublishSubject<Object> monthClicks = PublishSubject.X();
-    private PublishSubject<Object> yearPlanClicks = PublishSubject.X();
-    private PublishSubject<Object> lifetimeClicks = PublishSubject.X();
-    private PublishSubject<Object> restoreLinkClicks = PublishSubject.X();
+    private PublishSubject<Object> skipClicks = PublishSubject.create();
+    private PublishSubject<Object> monthlyClicks = PublishSubject.create();
+    private PublishSubject<Object> yearButtonClicks = PublishSubject.create();
+    private PublishSubject<Object> restoreButtonClicks = PublishSubject.create();
+    private PublishSubject<Object> monthClicks = PublishSubject.create();
+    private PublishSubject<Object> yearPlanClicks = PublishSubject.create();
+    private PublishSubject<Object> lifetimeClicks = PublishSubject.create();
+    private PublishSubject<Object> restoreLinkClicks = PublishSubject.create();
     SubscribeConfig subscriptionStatus;
     private Typeface bodyTypeface;
     private Typeface titleTypeface;
-    private PublishSubject<Object> skipSubscribeClicks = PublishSubject.X();
+    private PublishSubject<Object> skipSubscribeClicks = PublishSubject.create();
     private String price;
 
     public IntroPagerAdapter(Context context, List<Pair<String, String>> viewsQueue, SubscribeConfig subscribeConfig) {
@@ -70,9 +70,9 @@ public class IntroPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Fixed at 4, so only positions 0 to 3 are ever created; the subscription layouts in cases
-        // 4 and 5 are reached only if this count grows.
-        return 4;
+        // The four feature pages, then one subscription page whose layout (case 4 or 5) the config
+        // chooses.
+        return 5;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
     }
@@ -146,7 +146,7 @@ public class IntroPagerAdapter extends PagerAdapter {
                 AutofitTextView introHistoryText = (AutofitTextView) rootView.findViewById(R.id.intro_history_text);
                 ImageButton backButton = (ImageButton) rootView.findViewById(R.id.back_button);
                 ViewObservables.clicks(backButton)
-                    .e(skipClicks);
+                    .subscribe(skipClicks);
 
                 trackProgressText.setTypeface(bodyTypeface);
                 introHistoryText.setTypeface(bodyTypeface);
@@ -210,31 +210,31 @@ public class IntroPagerAdapter extends PagerAdapter {
                     public void onGlobalLayout() {
                         // h2 and k2 are checked against the first index and plans.size() - 1. With
                         // an empty list the end check compares to -1.
-                        if (layoutManager.h2() == 0 && layoutManager.k2() == plans.size() - 1) {
+                        if (layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.INVISIBLE);
-                        } else if (layoutManager.h2() == 0) {
+                        } else if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             previousButton.setVisibility(View.INVISIBLE);
-                        } else if (layoutManager.k2() == plans.size() - 1) {
+                        } else if (layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
                             nextButton.setVisibility(View.INVISIBLE);
                         }
                         parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
 
-                recyclerView.n(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         // After each scroll the arrows are set from d2 and i2: each is hidden only
                         // while its own end is in view, and otherwise shown again.
-                        if (layoutManager.d2() == 0 && layoutManager.i2() == plans.size() - 1) {
+                        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && layoutManager.findLastCompletelyVisibleItemPosition() == plans.size() - 1) {
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.INVISIBLE);
-                        } else if (layoutManager.d2() == 0) {
+                        } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.VISIBLE);
-                        } else if (layoutManager.i2() == plans.size() - 1) {
+                        } else if (layoutManager.findLastCompletelyVisibleItemPosition() == plans.size() - 1) {
                             nextButton.setVisibility(View.INVISIBLE);
                             previousButton.setVisibility(View.VISIBLE);
                         } else {
@@ -250,16 +250,16 @@ public class IntroPagerAdapter extends PagerAdapter {
                 });
 
                 ViewObservables.clicks(previousButton)
-                    .K(event -> {
+                    .subscribe(event -> {
                         // At index 0 this just pins the list to the start. At index 1 it steps
                         // back one, which reaches the start, so the previous arrow is hidden in
                         // that branch too.
-                        if (layoutManager.h2() == 0) {
-                            layoutManager.I2(0, 0);
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                            layoutManager.scrollToPositionWithOffset(0, 0);
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.VISIBLE);
-                        } else if (layoutManager.h2() == 1) {
-                            layoutManager.I2(layoutManager.h2() - 1, 0);
+                        } else if (layoutManager.findFirstVisibleItemPosition() == 1) {
+                            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() - 1, 0);
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.VISIBLE);
                         } else {
@@ -268,15 +268,15 @@ public class IntroPagerAdapter extends PagerAdapter {
                     });
 
                 ViewObservables.clicks(nextButton)
-                    .K(event -> {
+                    .subscribe(event -> {
                         // Mirror of the previous button: a step from size - 2 reaches the last
                         // plan, so the next arrow is hidden at once.
-                        if (layoutManager.k2() == plans.size() - 1) {
-                            layoutManager.I2(plans.size() - 1, 0);
+                        if (layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
+                            layoutManager.scrollToPositionWithOffset(plans.size() - 1, 0);
                             nextButton.setVisibility(View.INVISIBLE);
                             previousButton.setVisibility(View.VISIBLE);
-                        } else if (layoutManager.k2() == plans.size() - 2) {
-                            layoutManager.I2(layoutManager.k2() + 1, 0);
+                        } else if (layoutManager.findLastVisibleItemPosition() == plans.size() - 2) {
+                            layoutManager.scrollToPositionWithOffset(layoutManager.findLastVisibleItemPosition() + 1, 0);
                             nextButton.setVisibility(View.INVISIBLE);
                             previousButton.setVisibility(View.VISIBLE);
                         } else {
@@ -285,16 +285,16 @@ public class IntroPagerAdapter extends PagerAdapter {
                     });
 
                 ViewObservables.clicks(skipButton)
-                    .e(skipClicks);
+                    .subscribe(skipClicks);
 
                 ViewObservables.clicks(monthlyButton)
-                    .e(monthlyClicks);
+                    .subscribe(monthlyClicks);
 
                 ViewObservables.clicks(yearButton)
-                    .e(yearButtonClicks);
+                    .subscribe(yearButtonClicks);
 
                 ViewObservables.clicks(restoreButton)
-                    .e(restoreButtonClicks);
+                    .subscribe(restoreButtonClicks);
 
                 String trialThreeDaysText = context.getString(R.string.three_day) + "\n"
                     + context.getString(R.string.free_trial);
@@ -399,19 +399,19 @@ public class IntroPagerAdapter extends PagerAdapter {
                 RelativeLayout buttonYear = (RelativeLayout) rootView.findViewById(R.id.btn_year);
 
                 ViewObservables.clicks(buttonLifeTime)
-                    .e(lifetimeClicks);
+                    .subscribe(lifetimeClicks);
 
                 ViewObservables.clicks(buttonMonth)
-                    .e(monthClicks);
+                    .subscribe(monthClicks);
 
                 ViewObservables.clicks(buttonYear)
-                    .e(yearPlanClicks);
+                    .subscribe(yearPlanClicks);
 
                 ViewObservables.clicks(txtRestore)
-                    .e(restoreLinkClicks);
+                    .subscribe(restoreLinkClicks);
 
                 ViewObservables.clicks(skipButton)
-                    .e(skipSubscribeClicks);
+                    .subscribe(skipSubscribeClicks);
 
                 // Reads price when the page is created, so setPrice has to run first; otherwise
                 // the text begins with "null".

@@ -3,14 +3,16 @@ package app.lanmetro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import timing.Timer;
+import com.google.firebase.perf.util.Timer;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import perfproto.SessionProto;
-import perfproto.SessionVerbosity;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.perf.util.Clock;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.firebase.perf.v1.SessionVerbosity;
 
 /**
  * Parcelable session holding a random id, a start timer and a gauge flag. create() sets the flag,
@@ -37,17 +39,17 @@ public class LanmeTro implements Parcelable {
      * Returns null, not an empty array, for an empty list. Example: sessions [A, B(gauges),
      * C(gauges)] give [B, A, C]; only the first later gauge session moves to the front.
      */
-    public static SessionProto[] toProtos(List<LanmeTro> perfSessions) {
+    public static PerfSession[] toProtos(List<LanmeTro> perfSessions) {
         if (perfSessions.isEmpty()) {
             return null;
         }
 
-        SessionProto[] protos = new SessionProto[perfSessions.size()];
+        PerfSession[] protos = new PerfSession[perfSessions.size()];
 
-        SessionProto gaugesProto = perfSessions.get(0).toProto();
+        PerfSession gaugesProto = perfSessions.get(0).toProto();
         boolean foregroundGaugeFound = false;
         for (int i = 1; i < perfSessions.size(); i++) {
-            SessionProto traceProto = perfSessions.get(i).toProto();
+            PerfSession traceProto = perfSessions.get(i).toProto();
             if (!foregroundGaugeFound && perfSessions.get(i).isGaugesCollected()) {
                 // the first later session that collects gauges swaps places with the first one.
                 foregroundGaugeFound = true;
@@ -69,20 +71,20 @@ public class LanmeTro implements Parcelable {
         // A UUID without its four hyphens leaves 32 hex characters.
         String sessionId = UUID.randomUUID().toString().replace("-", "");
 
-        LanmeTro lanmeTro = new LanmeTro(sessionId, new timing.Clock());
+        LanmeTro lanmeTro = new LanmeTro(sessionId, new Clock());
         lanmeTro.setGaugesEnabled(shouldCollectGauges());
         return lanmeTro;
     }
 
     public static boolean shouldCollectGauges() {
-        com.google.firebase.perf.config.a_2 config = com.google.firebase.perf.config.a_2.f();
+        ConfigResolver config = ConfigResolver.getInstance();
         // Both conditions must hold. A fresh random number in [0, 1) is drawn on each call, so
         // repeated calls can disagree.
-        return config.I() && Math.random() < config.B();
+        return config.isPerformanceMonitoringEnabled() && Math.random() < config.getSessionsSamplingRate();
     }
 
-    public SessionProto toProto() {
-        SessionProto.Builder builder = SessionProto.newBuilder().setSessionId(sessionId);
+    public PerfSession toProto() {
+        PerfSession.Builder builder = PerfSession.newBuilder().setSessionId(sessionId);
         if (gaugesEnabled) {
             builder.addSessionVerbosity(SessionVerbosity.GAUGES_AND_SYSTEM_EVENTS);
         }
@@ -95,7 +97,7 @@ public class LanmeTro implements Parcelable {
     public boolean isExpired() {
         // true once the session has run longer than the configured number of minutes.
         return TimeUnit.MICROSECONDS.toMinutes(sessionInfo.getDurationMicros()) >
-                com.google.firebase.perf.config.a_2.f().y();
+                ConfigResolver.getInstance().getSessionsMaxDurationMinutes();
     }
 
     /**
@@ -108,7 +110,7 @@ public class LanmeTro implements Parcelable {
         dest.writeParcelable(this.sessionInfo, 0);
     }
 
-    public LanmeTro(String sessionId, timing.Clock sessionInfoBuilder) {
+    public LanmeTro(String sessionId, Clock sessionInfoBuilder) {
         this.sessionId = sessionId;
         this.sessionInfo = sessionInfoBuilder.getTime();
     }

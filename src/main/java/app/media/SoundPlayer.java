@@ -99,4 +99,27 @@ public class SoundPlayer {
         return mediaPlayer;
 
     }
+
+    /**
+     * Like playSound, but the new player is only prepared; the caller starts it when the sound is
+     * due.
+     */
+    public MediaPlayer createPlayer(String name, MediaPlayer mediaPlayer) {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+            }
+            AssetFileDescriptor afd = context.getAssets().openFd("sound/" + name);
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            mediaPlayer.prepare();
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "IllegalArgumentException==>" + e);
+        } catch (IllegalStateException e) {
+            Log.e(TAG, "IllegalStateException==>" + e);
+        } catch (IOException e) {
+            Log.e(TAG, "IOException==>" + e);
+        }
+        return mediaPlayer;
+    }
 }

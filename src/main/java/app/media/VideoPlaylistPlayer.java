@@ -7,18 +7,18 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w1_2;
-import com.google.android.exoplayer2.x0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import l6.m_2;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-import u5.h0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import workout2.WorkoutStep;
 
@@ -29,17 +29,17 @@ import workout2.WorkoutStep;
 public class VideoPlaylistPlayer {
 
     private Context context;
-    private k_2 player;
+    private ExoPlayer player;
     private PlayerView playerView;
     private ArrayList<WorkoutStep> videos;
-    private m_2 playerState;
+    private TrackSelector playerState;
     /**
      * Carries play state across release and create; initialize sets it to true and releasePlayer
      * saves the player's current state.
      */
     private boolean savedPlayWhenReady;
     private Handler handler;
-    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
 
     private boolean
             playWhenReady = true;
@@ -75,8 +75,8 @@ public class VideoPlaylistPlayer {
         if (nextVideo < videos.size()) {
             if (player != null) {
                 // unset position: start the item from its default position
-                player.j(nextVideo, -9223372036854775807L);
-                player.z(playWhenReady);
+                player.seekTo(nextVideo, -9223372036854775807L);
+                player.setPlayWhenReady(playWhenReady);
             }
         }
     }
@@ -84,8 +84,8 @@ public class VideoPlaylistPlayer {
     private void saveState() {
         if (player != null) {
             position = player.getCurrentPosition();
-            windowIndex = player.w();
-            playWhenReady = player.l();
+            windowIndex = player.getCurrentMediaItemIndex();
+            playWhenReady = player.getPlayWhenReady();
         }
     }
 
@@ -103,7 +103,7 @@ public class VideoPlaylistPlayer {
     /**
      * Must run before createPlayer, which needs dataSourceFactory and savedPlayWhenReady.
      */
-    public void initialize(Bundle savedInstanceState, com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory) {
+    public void initialize(Bundle savedInstanceState, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory) {
         if (savedInstanceState == null) {
             playWhenReady = true;
             windowIndex = 0;
@@ -120,10 +120,10 @@ public class VideoPlaylistPlayer {
 
     public void createPlayer() {
         playerView.requestFocus();
-        player = new k_2.b_2(context).e();
+        player = new ExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
-        player.L(1);
-        player.z(savedPlayWhenReady);
+        player.setRepeatMode(1);
+        player.setPlayWhenReady(savedPlayWhenReady);
         // Items are added in list order, so window index equals the position in videos.
         if (videos != null && videos.size() > 0) {
             for (int i = 0; i < videos.size(); i++) {
@@ -133,17 +133,17 @@ public class VideoPlaylistPlayer {
                 File videoFile = new File(videoLoc);
 
                 if (videoFile.exists()) {
-                    h0_2 videoSource = new h0_2.b_2(dataSourceFactory).b(x0_2.c(videoLoc));
-                    player.b(videoSource);
+                    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoLoc));
+                    player.addMediaSource(videoSource);
                 } else {
                     String hlsUrl = videos.get(i).getExercise().getHlsUrl();
                     if (hlsUrl == null) {
-                        h0_2 videoSource = new h0_2.b_2(dataSourceFactory).b(x0_2.c(videos.get(i).getExercise().getVideoUrl()));
-                        player.b(videoSource);
+                        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videos.get(i).getExercise().getVideoUrl()));
+                        player.addMediaSource(videoSource);
 
                     } else {
-                        HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).a(x0_2.c(hlsUrl));
-                        player.b(videoSource);
+                        HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(hlsUrl));
+                        player.addMediaSource(videoSource);
                     }
 
                 }
@@ -152,23 +152,23 @@ public class VideoPlaylistPlayer {
             // at position 0.
             boolean haveResumePosition = windowIndex != -1;
             if (haveResumePosition) {
-                player.j(windowIndex, position);
+                player.seekTo(windowIndex, position);
             }
-            player.f();
+            player.prepare();
         }
         // Playback starts muted.
-        player.g(0f);
-        player.C(new w1_2.d_2() {
+        player.setVolume(0f);
+        player.addListener(new Player.Listener() {
             @Override
-            public void J(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 // Stops and prepares again so the same playlist can be retried, keeping the saved
                 // play state.
                 playbackOk = false;
                 player.stop();
-                player.f();
-                player.z(savedPlayWhenReady);
-                w1_2.d_2.super.J(error);
-                int errorCode = error.a;
+                player.prepare();
+                player.setPlayWhenReady(savedPlayWhenReady);
+                Player.Listener.super.onPlayerError(error);
+                int errorCode = error.errorCode;
                 if (errorCode == 2001 || errorCode == 2002) {
                     Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -182,9 +182,9 @@ public class VideoPlaylistPlayer {
     public void releasePlayer() {
         if (player != null) {
             saveState();
-            savedPlayWhenReady = player.l();
+            savedPlayWhenReady = player.getPlayWhenReady();
             player.stop();
-            player.a();
+            player.release();
             player = null;
             playerState = null;
         }
@@ -192,7 +192,7 @@ public class VideoPlaylistPlayer {
 
     private void pausePlayer() {
         if (player != null) {
-            player.z(false);
+            player.setPlayWhenReady(false);
         }
     }
 }

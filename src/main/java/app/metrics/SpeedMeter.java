@@ -2,7 +2,7 @@ package app.metrics;
 
 import android.os.SystemClock;
 
-import format.ByteFormatter;
+import com.liulishuo.okdownload.core.Util;
 
 /**
  * Bytes are summed between updateSpeed calls; the rate covers only the bytes since the previous
@@ -54,7 +54,7 @@ public class SpeedMeter {
     }
 
     private static String formatSpeed(long bytesPerSecond, boolean showBytes) {
-        return ByteFormatter.format(bytesPerSecond, showBytes) + "/s";
+        return Util.humanReadableBytes(bytesPerSecond, showBytes) + "/s";
     }
 
     long now() {

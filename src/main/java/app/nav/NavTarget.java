@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.model.Calorie;
+import model.Calorie;
 
 /**
  * Pairs a Calorie key with a display name; both are stored as given, null included.

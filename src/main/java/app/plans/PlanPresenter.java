@@ -2,19 +2,19 @@ package app.plans;
 
 import android.util.Pair;
 
-import app.analytics.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 import app.core.PremiumStatus;
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionPlansDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.fragment.BasePresenter;
-import app.model.ExtraWorkout;
+import model.ExtraWorkout;
 import app.model.MelmeDor;
-import app.model.Workout;
+import model.Workout;
 import app.resources2.WorkoutChangedEvent;
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -59,10 +59,10 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      */
     private Disposable combinedPlanStream() {
         return Observable
-                .U(Observable.A(workoutRepo.getAllExtraworkouts()), Observable.A(nutritionRepo.findNutritionPlans()), PlanPresenter::mergeExtras)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(getView()::showExtras);
+                .zip(Observable.just(workoutRepo.getAllExtraworkouts()), Observable.just(nutritionRepo.findNutritionPlans()), PlanPresenter::mergeExtras)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(getView()::showExtras);
     }
 
     /**
@@ -70,8 +70,8 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * i of both lists matches.
      */
     private Disposable planWithExtrasStream() {
-        return Observable.A(planRepo.findNonDefaultWorkouts())
-                .p(workouts -> {
+        return Observable.just(planRepo.findNonDefaultWorkouts())
+                .flatMap(workouts -> {
                     List<Integer> extrasCount = new ArrayList<>();
 
                     for (Workout workout : workouts) {
@@ -79,27 +79,27 @@ public class PlanPresenter extends BasePresenter<PlanView> {
                         extrasCount.add(count);
                     }
 
-                    return Observable.A(new Pair<>(workouts, extrasCount));
+                    return Observable.just(new Pair<>(workouts, extrasCount));
                 })
-                .v(PlanPresenter::hasItems)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::handleLoadResult);
+                .groupBy(PlanPresenter::hasItems)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::handleLoadResult);
     }
 
     private Disposable bindTimer() {
         return getView().timerEvents()
-                .K(this::resetStep);
+                .subscribe(this::resetStep);
     }
 
     private Disposable bindRefreshAction() {
         return getView().startClicks()
-                .K(this::onFinishClicked);
+                .subscribe(this::onFinishClicked);
     }
 
     private Disposable bindResetAction() {
         return getView().skipEvents()
-                .K(this::onSkipClicked);
+                .subscribe(this::onSkipClicked);
     }
 
     /**
@@ -108,26 +108,26 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      */
     private Disposable reorderPlanStream() {
         return getView().completionEvents()
-                .F(schedulers.io())
-                .p(workout -> {
+                .observeOn(schedulers.io())
+                .flatMap(workout -> {
                     extraRepo.deleteWorkoutExercises(workout.getId());
                     planRepo.deleteWorkout(workout.getId());
                     List<Workout> current = planRepo.findNonDefaultWorkouts();
 
-                    return Observable.A(current);
+                    return Observable.just(current);
                 })
-                .p(workouts -> {
+                .flatMap(workouts -> {
                     List<Integer> extrasCount = new ArrayList<>();
 
                     for (Workout workout : workouts) {
                         extrasCount.add(extraRepo.countWorkoutExercises(workout.getId()));
                     }
 
-                    return Observable.A(new Pair<>(workouts, extrasCount));
+                    return Observable.just(new Pair<>(workouts, extrasCount));
                 })
-                .v(PlanPresenter::hasExtras)
-                .F(schedulers.ui())
-                .K(this::handleReorderResult);
+                .groupBy(PlanPresenter::hasExtras)
+                .observeOn(schedulers.ui())
+                .subscribe(this::handleReorderResult);
     }
 
     /**
@@ -135,9 +135,9 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      */
     private Disposable saveOrderStream() {
         return getView().reorderEvents()
-                .p(this::rebuildPlan)
-                .F(schedulers.io())
-                .p(workouts -> {
+                .flatMap(this::rebuildPlan)
+                .observeOn(schedulers.io())
+                .flatMap(workouts -> {
                     // Positions are skipped while firstLoad is true; onOrderSaved flips the flag
                     // after each event, even when nothing was written.
                     if(!firstLoad) {
@@ -148,25 +148,25 @@ public class PlanPresenter extends BasePresenter<PlanView> {
                     }
 
                     // Emits a placeholder only to trigger onOrderSaved on the UI scheduler.
-                    return Observable.A(new Object());
+                    return Observable.just(new Object());
                 })
-                .F(schedulers.ui())
-                .K(this::onOrderSaved);
+                .observeOn(schedulers.ui())
+                .subscribe(this::onOrderSaved);
     }
 
     private Disposable bindSelectedItem() {
         return getView().weightChanges()
-                .K(this::markItem);
+                .subscribe(this::markItem);
     }
 
     private Disposable bindItemRemoved() {
         return getView().itemRemovals()
-                .K(this::updateItem);
+                .subscribe(this::updateItem);
     }
 
     private Disposable bindWorkoutCompleted() {
         return eventBus.observe(WorkoutChangedEvent.class)
-                .K(this::markDone);
+                .subscribe(this::markDone);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * what was loaded.
      */
     private ObservableSource<List<Workout>> rebuildPlan(Object event) throws Exception {
-        return Observable.A(getView().currentItems());
+        return Observable.just(getView().currentItems());
     }
 
     private void showLoadedPlan(Pair<List<Workout>, List<Integer>> result) throws Exception {
@@ -195,7 +195,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
     private Disposable bindAlerts() {
         return getView().alertEvents()
-                .K(this::showStartDialog);
+                .subscribe(this::showStartDialog);
     }
 
     private void showStartDialog(Object event) throws Exception {
@@ -216,7 +216,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
     private Disposable bindErrors() {
         return getView().errorEvents()
-                .K(this::showError);
+                .subscribe(this::showError);
     }
 
     /**
@@ -268,12 +268,12 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * added to disposables.
      */
     private void handleReorderResult(GroupedObservable<Boolean, Pair<List<Workout>, List<Integer>>> group) throws Exception {
-        if (group.W()) {
-            group.F(schedulers.ui())
-                    .K(this::showLoadedPlan);
+        if (group.getKey()) {
+            group.observeOn(schedulers.ui())
+                    .subscribe(this::showLoadedPlan);
         } else {
-            group.F(schedulers.ui())
-                    .K(this::hideLoading);
+            group.observeOn(schedulers.ui())
+                    .subscribe(this::hideLoading);
         }
     }
 
@@ -287,10 +287,10 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * observes on the UI scheduler.
      */
     private void handleLoadResult(GroupedObservable<Boolean, Pair<List<Workout>, List<Integer>>> group) throws Exception {
-        if (group.W()) {
-            group.K(this::showPlan);
+        if (group.getKey()) {
+            group.subscribe(this::showPlan);
         } else {
-            group.K(this::hideProgress);
+            group.subscribe(this::hideProgress);
         }
     }
 
@@ -318,17 +318,17 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
         // The view is reset before any stream subscribes, so no early result is wiped out.
         getView().resetView();
-        disposables.c(planWithExtrasStream());
-        disposables.c(bindResetAction());
-        disposables.c(saveOrderStream());
-        disposables.c(bindItemRemoved());
-        disposables.c(bindSelectedItem());
-        disposables.c(reorderPlanStream());
-        disposables.c(bindRefreshAction());
-        disposables.c(bindTimer());
-        disposables.c(bindErrors());
-        disposables.c(bindAlerts());
-        disposables.c(combinedPlanStream());
-        disposables.c(bindWorkoutCompleted());
+        disposables.add(planWithExtrasStream());
+        disposables.add(bindResetAction());
+        disposables.add(saveOrderStream());
+        disposables.add(bindItemRemoved());
+        disposables.add(bindSelectedItem());
+        disposables.add(reorderPlanStream());
+        disposables.add(bindRefreshAction());
+        disposables.add(bindTimer());
+        disposables.add(bindErrors());
+        disposables.add(bindAlerts());
+        disposables.add(combinedPlanStream());
+        disposables.add(bindWorkoutCompleted());
     }
 }

@@ -3,7 +3,7 @@ package app.plans;
 import android.util.Pair;
 
 import app.fragment.BaseView;
-import app.model.Workout;
+import model.Workout;
 
 import io.reactivex.Observable;
 

@@ -4,15 +4,15 @@ import android.media.MediaPlayer;
 import android.util.Pair;
 import android.view.SurfaceHolder;
 
-import app.exercise.Exercise;
+import model.Exercise;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.fragment.BaseView;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
-import app.calendar.CalendarDay;
+import calendar.CalendarDay;
 
 /**
  * Contract for the player screen: playback commands, display settings and observable state holders
@@ -36,29 +36,29 @@ public interface PlayerControls extends BaseView {
      * The f_2 getters each expose one observable slot; callers read or subscribe to them rather
      * than polling the player.
      */
-    f_2<Object> getListener();
+    Observable<Object> getListener();
 
-    f_2<Object> getErrorState();
+    Observable<Object> getErrorState();
 
-    f_2<Object> getBufferState();
+    Observable<Object> getQueueState();
 
-    f_2<Object> getSizeState();
+    Observable<Object> getNextState();
 
-    f_2<Object> getVideoState();
+    Observable<Object> getVideoState();
 
-    f_2<Object> getTrackState();
+    Observable<Object> getTrackState();
 
-    f_2<Object> getSubtitleState();
+    Observable<Object> getSubtitleState();
 
-    f_2<SlidingUpPanelLayout.f_2> getPanelState();
+    Observable<SlidingUpPanelLayout.PanelState> getPanelState();
 
-    f_2<Object> getHeightState();
+    Observable<Object> getHeightState();
 
     /**
      * Progress is published as a pair of integers, matching the position and duration passed to
      * updateProgress.
      */
-    f_2<Pair<Integer, Integer>> getProgressState();
+    Observable<Pair<Integer, Integer>> getSizeState();
 
     void setAudioEnabled(boolean enabled);
 
@@ -89,7 +89,7 @@ public interface PlayerControls extends BaseView {
     /**
      * fromUser separates seeks started by the user from progress ticks coming from the player.
      */
-    void updateProgress(int position, int duration, boolean fromUser);
+    void setProgress(int position, int duration, boolean fromUser);
 
     int getPosition();
 
@@ -100,7 +100,7 @@ public interface PlayerControls extends BaseView {
      */
     String formatTime(String ms);
 
-    String getTitle();
+    String getTimerText();
 
     String getCurrentQuality();
 
@@ -162,7 +162,7 @@ public interface PlayerControls extends BaseView {
 
     void setTimeout(int seconds);
 
-    void setLooping(boolean looping);
+    void setMuted(boolean looping);
 
     boolean isPlaying();
 
@@ -195,6 +195,6 @@ public interface PlayerControls extends BaseView {
      */
     Exercise getPlaylistItem(int index);
 
-    f_2<SurfaceHolder> getSurfaceState();
+    Observable<SurfaceHolder> getSurfaceState();
 
 }

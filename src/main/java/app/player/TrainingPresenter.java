@@ -1,10 +1,13 @@
 package app.player;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.SurfaceHolder;
 
-import app.model.Exercise;
+import model.Exercise;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -21,17 +24,17 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import ol.f_2;
-import ol.g_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import time.TimeFormat;
 
-import ug.CalendarDay;
+import calendar.CalendarDay;
 
-import ul.e_2;
+import io.reactivex.functions.Function;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class TrainingPresenter extends BasePresenter<PlayerControls> {
 
@@ -55,7 +58,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     // status of playing video: 1 waiting, 2 countdown, 3 exercise, 4 short pause, 5 long pause, 6 finished
     private int status = 1;
     private int roundCount = 1;
-    private sl.b_2 timerSubscription;
+    private Disposable timerSubscription;
     // helps track video intervals and user transitions
     private boolean needToStart = true, awaitingAnswer = true, needToSkip = false, needToSpeak = true;
     private int index = 0, videoPosition = -1;
@@ -72,20 +75,20 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     }
 
     // observe the video surface becoming available
-    private sl.b_2 observeSurface() {
-        return getView().getSurfaceState().K(this::onSurfaceReady);
+    private Disposable observeSurface() {
+        return getView().getSurfaceState().subscribe(this::onSurfaceReady);
     }
 
     // populate the list of video time checkpoints based on configured interval
-    private sl.b_2 loadIntervals() {
+    private Disposable loadIntervals() {
         // Built asynchronously, so intervalPairs stays null until the result is delivered, and
         // onTimerTick's exercise phase iterates it without a null check.
-        return f_2.A(intervalDuration)
-                .O(im.a_2.c())
-                .F(rl.a_2.a())
-                .p(new e_2<Long, i_2<ArrayList<Pair2<Long, Integer>>>>() {
+        return Observable.just(intervalDuration)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Long, ObservableSource<ArrayList<Pair2<Long, Integer>>>>() {
                     @Override
-                    public i_2<ArrayList<Pair2<Long, Integer>>> apply(Long intervalDuration) throws Exception {
+                    public ObservableSource<ArrayList<Pair2<Long, Integer>>> apply(Long intervalDuration) throws Exception {
                         ArrayList<Pair2<Long, Integer>> intervalPairs = new ArrayList<>();
                         int index = 1;
                         // Checkpoints start 2000 ms before the interval ends and step back every
@@ -96,62 +99,62 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
                             intervalPairs.add(pair);
                             index++;
                         }
-                        return f_2.A(intervalPairs);
+                        return Observable.just(intervalPairs);
                     }
                 })
-                .K(this::setIntervals);
+                .subscribe(this::setIntervals);
     }
 
     // observe the listener event and record the time spent on the current exercise
-    private sl.b_2 observeSkip() {
-        return getView().getListener().K(this::onNextReady);
+    private Disposable observeSkip() {
+        return getView().getListener().subscribe(this::onNextReady);
     }
 
     // observe requests to start the countdown
-    private sl.b_2 observeStart() {
-        return getView().getQueueState().K(this::beginCountdown);
+    private Disposable observeStart() {
+        return getView().getQueueState().subscribe(this::beginCountdown);
     }
 
     // observe skip requests while skipping the countdown is allowed
-    private sl.b_2 observeDone() {
+    private Disposable observeDone() {
         return getView().getHeightState()
-                .o(obj -> needToSkip)
-                .K(this::onSkipped);
+                .filter(obj -> needToSkip)
+                .subscribe(this::onSkipped);
     }
 
     // observe requests to move to the next exercise
-    private sl.b_2 observeFrames() {
-        return getView().getNextState().K(this::onFinalAdvance);
+    private Disposable observeFrames() {
+        return getView().getNextState().subscribe(this::onFinalAdvance);
     }
 
     // observe when the video has been navigated back
-    private sl.b_2 observePrevious() {
-        return getView().getVideoState().K(this::onBackConfirmed);
+    private Disposable observePrevious() {
+        return getView().getVideoState().subscribe(this::onBackConfirmed);
     }
 
     // observe requests to move forward unless the last exercise is shown
-    private sl.b_2 observeNext() {
-        return getView().getSubtitleState().K(this::onAnswerTimeout);
+    private Disposable observeNext() {
+        return getView().getSubtitleState().subscribe(this::onAnswerTimeout);
     }
 
     // observe play and pause toggles
-    private sl.b_2 observeQuestion() {
-        return getView().getTrackState().K(this::onTogglePlay);
+    private Disposable observeQuestion() {
+        return getView().getTrackState().subscribe(this::onTogglePlay);
     }
 
     // observe the state changes of the sliding panel
-    private sl.b_2 observeSlide() {
-        return getView().getPanelState().K(this::onPanelStateChanged);
+    private Disposable observeSlide() {
+        return getView().getPanelState().subscribe(this::onPanelStateChanged);
     }
 
     // observe requests to stop playback
-    private sl.b_2 observeReset() {
-        return getView().getErrorState().K(this::onStopVideo);
+    private Disposable observeReset() {
+        return getView().getErrorState().subscribe(this::onStopVideo);
     }
 
     // observe the selection of an exercise position
-    private sl.b_2 observeVideoRequest() {
-        return getView().getSizeState().K(this::onPairLoaded);
+    private Disposable observeVideoRequest() {
+        return getView().getSizeState().subscribe(this::onPairLoaded);
     }
 
     @Override
@@ -170,17 +173,17 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
             getView().seekTo(currentRepetition);
         }
         getView().releasePlayer();
-        disposables.c(observeSurface());
-        disposables.c(observeQuestion());
-        disposables.c(observePrevious());
-        disposables.c(observeFrames());
-        disposables.c(observeDone());
-        disposables.c(observeNext());
-        disposables.c(observeReset());
-        disposables.c(observeSkip());
-        disposables.c(observeStart());
-        disposables.c(observeVideoRequest());
-        disposables.c(observeSlide());
+        disposables.add(observeSurface());
+        disposables.add(observeQuestion());
+        disposables.add(observePrevious());
+        disposables.add(observeFrames());
+        disposables.add(observeDone());
+        disposables.add(observeNext());
+        disposables.add(observeReset());
+        disposables.add(observeSkip());
+        disposables.add(observeStart());
+        disposables.add(observeVideoRequest());
+        disposables.add(observeSlide());
     }
 
     private void onBackConfirmed(Object selectedTrack) throws Exception {
@@ -287,7 +290,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
                 getView().setQuality(currentIndex);
                 getView().setTitle(timerString2);
                 if (tick == intervalDuration / 2) {
-                    getView().setArtist(getView().getTitle());
+                    getView().setArtist(getView().getTimerText());
                 }
                 if (tick == 10900) {
                     getView().setArtist(timerString2 + " " + getView().getDuration());
@@ -572,7 +575,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
         startTimer();
     }
 
-    private void saveRound(g_2 emitter) throws Exception {
+    private void saveRound(ObservableEmitter emitter) throws Exception {
         // A new workout day id is the current maximum plus one; the emitter is never signalled.
         long saveRoundTrainId = sessionStore.getMaxId() + 1;
         sessionStore.insertWorkoutDay(saveRoundTrainId, TimeFormat.todayMillis(), 0, sessionId, sessionName, userId, userName, groupId, groupName, trialId, trialName, 0, totalDuration);
@@ -588,10 +591,10 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
 
 
     public void startRound() {
-        f_2.g(this::saveRound)
-                .O(schedulers.getIoScheduler())
-                .F(schedulers.getMainScheduler())
-                .J();
+        Observable.create(this::saveRound)
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
+                .subscribe();
 
     }
 
@@ -662,9 +665,9 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
 
     public void startTimer() {
         timerSubscription = createTimerFlow()
-                .o(tick -> tick != totalTime)
-                .F(rl.a_2.a())
-                .L(
+                .filter(tick -> tick != totalTime)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTimerTick,
                         this::onTimerError,
                         this::resetAndAdvance
@@ -674,8 +677,8 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     public void cancelTimer() {
         // Disposing only a live subscription makes this safe to call repeatedly or before any
         // timer started.
-        if (timerSubscription != null && !timerSubscription.g()) {
-            timerSubscription.b();
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
         }
     }
 
@@ -762,7 +765,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
         startTimer();
     }
 
-    private i_2<CalendarDay> recordAnswer(Exercise exercise, Integer sweatRate, Long getMaxId) throws Exception {
+    private ObservableSource<CalendarDay> recordAnswer(Exercise exercise, Integer sweatRate, Long getMaxId) throws Exception {
         // update record on client side model
         long saveCaloriesId = dataStore.getMaxCaloriesId() + 1;
         Double setMet = scoreCalculator.getCalorieExercise(exercise.getId()).getCalories();
@@ -775,7 +778,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
         Integer setCalories = (int) getTrainings.first + setTotalCalories.intValue();
         Integer setSweatRate = (int) getTrainings.second + sweatRate;
         sessionStore.updateSweatAndCalories(getMaxId, setSweatRate, setCalories);
-        return f_2.A(rewardSource.getLatestWorkoutSummary());
+        return Observable.just(rewardSource.getLatestWorkoutSummary());
     }
 
     private void showVideo(boolean shouldPause, CalendarDay day) throws Exception {
@@ -800,11 +803,11 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     }
 
     public void startVideoPlay(Exercise exercise, Integer sweatRate, boolean shouldPause) {
-        f_2.A(sessionStore.getMaxId())
-                .p(getMaxId -> recordAnswer(exercise, sweatRate, getMaxId))
-                .O(schedulers.getIoScheduler())
-                .F(schedulers.getMainScheduler())
-                .K(summary -> showVideo(shouldPause, summary));
+        Observable.just(sessionStore.getMaxId())
+                .flatMap(getMaxId -> recordAnswer(exercise, sweatRate, getMaxId))
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
+                .subscribe(summary -> showVideo(shouldPause, summary));
 
     }
 
@@ -812,10 +815,10 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
      * Same database update as recordAnswer, but without a result; runs on the io scheduler.
      */
     public void saveAnswer(Exercise exercise, Integer sweatRate) {
-        f_2.A(sessionStore.getMaxId())
-                .p(new e_2<Long, i_2<Object>>() {
+        Observable.just(sessionStore.getMaxId())
+                .flatMap(new Function<Long, ObservableSource<Object>>() {
                     @Override
-                    public i_2<Object> apply(Long getMaxId) throws Exception {
+                    public ObservableSource<Object> apply(Long getMaxId) throws Exception {
                         // update record on client side model
                         long saveCaloriesId = dataStore.getMaxCaloriesId() + 1;
                         Double setMet = scoreCalculator.getCalorieExercise(exercise.getId()).getCalories();
@@ -826,12 +829,12 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
                         Integer setCalories = (int) getTrainings.first + setTotalCalories.intValue();
                         Integer setSweatRate = (int) getTrainings.second + sweatRate;
                         sessionStore.updateSweatAndCalories(getMaxId, setSweatRate, setCalories);
-                        return f_2.n();
+                        return Observable.empty();
                     }
                 })
-                .O(schedulers.getIoScheduler())
-                .F(schedulers.getMainScheduler())
-                .J();
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
+                .subscribe();
     }
 
     public boolean isBreak() {
@@ -879,11 +882,11 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
      * completes once elapsed exceeds totalTime, so a 3000 ms phase yields 3000, 2900 and so on
      * down to 0.
      */
-    private f_2<Long> createTimerFlow() {
-        return f_2.z(tickInterval, TimeUnit.MILLISECONDS)
-                .B(this::incrementTimer)
-                .Q(this::isTimeUp)
-                .B(this::remainingTime);
+    private Observable<Long> createTimerFlow() {
+        return Observable.interval(tickInterval, TimeUnit.MILLISECONDS)
+                .map(this::incrementTimer)
+                .takeUntil(this::isTimeUp)
+                .map(this::remainingTime);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.rating;
 
 import android.content.Context;
 
-import app.storage.BooleanPrefs;
+import prefs.BooleanPrefs;
 
 public class LaunchCounter {
     Context context;

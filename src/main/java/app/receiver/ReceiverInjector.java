@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
 import dagger.android.AndroidInjector;
 
@@ -14,8 +14,8 @@ import dagger.android.AndroidInjector;
  */
 public final class ReceiverInjector {
   public static void inject(BroadcastReceiver broadcastReceiver, Context context) {
-    NullChecks.requireNonNull(broadcastReceiver, "broadcastReceiver");
-    NullChecks.requireNonNull(context, "context");
+    Preconditions.checkNotNull(broadcastReceiver, "broadcastReceiver");
+    Preconditions.checkNotNull(context, "context");
     Application application = (Application) context.getApplicationContext();
     // Fails fast with the offending class name instead of a ClassCastException below.
     if (!(application instanceof HasBroadcastReceiverInjector)) {
@@ -29,7 +29,7 @@ public final class ReceiverInjector {
         ((HasBroadcastReceiverInjector) application).broadcastReceiverInjector();
     // A null injector is reported with the application class named instead of failing later inside
     // inject.
-    NullChecks.requireNonNullFormatted(
+    Preconditions.checkNotNull(
         broadcastReceiverComponentInjector,
         "%s.broadcastReceiverInjector() returned null",
         application.getClass());

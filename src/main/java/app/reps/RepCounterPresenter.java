@@ -2,14 +2,14 @@ package app.reps;
 
 import android.util.Pair;
 
-import entity.Exercise;
-import entity.Workout;
+import model.Exercise;
+import model.Workout;
 
 import app.dao.ExerciseDao;
 import app.dao.WorkoutExerciseDao;
 import app.dao.WorkoutDao;
 
-import events.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import app.fragment.BasePresenter;
 
@@ -18,14 +18,14 @@ import java.util.List;
 
 import files.ExerciseFileChecker;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ul.e_2;
+import io.reactivex.functions.Function;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class RepCounterPresenter extends BasePresenter<RepCounterView> {
     private final String locale;
@@ -53,20 +53,20 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
         this.locale = locale;
     }
 
-    private b_2 bindRepsTextChanges() {
-        return getView().repsTextChanges().K(event -> onRepsTextChanged(event));
+    private Disposable bindRepsTextChanges() {
+        return getView().repsTextChanges().subscribe(event -> onRepsTextChanged(event));
     }
 
-    private b_2 bindDismissClicks() {
-        return getView().dismissClicks().K(o -> onDismissed(o));
+    private Disposable bindDismissClicks() {
+        return getView().dismissClicks().subscribe(o -> onDismissed(o));
     }
 
-    private b_2 bindExerciseNames() {
-        return getView().planSelections().F(schedulers.io()).p(o -> {
+    private Disposable bindExerciseNames() {
+        return getView().planSelections().observeOn(schedulers.io()).flatMap(o -> {
             return loadWorkout(o);
-        }).p(new e_2<Workout, i_2<ArrayList<String>>>() {
+        }).flatMap(new Function<Workout, ObservableSource<ArrayList<String>>>() {
             @Override
-            public i_2<ArrayList<String>> apply(Workout workout) throws Exception {
+            public ObservableSource<ArrayList<String>> apply(Workout workout) throws Exception {
                 // Exercises are fetched one id at a time in plan order; the fetch runs on the io
                 // scheduler set above.
                 List<Long> ids = planRepository.getWorkoutExerciseIds(workout.getId());
@@ -78,17 +78,17 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
                 for (Exercise e : exercises) {
                     names.add(e.getName());
                 }
-                return f_2.A(ExerciseFileChecker.findMissingFiles(names, locale));
+                return Observable.just(ExerciseFileChecker.findMissingFiles(names, locale));
             }
-        }).F(schedulers.ui()).K(list -> onNamesLoaded(list));
+        }).observeOn(schedulers.ui()).subscribe(list -> onNamesLoaded(list));
     }
 
-    private b_2 bindFinishClicks() {
-        return getView().finishClicks().K(o -> onFinishClicked(o));
+    private Disposable bindFinishClicks() {
+        return getView().finishClicks().subscribe(o -> onFinishClicked(o));
     }
 
-    private b_2 bindPlanChanges() {
-        return getView().pickerClicks().K(o -> onPlanPicked(o));
+    private Disposable bindPlanChanges() {
+        return getView().pickerClicks().subscribe(o -> onPlanPicked(o));
     }
 
     private void onRepsTextChanged(TextChangeEvent event) throws Exception {
@@ -96,7 +96,7 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
         if (getView().isValid()) {
             getView().showProgress();
             try {
-                String s = event.getView().getText().toString();
+                String s = event.view().getText().toString();
                 reps = Integer.parseInt(s);
                 // Typed values are capped at 300, which lies well above maxReps; text that does
                 // not parse also becomes 300.
@@ -148,15 +148,15 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
         getView().showWorkoutPair(workout, exercises);
     }
 
-    private b_2 bindMinusButton() {
+    private Disposable bindMinusButton() {
         // A step that would fall below minReps is dropped, so reps stay unchanged. For example 7
         // gives 2, which is filtered out.
-        return getView().minusClicks().p(o -> decrementReps(o)).o(r -> isAtLeastMin(r)).K(reps -> onRepsDecremented(reps));
+        return getView().minusClicks().flatMap(o -> decrementReps(o)).filter(r -> isAtLeastMin(r)).subscribe(reps -> onRepsDecremented(reps));
     }
 
-    private b_2 bindPlusButton() {
+    private Disposable bindPlusButton() {
         // A step above maxReps is dropped, so 62 plus 5, which is 67, never reaches the view.
-        return getView().plusClicks().p(o -> incrementReps(o)).o(r -> isAtMostMax(r)).K(reps -> onRepsIncremented(reps));
+        return getView().plusClicks().flatMap(o -> incrementReps(o)).filter(r -> isAtMostMax(r)).subscribe(reps -> onRepsIncremented(reps));
     }
 
     @Override
@@ -167,49 +167,49 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
         reps = getView().loadSavedReps(minReps);
         getView().setRepsLimit(maxReps);
         getView().setupViews();
-        disposables.c(bindMinusButton());
-        disposables.c(bindPlusButton());
-        disposables.c(bindExerciseNames());
-        disposables.c(bindPlanChanges());
-        disposables.c(bindRepsTextChanges());
-        disposables.c(bindFinishClicks());
-        disposables.c(bindDismissClicks());
+        disposables.add(bindMinusButton());
+        disposables.add(bindPlusButton());
+        disposables.add(bindExerciseNames());
+        disposables.add(bindPlanChanges());
+        disposables.add(bindRepsTextChanges());
+        disposables.add(bindFinishClicks());
+        disposables.add(bindDismissClicks());
     }
 
-    public b_2 loadWorkoutPairs() {
+    public Disposable loadWorkoutPairs() {
         // The workout is looked up while this chain is being built, on the calling thread. The
         // later flatMap runs after F(ui), so its database reads run on the ui scheduler.
-        return f_2.A(workoutRepository.findWorkoutById(workoutId)).O(schedulers.io()).F(schedulers.ui()).p(new e_2<Workout, i_2<Pair<Workout, ArrayList<Exercise>>>>() {
+        return Observable.just(workoutRepository.findWorkoutById(workoutId)).subscribeOn(schedulers.io()).observeOn(schedulers.ui()).flatMap(new Function<Workout, ObservableSource<Pair<Workout, ArrayList<Exercise>>>>() {
             @Override
-            public i_2<Pair<Workout, ArrayList<Exercise>>> apply(Workout w) throws Exception {
+            public ObservableSource<Pair<Workout, ArrayList<Exercise>>> apply(Workout w) throws Exception {
                 List<Long> ids = planRepository.getWorkoutExerciseIds(w.getId());
                 ArrayList<Exercise> exercises = new ArrayList<>();
                 for (Long id : ids) {
                     exercises.add(exerciseSource.getExercise(id));
                 }
-                return f_2.A(new Pair<>(w, exercises));
+                return Observable.just(new Pair<>(w, exercises));
             }
-        }).K(pair -> onPairLoaded(pair));
+        }).subscribe(pair -> onPairLoaded(pair));
     }
 
-    private i_2<Workout> loadWorkout(Object o) throws Exception {
-        return f_2.A(workoutRepository.findWorkoutById(workoutId));
+    private ObservableSource<Workout> loadWorkout(Object o) throws Exception {
+        return Observable.just(workoutRepository.findWorkoutById(workoutId));
     }
 
     private void onFinishClicked(Object o) throws Exception {
         getView().finishWorkout();
     }
 
-    private i_2<Integer> decrementReps(Object o) throws Exception {
-        return f_2.A(reps - repStep);
+    private ObservableSource<Integer> decrementReps(Object o) throws Exception {
+        return Observable.just(reps - repStep);
     }
 
     private static boolean isAtLeastMin(Integer r) throws Exception {
         return r >= minReps;
     }
 
-    private i_2<Integer> incrementReps(Object o) throws Exception {
-        return f_2.A(reps + repStep);
+    private ObservableSource<Integer> incrementReps(Object o) throws Exception {
+        return Observable.just(reps + repStep);
     }
 
     private static boolean isAtMostMax(Integer r) throws Exception {

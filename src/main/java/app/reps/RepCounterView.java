@@ -1,21 +1,21 @@
 package app.reps;
 
-import entity.Exercise;
-import entity.Workout;
+import model.Exercise;
+import model.Workout;
 
-import events.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import app.fragment.BaseView;
 
 import java.util.ArrayList;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 /**
- * Reps screen; the f_2 members are event streams that RepCounterPresenter subscribes to.
+ * Reps screen; the Observable members are event streams that RepCounterPresenter subscribes to.
  */
 public interface RepCounterView extends BaseView {
-    f_2<Object> planSelections();
+    Observable<Object> planSelections();
 
     void setupViews();
 
@@ -23,7 +23,7 @@ public interface RepCounterView extends BaseView {
 
     void showWorkoutPair(Workout workout, ArrayList<Exercise> list);
 
-    f_2<TextChangeEvent> repsTextChanges();
+    Observable<TextChangeEvent> repsTextChanges();
 
     void hideKeyboard();
 
@@ -38,19 +38,19 @@ public interface RepCounterView extends BaseView {
      */
     void showExerciseList(ArrayList<String> names, int minResId);
 
-    f_2<Object> finishClicks();
+    Observable<Object> finishClicks();
 
     void showPlanPicker();
 
     void showProgress();
 
-    f_2<Object> plusClicks();
+    Observable<Object> plusClicks();
 
-    f_2<Object> dismissClicks();
+    Observable<Object> dismissClicks();
 
-    f_2<Object> pickerClicks();
+    Observable<Object> pickerClicks();
 
-    f_2<Object> minusClicks();
+    Observable<Object> minusClicks();
 
     /**
      * Returns the stored count, or min when nothing is saved.

@@ -3,19 +3,19 @@ package app.rxtextview;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import bindingutil.BindingPreconditions;
-import rx.Observable;
-import rx.Observer;
-import rxandroid.MainThreadDisposable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
-import app.functions.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 
 final class EditorActionObservable extends Observable<TextChangeEvent> {
     private final TextView view;
-    private final ThrowingPredicate<? super TextChangeEvent> handled;
+    private final Predicate<? super TextChangeEvent> handled;
 
     EditorActionObservable(TextView view,
-                           ThrowingPredicate<? super TextChangeEvent> handled) {
+                           Predicate<? super TextChangeEvent> handled) {
         this.view = view;
         this.handled = handled;
     }
@@ -23,7 +23,7 @@ final class EditorActionObservable extends Observable<TextChangeEvent> {
     @Override
     protected void subscribeActual(Observer<? super TextChangeEvent> observer) {
         // Off the main thread, no listener is attached at all.
-        if (!BindingPreconditions.checkMainThread(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         EditorActionListener listener = new EditorActionListener(view, observer, handled);
@@ -38,11 +38,11 @@ final class EditorActionObservable extends Observable<TextChangeEvent> {
             implements TextView.OnEditorActionListener {
         private final TextView view;
         private final Observer<? super TextChangeEvent> observer;
-        private final ThrowingPredicate<? super TextChangeEvent> handled;
+        private final Predicate<? super TextChangeEvent> handled;
 
         EditorActionListener(TextView view,
                              Observer<? super TextChangeEvent> observer,
-                             ThrowingPredicate<? super TextChangeEvent> handled) {
+                             Predicate<? super TextChangeEvent> handled) {
             this.view = view;
             this.observer = observer;
             this.handled = handled;

@@ -2,29 +2,29 @@ package app.rxtextview;
 
 import android.widget.TextView;
 
-import bindingutil.BindingDefaults;
-import bindingutil.BindingPreconditions;
-import observables.InitialValueObservable;
-import rx.Observable;
+import com.jakewharton.rxbinding2.internal.Functions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import io.reactivex.Observable;
 
-import app.functions.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 
 public final class TextChangeObservable {
     /**
-     * Uses BindingDefaults.HANDLED_PREDICATE as the handled test.
+     * Uses Functions.PREDICATE_ALWAYS_TRUE as the handled test.
      */
     public static Observable<TextChangeEvent> editorActionEvents(
             TextView view) {
-        BindingPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
 
-        return editorActionEvents(view, BindingDefaults.HANDLED_PREDICATE);
+        return editorActionEvents(view, Functions.PREDICATE_ALWAYS_TRUE);
     }
 
     public static Observable<TextChangeEvent> editorActionEvents(
             TextView view,
-            ThrowingPredicate<? super TextChangeEvent> handled) {
-        BindingPreconditions.checkNotNull(view, "view == null");
-        BindingPreconditions.checkNotNull(handled, "handled == null");
+            Predicate<? super TextChangeEvent> handled) {
+        Preconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(handled, "handled == null");
         return new EditorActionObservable(view, handled);
     }
 
@@ -33,7 +33,7 @@ public final class TextChangeObservable {
      * getInitialValue.
      */
     public static InitialValueObservable<CharSequence> textChanges(TextView view) {
-        BindingPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new TextChangeObservable2(view);
     }
 }

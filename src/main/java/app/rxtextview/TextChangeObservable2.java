@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import observables.InitialValueObservable;
-import rx.Observer;
-import rxandroid.MainThreadDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 final class TextChangeObservable2 extends InitialValueObservable<CharSequence> {
     private final TextView view;

@@ -1,7 +1,7 @@
 package app.timer;
 
 import app.fragment.BasePresenter;
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wires the start and stop buttons of the view to the view's own timer calls.
@@ -9,12 +9,12 @@ import sl.b_2;
 public class ControlsPresenter extends BasePresenter<ControlsView> {
 
 
-    private b_2 bindStartClicks() {
-        return getView().startClicks().K(this::onStartClick);
+    private Disposable bindStartClicks() {
+        return getView().startClicks().subscribe(this::onStartClick);
     }
 
-    private b_2 bindStopClicks() {
-        return getView().stopClicks().K(this::onStopClick);
+    private Disposable bindStopClicks() {
+        return getView().stopClicks().subscribe(this::onStopClick);
     }
 
     @Override
@@ -22,8 +22,8 @@ public class ControlsPresenter extends BasePresenter<ControlsView> {
         super.subscribe();
         // Each binding is added to disposables so both click subscriptions end together with the
         // presenter.
-        disposables.c(bindStopClicks());
-        disposables.c(bindStartClicks());
+        disposables.add(bindStopClicks());
+        disposables.add(bindStartClicks());
     }
 
     private void onStartClick(Object o) throws Exception {

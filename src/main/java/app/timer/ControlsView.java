@@ -1,7 +1,7 @@
 package app.timer;
 
 import app.fragment.BaseView;
-import ol.f_2;
+import io.reactivex.Observable;
 
 public interface ControlsView extends BaseView {
 
@@ -12,8 +12,8 @@ public interface ControlsView extends BaseView {
     /**
      * Emitted values are ignored by the presenter; only the click event matters.
      */
-    f_2<Object> stopClicks();
+    Observable<Object> stopClicks();
 
-    f_2<Object> startClicks();
+    Observable<Object> startClicks();
 
 }

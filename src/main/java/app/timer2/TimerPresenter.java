@@ -16,10 +16,10 @@ import app.core.PremiumStatus;
 
 import app.resources2.WorkoutChangedEvent;
 
-import rxutil.CellFocusController;
-import rxutil.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import analytics.AnalyticsEvents;
 

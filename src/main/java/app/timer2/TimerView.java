@@ -4,7 +4,7 @@ import app.fragment.BaseView;
 
 import workout2.Workout;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface TimerView extends BaseView {
 

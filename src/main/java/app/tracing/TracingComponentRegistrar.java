@@ -5,28 +5,29 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import components.ComponentDefinition;
-import components.DependencyContainer;
-import components.RegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 /**
- * A {@link RegistrarProcessor} which wraps the factory of every named component in
+ * A {@link ComponentRegistrarProcessor} which wraps the factory of every named component in
  * tracing code.
  */
-public class TracingComponentRegistrar implements RegistrarProcessor {
+public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
 
     @Override
-    public List<ComponentDefinition<?>> processComponents(ComponentRegistrar registrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         // The output keeps the registrar's order, with one entry per input component.
-        List<ComponentDefinition<?>> result = new ArrayList<>();
-        for (ComponentDefinition<?> component : registrar.getComponents()) {
+        List<Component<?>> result = new ArrayList<>();
+        for (Component<?> component : registrar.getComponents()) {
             String name = component.getName();
             // Components without a name pass through with their factory unchanged.
             if (name != null) {
                 // The lambda needs an effectively final copy because component is reassigned on
                 // the next line.
-                ComponentDefinition<?> original = component;
-                component = component.withFactory((container) -> runTraced(name, original, container));
+                Component<?> original = component;
+                component = ((Component<Object>) component).withFactory((container) -> runTraced(name, original, container));
             }
             result.add(component);
         }
@@ -34,13 +35,13 @@ public class TracingComponentRegistrar implements RegistrarProcessor {
     }
 
     private static Object runTraced(
-            String name, ComponentDefinition<?> component, DependencyContainer container) {
-        // end() is in finally, so the section closes even when the factory throws.
+            String name, Component<?> component, ComponentContainer container) {
+        // popTrace() is in finally, so the section closes even when the factory throws.
         try {
-            TraceSection.begin(name);
+            FirebaseTrace.pushTrace(name);
             return component.getFactory().create(container);
         } finally {
-            TraceSection.end();
+            FirebaseTrace.popTrace();
         }
     }
 }

@@ -27,4 +27,8 @@ public class EditTextUtils {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp, context.getResources().getDisplayMetrics());
   }
 
+  public static int spToPx(int sp, Context context) {
+    return dpToPx(sp, context);
+  }
+
 }

@@ -8,13 +8,13 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.video.structure.
 
 import java.util.ArrayList;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import rxutil.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class VideoExercisePresenter {
     private VideoExerciseView view;
@@ -180,22 +180,22 @@ public class VideoExercisePresenter {
                 .subscribe(e -> showDuration(e));
     }
 
-    private ObservableSource fetchVideoStatus(Long exerciseId) throws Exception {
+    private ObservableSource<ArrayList<String>> fetchVideoStatus(Long exerciseId) throws Exception {
         return helper.findMissingVideos(exerciseId);
     }
 
-    private ObservableSource fetchPrevious(long categoryId, Object o) throws Exception {
+    private ObservableSource<Long> fetchPrevious(long categoryId, Object o) throws Exception {
         // Uses the current field, not the click payload, so rapid clicks walk from the last id set
         // by doOnNext.
         return helper.findPreviousVideo(exerciseId, categoryId);
     }
 
-    private ObservableSource fetchVideoStatusAgain(Long exerciseId) throws Exception {
+    private ObservableSource<ArrayList<String>> fetchVideoStatusAgain(Long exerciseId) throws Exception {
         return helper.findMissingVideos(exerciseId);
     }
 
 
-    private ObservableSource fetchNext(long categoryId, Object o) throws Exception {
+    private ObservableSource<Long> fetchNext(long categoryId, Object o) throws Exception {
         return helper.findNextVideo(exerciseId, categoryId);
     }
 

@@ -1,12 +1,12 @@
 package app.videocache;
 
-import o2.b_2;
+import com.downloader.OnCancelListener;
 
 /**
  * Tag attached to a download request, tying it back to the manager that started it and the
  * exercise id.
  */
-public final class TaskHolder implements b_2 {
+public final class TaskHolder implements OnCancelListener {
 
     public final VideoCacheManager task;
     public final String   url;
@@ -15,5 +15,13 @@ public final class TaskHolder implements b_2 {
         this.task   = task;
         // Holds the exercise id passed as type, not a download address.
         this.url = type;
+    }
+
+    /**
+     * A cancelled download resets the exercise's task in the manager.
+     */
+    @Override
+    public void onCancel() {
+        task.cancelTask(url);
     }
 }

@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o2.a_2;
-import o2.c_2;
-import o2.g_2;
-import o2.i_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 import app.listener.VideoCacheListener;
 
@@ -25,7 +25,7 @@ import app.model.VideoTask;
 
 import app.network.NetworkMonitor;
 
-import app.storage.ContextHolder;
+import context.ContextHolder;
 
 /**
  * Downloads each video as a batch of part tasks, one batch at a time in enqueue order, and keeps
@@ -232,21 +232,21 @@ public class VideoCacheManager {
         AtomicLong currentProgress = new AtomicLong();
         AtomicLong downloadProgress   = new AtomicLong();
 
-        currentTaskId = g_2.a(task.getUrl(), cacheDirectory, task.getFileName())
-                .a()
-                .F(VideoCacheManager::onStartAction)
-                .D(VideoCacheManager::onStopAction)
-                .C(new TaskHolder(this, taskId))
-                .E(info -> onProgress(task, currentProgress, taskId, downloadProgress, info))
-                .K(new c_2() {
-                    @Override public void a(a_2 cause) {
+        currentTaskId = PRDownloader.download(task.getUrl(), cacheDirectory, task.getFileName())
+                .build()
+                .setOnStartOrResumeListener(VideoCacheManager::onStartAction)
+                .setOnPauseListener(VideoCacheManager::onStopAction)
+                .setOnCancelListener(new TaskHolder(this, taskId))
+                .setOnProgressListener(info -> onProgress(task, currentProgress, taskId, downloadProgress, info))
+                .start(new OnDownloadListener() {
+                    @Override public void onError(Error cause) {
                         clearStoredSize(taskId);
                         // Marks the failure, clears the stored size and still moves on, so the
                         // rest of the queue keeps going.
                         setStatus(3, taskId, -1, "");
                         finishTask(taskId);
                     }
-                    @Override public void b() {
+                    @Override public void onDownloadComplete() {
                         // Adds this part's size to the running total for the exercise.
                         updateStoredSize(taskId, downloadProgress.get());
                         setStatus(5, taskId, chunkSize, "");
@@ -256,13 +256,13 @@ public class VideoCacheManager {
     }
 
     private void onProgress(VideoTask task, AtomicLong currentProgress, String taskId,
-                            AtomicLong downloadProgress, i_2 info) {
-        int    progress = computeProgress(task, info.a, info.b);
-        String speed    = computeSpeed(info.a, currentProgress.get());
-        currentProgress.set(info.a);
+                            AtomicLong downloadProgress, Progress info) {
+        int    progress = computeProgress(task, info.currentBytes, info.totalBytes);
+        String speed    = computeSpeed(info.currentBytes, currentProgress.get());
+        currentProgress.set(info.currentBytes);
         listener.onProgress(task.getPosition(), progress, chunkSize, speed);
         setStatus(1, taskId, progress, speed);
-        downloadProgress.set(info.b);
+        downloadProgress.set(info.totalBytes);
     }
 
     private void finishTask(String id) {

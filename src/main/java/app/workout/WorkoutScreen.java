@@ -6,7 +6,7 @@ import app.fragment.BaseView;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface WorkoutScreen extends BaseView {
 

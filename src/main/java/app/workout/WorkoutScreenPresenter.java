@@ -13,13 +13,13 @@ import app.fragment.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import analytics.AnalyticsEvents;
 
-import rxutil.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class WorkoutScreenPresenter extends BasePresenter<WorkoutScreen> {
 

@@ -13,24 +13,24 @@ import app.dao.SupersetDao;
 import app.fragment.BasePresenter;
 import app.resources2.WorkoutChangedEvent;
 
-import app.entity.ExtraSuperset;
-import app.entity.ExtraWorkout;
-import app.entity.NutritionPlan;
+import model.ExtraSuperset;
+import model.ExtraWorkout;
+import model.NutritionPlan;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import app.model.CalendarDay;
-import app.model.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.ExerciseItem;
 
-import app.analytics.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
-import ul.e_2;
+import io.reactivex.functions.Function;
 
-import app.rx.CellFocusController;
-import app.rx.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,12 +92,12 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
 
     }
 
-    private b_2 bindWorkoutChanges() {
-        return eventBus.observe(WorkoutChangedEvent.class).K(this::onChanged);
+    private Disposable bindWorkoutChanges() {
+        return eventBus.observe(WorkoutChangedEvent.class).subscribe(this::onChanged);
     }
 
-    private b_2 bindWorkoutSelection() {
-        return getView().observeDays().F(schedulers.mainThread()).K(this::onWorkoutSelected);
+    private Disposable bindWorkoutSelection() {
+        return getView().observeDays().observeOn(schedulers.mainThread()).subscribe(this::onWorkoutSelected);
     }
 
     /**
@@ -129,14 +129,14 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
         getView().loadDay(dayId);
     }
 
-    private b_2 loadDayExercises() {
+    private Disposable loadDayExercises() {
         Log.e("TestDay", "Access in this place");
         // The repository call runs when this method is called, on the calling thread; only the
         // mapping below runs on the io scheduler.
-        return f_2.A(workoutDayRepository.getExtrasupersetsByExtraworkout(dayId))
-                .p(new e_2<List<ExtraSuperset>, i_2<Pair<List<ExtraSuperset>, List<CalendarDay>>>>() {
+        return Observable.just(workoutDayRepository.getExtrasupersetsByExtraworkout(dayId))
+                .flatMap(new Function<List<ExtraSuperset>, ObservableSource<Pair<List<ExtraSuperset>, List<CalendarDay>>>>() {
                     @Override
-                    public i_2<Pair<List<ExtraSuperset>, List<CalendarDay>>> apply(List<ExtraSuperset> days) throws Exception {
+                    public ObservableSource<Pair<List<ExtraSuperset>, List<CalendarDay>>> apply(List<ExtraSuperset> days) throws Exception {
                         List<CalendarDay> calendarDays = new ArrayList<>();
                         for (ExtraSuperset day : days) {
                             CalendarDay superset = new CalendarDay();
@@ -159,26 +159,26 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
                             superset.setExerciseItems(supersetExerciseItemMap);
                             calendarDays.add(superset);
                         }
-                        return f_2.A(new Pair<>(days, calendarDays));
+                        return Observable.just(new Pair<>(days, calendarDays));
                     }
-                }).O(schedulers.io())
-                .F(schedulers.mainThread()).K(this::onDaysLoaded);
+                }).subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread()).subscribe(this::onDaysLoaded);
     }
 
-    private b_2 bindExtraPlans() {
+    private Disposable bindExtraPlans() {
         // Both lists are read when this runs; the zip emits once, after both sources have a value.
-        return f_2.U(f_2.A(extraWorkoutRepository.getAllExtraworkouts()), f_2.A(melmeDorRepository.findNutritionPlans()),
+        return Observable.zip(Observable.just(extraWorkoutRepository.getAllExtraworkouts()), Observable.just(melmeDorRepository.findNutritionPlans()),
                 (workouts, plans) -> buildExtras(workouts, plans))
-                .O(schedulers.io()).F(schedulers.mainThread()).K(getView()::showExtras);
+                .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(getView()::showExtras);
     }
 
-    private b_2 bindExtraWorkout() {
-        return f_2.A(extraWorkoutRepository.getExtraworkout(dayId)).O(schedulers.io())
-                .F(schedulers.mainThread()).K(this::onExtraWorkoutLoaded);
+    private Disposable bindExtraWorkout() {
+        return Observable.just(extraWorkoutRepository.getExtraworkout(dayId)).subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread()).subscribe(this::onExtraWorkoutLoaded);
     }
 
-    private b_2 bindBackClicks() {
-        return getView().backClicks().K(this::onBackPressed);
+    private Disposable bindBackClicks() {
+        return getView().backClicks().subscribe(this::onBackPressed);
     }
 
     @Override
@@ -186,15 +186,15 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
         super.subscribe();
         // Every subscription lands in disposables so all of them end together; this order is not
         // relied on by the handlers.
-        disposables.c(loadDayExercises());
-        disposables.c(bindBackClicks());
-        disposables.c(bindExtraWorkout());
-        disposables.c(bindWorkoutSelection());
-        disposables.c(bindExtraPlans());
-        disposables.c(bindPageChanges());
-        disposables.c(bindPrimaryAction());
-        disposables.c(bindSecondaryAction());
-        disposables.c(bindWorkoutChanges());
+        disposables.add(loadDayExercises());
+        disposables.add(bindBackClicks());
+        disposables.add(bindExtraWorkout());
+        disposables.add(bindWorkoutSelection());
+        disposables.add(bindExtraPlans());
+        disposables.add(bindPageChanges());
+        disposables.add(bindPrimaryAction());
+        disposables.add(bindSecondaryAction());
+        disposables.add(bindWorkoutChanges());
     }
 
     /**
@@ -205,8 +205,8 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
         this.index = index;
     }
 
-    private b_2 bindPageChanges() {
-        return getView().pageChanges().K(this::onPageChanged);
+    private Disposable bindPageChanges() {
+        return getView().pageChanges().subscribe(this::onPageChanged);
     }
 
     private void onPageChanged(Object o) throws Exception {
@@ -238,12 +238,12 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
         getView().trackEvent(AnalyticsEvents.SECONDARY_ACTION);
     }
 
-    private b_2 bindPrimaryAction() {
-        return getView().primaryClicks().K(this::onPrimaryAction);
+    private Disposable bindPrimaryAction() {
+        return getView().primaryClicks().subscribe(this::onPrimaryAction);
     }
 
-    private b_2 bindSecondaryAction() {
-        return getView().secondaryClicks().K(this::onSecondaryAction);
+    private Disposable bindSecondaryAction() {
+        return getView().secondaryClicks().subscribe(this::onSecondaryAction);
     }
 
 }

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import app.fragment.BaseView;
 
-import app.entity.ExtraSuperset;
+import model.ExtraSuperset;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
-import app.model.CalendarDay;
+import calendar.CalendarDay;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface WorkoutDayView extends BaseView {
 
     void loadDay(long id);
 
-    f_2<Object> backClicks();
+    Observable<Object> backClicks();
 
     void showDays(List<ExtraSuperset> days, List<CalendarDay> calendarDays);
 
@@ -29,11 +29,11 @@ public interface WorkoutDayView extends BaseView {
 
     void trackEvent(String event);
 
-    f_2<Object> primaryClicks();
+    Observable<Object> primaryClicks();
 
-    f_2<Object> secondaryClicks();
+    Observable<Object> secondaryClicks();
 
-    f_2<ExtraSuperset> observeDays();
+    Observable<ExtraSuperset> observeDays();
 
     void selectTab(int index);
 
@@ -42,6 +42,6 @@ public interface WorkoutDayView extends BaseView {
      */
     void openExercise(long id, long type, String title);
 
-    f_2<Object> pageChanges();
+    Observable<Object> pageChanges();
 
 }

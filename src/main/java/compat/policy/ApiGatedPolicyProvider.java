@@ -1,15 +1,15 @@
 package compat.policy;
 
-import dn.c_2;
+import kotlin.random.Random;
 
-public class ApiGatedPolicyProvider extends vm.a_2 {
+public class ApiGatedPolicyProvider extends kotlin.internal.jdk7.JDK7PlatformImplementations {
 
 
 	@Override
-	public c_2 b() {
-        // API 34 or higher, or an unknown level, gets en.a_2; anything else uses the superclass
+	public Random defaultPlatformRandom() {
+        // API 34 or higher, or an unknown level, gets PlatformThreadLocalRandom; anything else uses the superclass
         // result.
-        return isApiAtLeast(34) ? new en.a_2() : super.b();
+        return isApiAtLeast(34) ? new kotlin.random.jdk8.PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 
     // An unknown SDK level counts as new enough.

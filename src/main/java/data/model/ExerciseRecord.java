@@ -46,4 +46,20 @@ public class ExerciseRecord {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    public boolean isRest() {
+        return enabled;
+    }
+
+    public long getRemainingMillis() {
+        return timestamp;
+    }
+
+    public String getRemainingText() {
+        return title;
+    }
+
+    public String getTotalText() {
+        return description;
+    }
 }

@@ -1,6 +1,7 @@
 package di.injection;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
 import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivityMembersInjector;
@@ -16,31 +17,31 @@ public final class SevenMinutesActivityInjector implements ActivityMembersInject
     // reported with that message.
     SevenMinutesActivityMembersInjector.setEventBus(
         instance,
-        gl.b_2.c(component.eventBus(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.eventBus(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setSettingsStore(
         instance,
-        gl.b_2.c(component.settingsStore(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.settingsStore(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setWorkoutRepository(
         instance,
-        gl.b_2.c(component.workoutRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.workoutRepository(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setPlanRepository(
         instance,
-        gl.b_2.c(component.planRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.planRepository(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setHistoryRepository(
         instance,
-        gl.b_2.c(component.historyRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.historyRepository(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setUserRepository(
         instance,
-        gl.b_2.c(component.userRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.userRepository(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setWorkoutStore(
         instance,
-        gl.b_2.c(component.workoutStore(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.workoutStore(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setExerciseRepository(
         instance,
-        gl.b_2.c(component.exerciseRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.exerciseRepository(), "Cannot return null from a non-@Nullable component method"));
     SevenMinutesActivityMembersInjector.setSubscriptionManager(
         instance,
-        gl.b_2.c(component.subscriptionManager(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.subscriptionManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -78,7 +79,7 @@ public final class SevenMinutesActivityInjector implements ActivityMembersInject
 
     public Builder setComponent(AppComponent component) {
       // The component passes through gl.b_2.b before it is stored.
-      this.component = gl.b_2.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }

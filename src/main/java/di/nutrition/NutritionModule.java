@@ -2,7 +2,7 @@ package di.nutrition;
 
 import app.dao.MealDao;
 import app.dao.MealPlanDao;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import workoutdetail.presenter.WorkoutDetailPresenter;
 
 public class NutritionModule {

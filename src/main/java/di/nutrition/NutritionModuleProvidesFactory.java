@@ -4,7 +4,7 @@ import app.dao.MealDao;
 import app.dao.MealPlanDao;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import workoutdetail.presenter.WorkoutDetailPresenter;
 
 /**

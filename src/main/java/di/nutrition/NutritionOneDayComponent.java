@@ -8,7 +8,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.day.Nutrition
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import workoutdetail.presenter.WorkoutDetailPresenter;
 
 public final class NutritionOneDayComponent implements NutritionOneDayInjector {
@@ -90,9 +90,17 @@ public final class NutritionOneDayComponent implements NutritionOneDayInjector {
             return this;
         }
 
+        public Builder nutritionModule(NutritionModule module) {
+            return setModule(module);
+        }
+
         public Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            return setAppComponent(appComponent);
         }
     }
 

@@ -5,9 +5,9 @@ import app.dao.ExerciseDao;
 
 import download.DownloadController;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for DownloadController; the exercise and sync dependencies are fetched each time get()

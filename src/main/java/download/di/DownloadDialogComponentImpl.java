@@ -12,10 +12,10 @@ import app.api.SyncApi;
 import app.dao.ExerciseDao;
 import app.di.AppComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CachingProvider;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import schedulers.SchedulerProvider;
 
@@ -41,14 +41,14 @@ public final class DownloadDialogComponentImpl implements DownloadDialogInjector
      * factory takes them as arguments.
      */
     private void initialize(final Builder builder) {
-        this.dialogProvider = CachingProvider.wrap(DownloadViewFactory.create(builder.module));
+        this.dialogProvider = DoubleCheck.provider(DownloadViewFactory.create(builder.module));
         this.downloadModule = new ConfigProvider(builder.appComponent);
         this.settingsProvider = new SettingsProvider(builder.appComponent);
-        this.controllerProvider = CachingProvider.wrap(DownloadControllerFactory.create(builder.module, downloadModule, settingsProvider));
+        this.controllerProvider = DoubleCheck.provider(DownloadControllerFactory.create(builder.module, downloadModule, settingsProvider));
         this.eventProvider = new EventProvider(builder.appComponent);
         // The presenter draws its view from dialogProvider, the same provider injectDialog uses
         // for the dialog's own view.
-        this.presenterProvider = CachingProvider.wrap(DownloadPresenterFactory.create(builder.module, dialogProvider, controllerProvider, eventProvider));
+        this.presenterProvider = DoubleCheck.provider(DownloadPresenterFactory.create(builder.module, dialogProvider, controllerProvider, eventProvider));
     }
 
     private DownloadDialog injectDialog(DownloadDialog dialog) {
@@ -93,12 +93,12 @@ public final class DownloadDialogComponentImpl implements DownloadDialogInjector
         }
 
         public Builder module(DownloadDialogModule module) {
-            this.module = Preconditions.requireNonNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.requireNonNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -5,9 +5,9 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.download.structu
 import download.DownloadController;
 import download.DownloadPresenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import schedulers.SchedulerProvider;
 

@@ -2,9 +2,9 @@ package download.di;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.download.structure.DownloadDialogView;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no other providers, since the view depends only on the module's dialog.

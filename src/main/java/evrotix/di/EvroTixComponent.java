@@ -10,8 +10,11 @@ import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.di.AppComponent;
 import app.plans.PlanPresenter;
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the app component's DAOs and services into the custom workout presenter and injects it
@@ -32,7 +35,7 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
   private SchedulersProvider schedulersComponent;
 
-  private km.a_2<PlanPresenter> evroTixProvider;
+  private Provider<PlanPresenter> evroTixProvider;
 
   private EvroTixComponent(Builder builder) {
     initialize(builder);
@@ -54,8 +57,8 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
     this.schedulersComponent = new SchedulersProvider(builder.appComponent);
     // Argument order must match the EvroTixProvider.create signature exactly; every slot is
     // typed, but swapping two same-typed providers would not be caught. The result is wrapped by
-    // gl.a_2.a before being stored, and each injection reads from it.
-    this.evroTixProvider = gl.a_2.a(EvroTixProvider.create(builder.module, module, sourceComponent, workoutComponent, exerciseComponent, settingsComponent, readerComponent, schedulersComponent));
+    // DoubleCheck.provider before being stored, and each injection reads from it.
+    this.evroTixProvider = DoubleCheck.provider(EvroTixProvider.create(builder.module, module, sourceComponent, workoutComponent, exerciseComponent, settingsComponent, readerComponent, schedulersComponent));
   }
 
   private EvroTixFragment injectFragmentInternal(EvroTixFragment instance) {
@@ -93,14 +96,14 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      // The value passes through gl.b_2.b before being stored, so build sees exactly what was set
+      // The value passes through Preconditions.checkNotNull before being stored, so build sees exactly what was set
       // here.
-      this.appComponent = gl.b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(EvroTixModule module) {
-      this.module = gl.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -109,7 +112,7 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
    * Adapts one app component accessor into a provider; null results are rejected on each get. The
    * sibling classes below follow the same pattern.
    */
-  private static class ClockProvider implements km.a_2<PremiumStatus> {
+  private static class ClockProvider implements Provider<PremiumStatus> {
     private final AppComponent component;
 
     ClockProvider(AppComponent component) {
@@ -118,11 +121,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public PremiumStatus get() {
-      return gl.b_2.c(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WorkoutProviderSource implements km.a_2<CellFocusController> {
+  private static class WorkoutProviderSource implements Provider<CellFocusController> {
     private final AppComponent component;
 
     WorkoutProviderSource(AppComponent component) {
@@ -131,11 +134,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public CellFocusController get() {
-      return gl.b_2.c(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WorkoutRepositoryProvider implements km.a_2<ExtraworkoutDao> {
+  private static class WorkoutRepositoryProvider implements Provider<ExtraworkoutDao> {
     private final AppComponent component;
 
     WorkoutRepositoryProvider(AppComponent component) {
@@ -144,11 +147,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public ExtraworkoutDao get() {
-      return gl.b_2.c(component.extraworkoutDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.extraworkoutDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExerciseRepositoryProvider implements km.a_2<NutritionPlansDao> {
+  private static class ExerciseRepositoryProvider implements Provider<NutritionPlansDao> {
     private final AppComponent component;
 
     ExerciseRepositoryProvider(AppComponent component) {
@@ -157,11 +160,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public NutritionPlansDao get() {
-      return gl.b_2.c(component.nutritionPlansDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.nutritionPlansDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SettingsProvider implements km.a_2<WorkoutDao> {
+  private static class SettingsProvider implements Provider<WorkoutDao> {
     private final AppComponent component;
 
     SettingsProvider(AppComponent component) {
@@ -170,11 +173,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public WorkoutDao get() {
-      return gl.b_2.c(component.workoutDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.workoutDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ReaderProvider implements km.a_2<WorkoutExerciseDao> {
+  private static class ReaderProvider implements Provider<WorkoutExerciseDao> {
     private final AppComponent component;
 
     ReaderProvider(AppComponent component) {
@@ -183,11 +186,11 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public WorkoutExerciseDao get() {
-      return gl.b_2.c(component.workoutExerciseDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.workoutExerciseDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SchedulersProvider implements km.a_2<SchedulerProvider> {
+  private static class SchedulersProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
     SchedulersProvider(AppComponent component) {
@@ -196,7 +199,7 @@ public final class EvroTixComponent implements EvroTixFragmentInjector {
 
     @Override
     public SchedulerProvider get() {
-      return gl.b_2.c(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,8 +6,8 @@ import app.dao.NutritionPlansDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.plans.PlanPresenter;
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
 public class EvroTixModule {
 

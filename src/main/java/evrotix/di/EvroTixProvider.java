@@ -6,40 +6,42 @@ import app.dao.NutritionPlansDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.plans.PlanPresenter;
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PlanPresenter by pulling each dependency from its own provider on every get call.
  * Field names do not match their types (schedulersProvider yields PremiumStatus, clockProvider
  * yields WorkoutExerciseDao); go by the generic type when rewiring.
  */
-public final class EvroTixProvider implements km.a_2<PlanPresenter> {
+public final class EvroTixProvider implements Provider<PlanPresenter> {
   private final EvroTixModule module;
 
-  private final km.a_2<PremiumStatus> schedulersProvider;
+  private final Provider<PremiumStatus> schedulersProvider;
 
-  private final km.a_2<CellFocusController> repositoryProvider;
+  private final Provider<CellFocusController> repositoryProvider;
 
-  private final km.a_2<ExtraworkoutDao> readerProvider;
+  private final Provider<ExtraworkoutDao> readerProvider;
 
-  private final km.a_2<NutritionPlansDao> settingsProvider;
+  private final Provider<NutritionPlansDao> settingsProvider;
 
-  private final km.a_2<WorkoutDao> exerciseProvider;
+  private final Provider<WorkoutDao> exerciseProvider;
 
-  private final km.a_2<WorkoutExerciseDao> clockProvider;
+  private final Provider<WorkoutExerciseDao> clockProvider;
 
-  private final km.a_2<SchedulerProvider> workoutSourceProvider;
+  private final Provider<SchedulerProvider> workoutSourceProvider;
 
   public EvroTixProvider(
       EvroTixModule module,
-      km.a_2<PremiumStatus> schedulersProvider,
-      km.a_2<CellFocusController> repositoryProvider,
-      km.a_2<ExtraworkoutDao> readerProvider,
-      km.a_2<NutritionPlansDao> settingsProvider,
-      km.a_2<WorkoutDao> exerciseProvider,
-      km.a_2<WorkoutExerciseDao> clockProvider,
-      km.a_2<SchedulerProvider> workoutSourceProvider) {
+      Provider<PremiumStatus> schedulersProvider,
+      Provider<CellFocusController> repositoryProvider,
+      Provider<ExtraworkoutDao> readerProvider,
+      Provider<NutritionPlansDao> settingsProvider,
+      Provider<WorkoutDao> exerciseProvider,
+      Provider<WorkoutExerciseDao> clockProvider,
+      Provider<SchedulerProvider> workoutSourceProvider) {
     this.module = module;
     this.schedulersProvider = schedulersProvider;
     this.repositoryProvider = repositoryProvider;
@@ -59,13 +61,13 @@ public final class EvroTixProvider implements km.a_2<PlanPresenter> {
 
   public static PlanPresenter provideEvroTix(
       EvroTixModule module,
-      km.a_2<PremiumStatus> schedulersProvider,
-      km.a_2<CellFocusController> repositoryProvider,
-      km.a_2<ExtraworkoutDao> readerProvider,
-      km.a_2<NutritionPlansDao> settingsProvider,
-      km.a_2<WorkoutDao> exerciseProvider,
-      km.a_2<WorkoutExerciseDao> clockProvider,
-      km.a_2<SchedulerProvider> workoutSourceProvider) {
+      Provider<PremiumStatus> schedulersProvider,
+      Provider<CellFocusController> repositoryProvider,
+      Provider<ExtraworkoutDao> readerProvider,
+      Provider<NutritionPlansDao> settingsProvider,
+      Provider<WorkoutDao> exerciseProvider,
+      Provider<WorkoutExerciseDao> clockProvider,
+      Provider<SchedulerProvider> workoutSourceProvider) {
     // Each get runs in argument order, so a failing provider stops construction before later
     // dependencies are fetched.
     return proxyProvideEvroTix(module, schedulersProvider.get(), repositoryProvider.get(), readerProvider.get(), settingsProvider.get(), exerciseProvider.get(), clockProvider.get(), workoutSourceProvider.get());
@@ -73,13 +75,13 @@ public final class EvroTixProvider implements km.a_2<PlanPresenter> {
 
   public static EvroTixProvider create(
       EvroTixModule module,
-      km.a_2<PremiumStatus> schedulersProvider,
-      km.a_2<CellFocusController> repositoryProvider,
-      km.a_2<ExtraworkoutDao> readerProvider,
-      km.a_2<NutritionPlansDao> settingsProvider,
-      km.a_2<WorkoutDao> exerciseProvider,
-      km.a_2<WorkoutExerciseDao> clockProvider,
-      km.a_2<SchedulerProvider> workoutSourceProvider) {
+      Provider<PremiumStatus> schedulersProvider,
+      Provider<CellFocusController> repositoryProvider,
+      Provider<ExtraworkoutDao> readerProvider,
+      Provider<NutritionPlansDao> settingsProvider,
+      Provider<WorkoutDao> exerciseProvider,
+      Provider<WorkoutExerciseDao> clockProvider,
+      Provider<SchedulerProvider> workoutSourceProvider) {
     return new EvroTixProvider(module, schedulersProvider, repositoryProvider, readerProvider, settingsProvider, exerciseProvider, clockProvider, workoutSourceProvider);
   }
 
@@ -96,6 +98,6 @@ public final class EvroTixProvider implements km.a_2<PlanPresenter> {
       WorkoutDao exercise,
       WorkoutExerciseDao clock,
       SchedulerProvider workoutSource) {
-    return gl.b_2.c(instance.createEvroTix(schedulers, repository, reader, settings, exercise, clock, workoutSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createEvroTix(schedulers, repository, reader, settings, exercise, clock, workoutSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

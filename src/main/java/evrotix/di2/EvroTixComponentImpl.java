@@ -10,10 +10,10 @@ import app.dao.WorkoutExerciseDao;
 
 import app.di.AppComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.CachingProvider;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import presenter.ListPresenter;
 
@@ -48,7 +48,7 @@ public final class EvroTixComponentImpl implements EvroTixDetailInjector {
         this.serviceProvider = new ServiceProvider(builder.appComponent);
         // Argument order matters: repositoryProvider fills the WorkoutExerciseDao slot between
         // workoutProvider and configProvider, whatever order they were created in.
-        this.presenterProvider = CachingProvider.wrap(EvroTixModuleFactory.create(builder.module, workoutProvider, repositoryProvider, configProvider, dataProvider, serviceProvider));
+        this.presenterProvider = DoubleCheck.provider(EvroTixModuleFactory.create(builder.module, workoutProvider, repositoryProvider, configProvider, dataProvider, serviceProvider));
     }
 
     private EvroTixDetailFragment injectFragment(EvroTixDetailFragment fragment) {
@@ -93,12 +93,12 @@ public final class EvroTixComponentImpl implements EvroTixDetailInjector {
 
         public Builder module(EvroTixModule module) {
             // A null module is rejected here, at the setter, rather than at build().
-            this.module = Preconditions.requireNonNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.requireNonNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

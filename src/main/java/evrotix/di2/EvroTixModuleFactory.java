@@ -5,9 +5,9 @@ import app.dao.HistoryDao2;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import presenter.ListPresenter;
 

@@ -1,8 +1,8 @@
 package exercise.model;
 
-import exercises.Exercise;
+import model.Exercise;
 
-import expandable.ParentItem;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Groups exercises under one parent row. It always reports itself collapsed and keeps the given
  * list without copying it.
  */
-public class ExerciseCategory implements ParentItem<Exercise> {
+public class ExerciseCategory implements Parent<Exercise> {
 
     private String title;
     private List<Exercise> items;
@@ -23,16 +23,24 @@ public class ExerciseCategory implements ParentItem<Exercise> {
     }
 
     @Override
-    public List<Exercise> getChildItems() {
+    public List<Exercise> getChildList() {
         return items;
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 
     public Long getSectionId() {
+        return sectionId;
+    }
+
+    public List<Exercise> getExercises() {
+        return items;
+    }
+
+    public Long getId() {
         return sectionId;
     }
 }

@@ -3,8 +3,8 @@ package gson.typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import reflection.Checks;
-import reflection.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
     final int hashValue;
@@ -17,7 +17,7 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.runtimeType = resolveSuperclassType(getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.runtimeType);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.runtimeType);
         // The hash is computed once from the canonical type, so it agrees with equals.
         this.hashValue = this.runtimeType.hashCode();
     }
@@ -27,14 +27,14 @@ public class TypeToken<T> {
         // A raw subclass has a plain Class as superclass and no argument to read, so it is
         // rejected.
         if (!(genericSuperclass instanceof Class)) {
-            return TypeUtils.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
         }
         throw new RuntimeException("Missing type parameter.");
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && TypeUtils.equals(this.runtimeType, ((TypeToken) obj).runtimeType);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.runtimeType, ((TypeToken) obj).runtimeType);
     }
 
     public static <T> TypeToken<T> fromClass(Class<T> cls) {
@@ -47,8 +47,8 @@ public class TypeToken<T> {
 
     TypeToken(Type type) {
         // A null type is rejected before canonicalizing.
-        this.runtimeType = TypeUtils.canonicalize(Checks.checkNotNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.runtimeType);
+        this.runtimeType = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.runtimeType);
         this.hashValue = this.runtimeType.hashCode();
     }
 
@@ -67,6 +67,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.runtimeType);
+        return $Gson$Types.typeToString(this.runtimeType);
     }
 }

@@ -1,6 +1,6 @@
 package model.holder;
 
-import app.workout.model2.CalendarDay;
+import calendar.CalendarDay;
 import model.Stop;
 
 import java.util.List;

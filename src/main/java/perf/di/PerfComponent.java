@@ -1,10 +1,10 @@
 package perf.di;
 
-import performance.PerfConfig;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
- * Entry point exposing the PerfConfig built from PerfModule bindings.
+ * Entry point exposing the FirebasePerformance built from PerfModule bindings.
  */
 public interface PerfComponent {
-    PerfConfig getPerfConfig();
+    FirebasePerformance getPerfConfig();
 }

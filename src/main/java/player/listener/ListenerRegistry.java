@@ -1,10 +1,10 @@
 package player.listener;
 
-import product.ProductDetails;
+import billing.model.ProductInfo;
 
 /**
  * Registers ProductDetails instances as listeners.
  */
 public interface ListenerRegistry {
-    void addListener(ProductDetails listener);
+    void addListener(ProductInfo listener);
 }

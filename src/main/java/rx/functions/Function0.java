@@ -5,7 +5,7 @@ package rx.functions;
  *
  * @param <R> the result type of the function
  */
-public interface Function0<R> extends nm.g_2<R> {
+public interface Function0<R> extends kotlin.Function<R> {
     /**
      * The implementation of the function.
      *

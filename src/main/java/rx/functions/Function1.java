@@ -5,7 +5,7 @@ package rx.functions;
  * @param <P1> the first parameter
  * @param <R> the result value
  */
-public interface Function1<P1, R> extends nm.g_2<R> {
+public interface Function1<P1, R> extends kotlin.Function<R> {
     /**
      * Applies the function to its single argument and returns the result.
      */

@@ -15,5 +15,5 @@ package rx.functions;
  * @param <P10> the type of parameter 10 of the function
  * @param <R>   the result type of the function
  */
-public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends nm.g_2<R> {
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
 }

@@ -16,5 +16,5 @@ package rx.functions;
  * @param <P11> the type of parameter 11 of the function
  * @param <R>   the result type of the function
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends nm.g_2<R> {
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {
 }

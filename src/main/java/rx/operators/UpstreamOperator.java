@@ -3,10 +3,10 @@ package rx.operators;
 /**
  * Base for operators that read one upstream of T and expose R.
  */
-abstract class UpstreamOperator<T, R> extends ol.d_2<R> {
-  protected final ol.d_2<T> source;
+abstract class UpstreamOperator<T, R> extends io.reactivex.Flowable<R> {
+  protected final io.reactivex.Flowable<T> source;
 
-  UpstreamOperator(ol.d_2<T> source) {
-    this.source = wl.b_2.d(source, "source is null");
+  UpstreamOperator(io.reactivex.Flowable<T> source) {
+    this.source = io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "source is null");
   }
 }

@@ -1,6 +1,6 @@
 package serial.core;
 
-import yn.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public interface BidirectionalSerializer<T> extends Encoder<T>, Deserializer<T> {
 
@@ -8,5 +8,5 @@ public interface BidirectionalSerializer<T> extends Encoder<T>, Deserializer<T> 
 	 * Encoder and Deserializer both declare getDescriptor, so one implementation serves both.
 	 */
 	@Override
-	public abstract f_2 getDescriptor();
+	public abstract SerialDescriptor getDescriptor();
 }

@@ -1,11 +1,11 @@
 package serial.core;
 
-import do_.c_2;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
- * SerialFormat extends this to expose its c_2 descriptor.
+ * SerialFormat extends this to expose its SerializersModule descriptor.
  */
 public interface DescriptorHolder {
 
-	public abstract c_2 getDescriptor();
+	public abstract SerializersModule getDescriptor();
 }

@@ -1,14 +1,14 @@
 package serial.core;
 
-import yn.f_2;
-import zn.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Builds a T from what the given decoder reads.
  */
 public interface Deserializer<T> {
 
-	public abstract T deserialize(e_2 decoder);
+	public abstract T deserialize(Decoder decoder);
 
-	public abstract f_2 getDescriptor();
+	public abstract SerialDescriptor getDescriptor();
 }

@@ -6,9 +6,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
-import sc.f_2;
+import app.imageloader.LoadedFrom;
 
-import ui.image.a_2;
+import ui.image.ImageTarget;
 
 /**
  * Displays bitmap with a "fade-in" animation.
@@ -28,9 +28,9 @@ public class FadeInBitmapDisplayer implements BitmapDisplayer {
     }
 
     @Override
-    public void display(Bitmap bitmap, a_2 imageAware, f_2 loadedFrom) {
+    public void display(Bitmap bitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
         // This display step sets the bitmap with no animation, so callers that want the fade call
         // fadeIn themselves.
-        imageAware.e(bitmap);
+        imageAware.setBitmap(bitmap);
     }
 }

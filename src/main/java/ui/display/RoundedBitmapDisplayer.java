@@ -12,10 +12,10 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import sc.f_2;
+import app.imageloader.LoadedFrom;
 
-import ui.image.a_2;
-import ui.image.b_2;
+import ui.image.ImageTarget;
+import ui.image.ImageViewTarget;
 
 /**
  * Displays bitmaps as rounded-corner drawables; the target has to wrap an ImageView.
@@ -34,16 +34,16 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
     }
 
     @Override
-    public void display(Bitmap bitmap, a_2 imageAware, f_2 loadedFrom) {
-        // Only targets of type b_2 are accepted; any other target fails here before a drawable is
+    public void display(Bitmap bitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
+        // Only targets of type ImageViewTarget are accepted; any other target fails here before a drawable is
         // built.
-        if (!(imageAware instanceof b_2)) {
+        if (!(imageAware instanceof ImageViewTarget)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
         // Each display builds a new drawable with its own shader, so drawables are never shared
         // between targets.
-        imageAware.a(new RoundedDrawable(bitmap, cornerRadius, margin));
+        imageAware.setDrawable(new RoundedDrawable(bitmap, cornerRadius, margin));
     }
 
     /**

@@ -2,14 +2,14 @@ package ui.display;
 
 import android.graphics.Bitmap;
 
-import sc.f_2;
+import app.imageloader.LoadedFrom;
 
-import ui.image.a_2;
+import ui.image.ImageTarget;
 
 public final class SimpleBitmapDisplayer implements BitmapDisplayer {
     @Override
-    public void display(Bitmap bitmap, a_2 imageAware, f_2 loadedFrom) {
+    public void display(Bitmap bitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
         // Sets the bitmap directly, with no animation or shape change.
-        imageAware.e(bitmap);
+        imageAware.setBitmap(bitmap);
     }
 }

@@ -1,5 +1,7 @@
 package ui.exercise;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import app.fonts.FontLoader;
 
-import entities.Exercise;
+import model.Exercise;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -25,7 +27,7 @@ import localization.LocalizedStrings;
 
 import content.ContentUrlProvider;
 
-import yc.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * One page per exercise; each page shows the current exercise and a preview of the next one.
@@ -67,52 +69,52 @@ public class ExercisePagerAdapter extends androidx.viewpager.widget.PagerAdapter
             nextExerciseTextView.setText(LocalizedStrings.getString(context, "exercise_" + nextExercise.getId()));
             // The remote image is tried first; b is the failure callback, and on failure the
             // bundled asset with the same image name is loaded instead.
-            rc.d_2.g().c("https://content.example/app_content/workout/" + imageUrlPrefix + nextExercise.getImageName() + ".jpg", nextExerciseImage, DisplayOptions.createDefaultOptions(), new a_2() {
+            ImageLoader.getInstance().displayImage("https://content.example/app_content/workout/" + imageUrlPrefix + nextExercise.getImageName() + ".jpg", nextExerciseImage, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     String uri = "assets://photos/" + nextExercise.getImageName() + ".jpg";
-                    rc.d_2.g().c(uri, nextExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    ImageLoader.getInstance().displayImage(uri, nextExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
-
-                }
-
-                @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
+
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });
         } else {
             final Exercise nextExercise = exercises.get(0);
             nextExerciseTextView.setText(LocalizedStrings.getString(context, "exercise_" + nextExercise.getId()));
-            rc.d_2.g().c("https://content.example/app_content/workout/" + imageUrlPrefix + nextExercise.getImageName() + ".jpg", nextExerciseImage, DisplayOptions.createDefaultOptions(), new a_2() {
+            ImageLoader.getInstance().displayImage("https://content.example/app_content/workout/" + imageUrlPrefix + nextExercise.getImageName() + ".jpg", nextExerciseImage, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
 
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     String uri = "assets://photos/" + nextExercise.getImageName() + ".jpg";
-                    rc.d_2.g().c(uri, nextExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    ImageLoader.getInstance().displayImage(uri, nextExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                 }
 
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 }
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });

@@ -30,8 +30,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import scheduler.SchedulerProvider;
-import storage.ContextHolder;
+import schedulers.SchedulerProvider;
+import context.ContextHolder;
 
 import workout2.Exercise;
 import workout2.PagedResponse;

@@ -33,4 +33,9 @@ public interface FocusView extends BaseView {
      * Receives the same filtered page whose results also go to showWorkoutList.
      */
     void showWorkoutPage(PagedResponse page, boolean fresh);
+
+    /**
+     * Loads the wall's first page again with the current filters.
+     */
+    void refreshWorkouts();
 }

@@ -5,25 +5,25 @@ import android.util.LongSparseArray;
 import android.util.Pair;
 
 import app.core.PrefKeys;
-import dao.HistoryDayMapper;
+import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.fragment.BasePresenter;
 import app.workout.model.DailyWorkouts;
 import app.workout.model.Workout;
 
-import entities.HistoryRecord;
+import model.HistoryRecord;
 
-import sync.AnalyticsHelper;
-import sync.HistoryLoader;
+import analytics.AnalyticsHelper;
+import history.HistoryLoader;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import listeners.GroupChangeListener;
 
-import sl.b_2;
+import io.reactivex.disposables.Disposable;
 
-import core.ContextHolder;
+import context.ContextHolder;
 
 import time.TimeFormat;
 
@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class HistoryPresenter extends BasePresenter<HistoryView> implements GroupChangeListener {
     private WorkoutDayDao dataSource;
-    private HistoryDayMapper mapper;
+    private HistoryDao2 mapper;
     private ArrayList<DailyWorkouts> history;
     private SchedulerProvider schedulers;
     private ContextHolder contextHolder;
     private boolean historyLoaded = false;
 
-    public HistoryPresenter(WorkoutDayDao dataSource, HistoryDayMapper mapper, SchedulerProvider schedulers) {
+    public HistoryPresenter(WorkoutDayDao dataSource, HistoryDao2 mapper, SchedulerProvider schedulers) {
         this.dataSource = dataSource;
         this.mapper = mapper;
         this.schedulers = schedulers;
@@ -60,19 +60,19 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
         // history must already be set by init, or this throws NullPointerException. A saved server
         // history uses the merged loaders; otherwise only local data is shown.
         if (history.size() > 0) {
-            disposables.c(loadHistoryObservable());
-            disposables.c(loadHistoryOnlyObservable());
+            disposables.add(loadHistoryObservable());
+            disposables.add(loadHistoryOnlyObservable());
         } else {
-            disposables.c(loadWeekObservable());
-            disposables.c(loadFirstHistoryObservable());
+            disposables.add(loadWeekObservable());
+            disposables.add(loadFirstHistoryObservable());
 
         }
-        disposables.c(observeRefresh());
-        disposables.c(observePageChange());
-        disposables.c(observeTabRequest());
-        disposables.c(observeTabSelected());
-        disposables.c(observeHistoryDate());
-        disposables.c(observeCloseTabs());
+        disposables.add(observeRefresh());
+        disposables.add(observePageChange());
+        disposables.add(observeTabRequest());
+        disposables.add(observeTabSelected());
+        disposables.add(observeHistoryDate());
+        disposables.add(observeCloseTabs());
     }
 
     private void showPosition(Integer pos) throws Exception {
@@ -106,7 +106,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
      * Returns one calorie total per day from the chosen start day through today; no history (min
      * date 0) gives an empty result.
      */
-    private i_2<Pair<List<Integer>, List<String>>> buildWeeklyChart(List<HistoryRecord> items) throws Exception {
+    private ObservableSource<Pair<List<Integer>, List<String>>> buildWeeklyChart(List<HistoryRecord> items) throws Exception {
         //取得现在时间 00:00
         Long todayMillis = TimeFormat.todayMillis();
         Calendar today = Calendar.getInstance();
@@ -120,7 +120,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
         // A min date of 0 means there are no local workouts, so no chart is emitted.
         if (minWorkDate == 0) {
 
-            return f_2.n();
+            return Observable.empty();
 
         } else {
 
@@ -196,14 +196,14 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
             values.add(sparseArray.get(dayOfMonth));
         }
 
-        return f_2.A(new Pair<>(values, valuesDay));
+        return Observable.just(new Pair<>(values, valuesDay));
     }
 
     /**
      * Builds one CalendarDay per day from the first entry (or the last 7 days when it is 0) and
      * fills each day from local data.
      */
-    private i_2<List<CalendarDay>> loadFirstHistory(Long firstHistoryEntry) throws Exception {
+    private ObservableSource<List<CalendarDay>> loadFirstHistory(Long firstHistoryEntry) throws Exception {
         Log.d("ServerWidget3", "firstHistoryEntry aaa DB---->" + firstHistoryEntry);
         //取得现在时间 00:00
         Long todayMillis = TimeFormat.todayMillis();
@@ -260,14 +260,14 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
             Long calendarTimeMillis = valuesDay.get(i).getEntries().get(0).getDate();
             // Each placeholder day exists only to carry its date and is replaced by the mapper's
             // result.
-            valuesDay.set(i, mapper.getLocalDay(calendarTimeMillis));
+            valuesDay.set(i, mapper.getWorkoutSummaryForDate(calendarTimeMillis));
         }
 
-        return f_2.A(valuesDay);
+        return Observable.just(valuesDay);
 
     }
 
-    private i_2<List<CalendarDay>> loadHistoryPage(Long firstHistoryEntry) throws Exception {
+    private ObservableSource<List<CalendarDay>> loadHistoryPage(Long firstHistoryEntry) throws Exception {
 
         Log.d("ServerWidget3", "firstHistoryEntry fff---->" + firstHistoryEntry);
 
@@ -336,10 +336,10 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
         for (int i = 0; i < valuesDay.size(); i++) {
             Long calendarTimeMillis = valuesDay.get(i).getEntries().get(0).getDate();
             // Each day is filled from local data merged with the server history.
-            valuesDay.set(i, mapper.getMergedDay(calendarTimeMillis, history));
+            valuesDay.set(i, mapper.mergeServerHistory(calendarTimeMillis, history));
         }
 
-        return f_2.A(valuesDay);
+        return Observable.just(valuesDay);
     }
 
     private void showTabHistory(List<CalendarDay> calendarDayList) throws Exception {
@@ -365,43 +365,43 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
         getView().showHistoryList(history, historyLoaded);
     }
 
-    public b_2 loadWeekObservable() {
-        return f_2.A(dataSource.getAllWorkoutDays())
-                .p(values -> buildWeeklyChart(values))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K((values) -> showWeekChart(values));
+    public Disposable loadWeekObservable() {
+        return Observable.just(dataSource.getAllWorkoutDays())
+                .flatMap(values -> buildWeeklyChart(values))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe((values) -> showWeekChart(values));
     }
 
-    public b_2 loadHistoryObservable() {
-        return f_2.A(dataSource.getAllWorkoutDays())
-                .p(values -> buildHistoryChart(values))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K((values) -> showHistoryChart(values));
+    public Disposable loadHistoryObservable() {
+        return Observable.just(dataSource.getAllWorkoutDays())
+                .flatMap(values -> buildHistoryChart(values))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe((values) -> showHistoryChart(values));
     }
 
-    public b_2 loadFirstHistoryObservable() {
-        return f_2.A(dataSource.getMinWorkDate())
-                .p(values -> loadFirstHistory(values))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K((values) -> showTabHistory(values));
+    public Disposable loadFirstHistoryObservable() {
+        return Observable.just(dataSource.getMinWorkDate())
+                .flatMap(values -> loadFirstHistory(values))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe((values) -> showTabHistory(values));
     }
 
-    public b_2 loadHistoryOnlyObservable() {
-        return f_2.A(dataSource.getMinWorkDate())
-                .p(values -> loadHistoryPage(values))
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K((values) -> showMuscleHistory(values));
+    public Disposable loadHistoryOnlyObservable() {
+        return Observable.just(dataSource.getMinWorkDate())
+                .flatMap(values -> loadHistoryPage(values))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe((values) -> showMuscleHistory(values));
     }
 
     /**
      * Same as buildWeeklyChart, but the start may be moved earlier by server history and server
      * workouts are added to the totals.
      */
-    private i_2<Pair<List<Integer>, List<String>>> buildHistoryChart(List<HistoryRecord> items) throws Exception {
+    private ObservableSource<Pair<List<Integer>, List<String>>> buildHistoryChart(List<HistoryRecord> items) throws Exception {
         //取得现在时间 00:00
         Long todayMillis = TimeFormat.todayMillis();
         Calendar today = Calendar.getInstance();
@@ -425,7 +425,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
 
         if (minWorkDate == 0) {
 
-            return f_2.n();
+            return Observable.empty();
 
         } else {
 
@@ -515,31 +515,31 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
             values.add(sparseArray.get(dayOfMonth));
         }
 
-        return f_2.A(new Pair<>(values, valuesDay));
+        return Observable.just(new Pair<>(values, valuesDay));
     }
 
-    public b_2 observeTabSelected() {
-        return getView().observeTabPosition().K((pos) -> showPosition(pos));
+    public Disposable observeTabSelected() {
+        return getView().observeTabPosition().subscribe((pos) -> showPosition(pos));
     }
 
-    public b_2 observeHistoryDate() {
-        return getView().observeHistoryDate().K((firstHistoryEntry) -> showHistoryPage(firstHistoryEntry));
+    public Disposable observeHistoryDate() {
+        return getView().observeHistoryDate().subscribe((firstHistoryEntry) -> showHistoryPage(firstHistoryEntry));
     }
 
-    public b_2 observeRefresh() {
-        return getView().observeRefresh().K((view) -> onRefresh(view));
+    public Disposable observeRefresh() {
+        return getView().observeRefresh().subscribe((view) -> onRefresh(view));
     }
 
-    public b_2 observePageChange() {
-        return getView().observeWeekPosition().K((pos) -> showItem(pos));
+    public Disposable observePageChange() {
+        return getView().observeWeekPosition().subscribe((pos) -> showItem(pos));
     }
 
-    public b_2 observeTabRequest() {
-        return getView().observeTabChanges().K((view) -> showHasHistory(view));
+    public Disposable observeTabRequest() {
+        return getView().observeTabChanges().subscribe((view) -> showHasHistory(view));
     }
 
-    public b_2 observeCloseTabs() {
-        return getView().observeClose().K((view) -> showHistoryList(view));
+    public Disposable observeCloseTabs() {
+        return getView().observeClose().subscribe((view) -> showHistoryList(view));
     }
 
     private void showHasHistory(Object view) throws Exception {
@@ -572,8 +572,8 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
 
             // New subscriptions are added here without disposing the ones made on attach, so both
             // sets may update the view.
-            disposables.c(loadHistoryObservable());
-            disposables.c(loadHistoryOnlyObservable());
+            disposables.add(loadHistoryObservable());
+            disposables.add(loadHistoryOnlyObservable());
         }
     }
 

@@ -7,7 +7,7 @@ import app.workout.model.DailyWorkouts;
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 import calendar.CalendarDay;
 
@@ -25,17 +25,17 @@ public interface HistoryView extends BaseView{
 
     void onRefresh();
 
-    f_2<Integer> observeTabPosition();
+    Observable<Integer> observeTabPosition();
 
-    f_2<Integer> observeWeekPosition();
+    Observable<Integer> observeWeekPosition();
 
-    f_2<Long> observeHistoryDate();
+    Observable<Long> observeHistoryDate();
 
-    f_2<Object> observeRefresh();
+    Observable<Object> observeRefresh();
 
-    f_2<Object> observeTabChanges();
+    Observable<Object> observeTabChanges();
 
-    f_2<Object> observeClose();
+    Observable<Object> observeClose();
 
     void showWeekChart(List<Integer> int1, List<String> str);
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import loader.Request;
+import app.imageloader.ViewScale;
 
 /**
  * Contract for anything that can receive a loaded image and report the size it wants.
@@ -21,7 +21,7 @@ public interface ImageTarget {
     View getView();
     int getId();
 
-    Request getRequest();
+    ViewScale getRequest();
 
     boolean isReady();
 }

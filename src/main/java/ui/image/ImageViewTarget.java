@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import loader.Request;
+import app.imageloader.ViewScale;
 
 /**
  * Image target backed by an ImageView; falls back to the view's max size when layout has not given
@@ -65,10 +65,10 @@ public class ImageViewTarget extends ViewTarget {
      * been collected.
      */
     @Override
-    public Request getRequest() {
+    public ViewScale getRequest() {
         ImageView i = (ImageView) viewReference.get();
         if (i!= null){
-            return Request.from(i);
+            return ViewScale.fromView(i);
         }
         return super.getRequest();
     }

@@ -26,6 +26,10 @@ public class NameFormatter {
 
    }
 
-
-
+    /**
+     * The wall filter's name for capitalize.
+     */
+    public static String format(String name) {
+        return capitalize(name);
+    }
 }

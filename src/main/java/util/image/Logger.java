@@ -2,7 +2,7 @@ package util.image;
 
 import android.util.Log;
 
-import loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class Logger {
     /**

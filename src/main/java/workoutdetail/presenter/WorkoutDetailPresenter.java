@@ -1,22 +1,23 @@
 package workoutdetail.presenter;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Pair;
 
-import app.dao.ExerciseIdMapper;
-import app.dao.ExerciseRepository;
+import app.dao.MealPlanDao;
+import app.dao.MealDao;
 
 import app.fragment.BasePresenter;
 
-import app.model.Exercise;
-import app.model.Workout;
+import model.Meal;
+import model.NutritionDay;
 
-import app.util.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Shows the exercises of one workout; setConfig must be called before onStart, since loading reads
@@ -24,66 +25,70 @@ import ol.i_2;
  */
 public class WorkoutDetailPresenter extends BasePresenter<WorkoutDetailView> {
 
-    private Workout workout;
-    private ExerciseIdMapper mapper;
-    private ExerciseRepository exerciseRepository;
+    private NutritionDay workout;
+    private MealPlanDao mapper;
+    private MealDao exerciseRepository;
     private SchedulerProvider schedulers;
 
-    public WorkoutDetailPresenter(ExerciseRepository exerciseRepository, ExerciseIdMapper mapper, SchedulerProvider schedulers) {
+    public WorkoutDetailPresenter(MealDao exerciseRepository, MealPlanDao mapper, SchedulerProvider schedulers) {
         this.exerciseRepository = exerciseRepository;
         this.mapper = mapper;
         this.schedulers = schedulers;
     }
 
 
-    public void setConfig(Workout workout) {
+    public void setConfig(NutritionDay workout) {
         this.workout = workout;
+    }
+
+    public void setNutritionDay(NutritionDay workout) {
+        setConfig(workout);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
 
-        disposables.c(buildLoadFlow());
+        disposables.add(buildLoadFlow());
 
-        disposables.c(buildItemFlow());
+        disposables.add(buildItemFlow());
 
-        disposables.c(buildBackFlow());
+        disposables.add(buildBackFlow());
     }
 
-    private sl.b_2 buildLoadFlow() {
+    private Disposable buildLoadFlow() {
 
         // Builds an observable from the id list read here; each id is then resolved to an
         // exercise, and those lookups run on the io scheduler.
-        return f_2.A(mapper.findExercisesByWorkoutId(workout.getId()))
-                .p(this::mapIdsToExercises)
-                .O(schedulers.io())
-                .F(schedulers.mainThread())
-                .K(this::showExercises);
+        return Observable.just(mapper.findExercisesByWorkoutId(workout.getId()))
+                .flatMap(this::mapIdsToExercises)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::showExercises);
     }
 
     /**
      * Keeps the order of the ids. Each id is looked up separately, so n ids mean n repository
      * calls.
      */
-    private i_2<List<Exercise>> mapIdsToExercises(List<Long> ids) throws Exception {
+    private ObservableSource<List<Meal>> mapIdsToExercises(List<Long> ids) throws Exception {
 
-        List<Exercise> exercises = new ArrayList<>();
+        List<Meal> exercises = new ArrayList<>();
 
         for (Long id : ids) {
             exercises.add(exerciseRepository.getExercise(id));
         }
 
-        return f_2.A(exercises);
+        return Observable.just(exercises);
     }
 
-    private sl.b_2 buildItemFlow() {
+    private Disposable buildItemFlow() {
         return view()
                 .itemClicks()
-                .K(this::handleItemClick);
+                .subscribe(this::handleItemClick);
     }
 
-    private void showExercises(List<Exercise> exercises) throws Exception {
+    private void showExercises(List<Meal> exercises) throws Exception {
 
         // Header values come from the workout set in setConfig, not from the loaded exercises.
         view().setElapsed(workout.getElapsed());
@@ -92,12 +97,12 @@ public class WorkoutDetailPresenter extends BasePresenter<WorkoutDetailView> {
         view().showExercises(exercises);
     }
 
-    private void handleItemClick(Pair<Exercise, String> pair) throws Exception {
+    private void handleItemClick(Pair<Meal, String> pair) throws Exception {
         view().showItem(pair.first, pair.second);
     }
 
-    private sl.b_2 buildBackFlow() {
-        return view().backClicks().K(this::handleBack);
+    private Disposable buildBackFlow() {
+        return view().backClicks().subscribe(this::handleBack);
     }
 
     private void handleBack(Object ignored) throws Exception {

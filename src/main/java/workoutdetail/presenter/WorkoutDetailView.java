@@ -2,13 +2,13 @@ package workoutdetail.presenter;
 
 import android.util.Pair;
 
-import app.model.Exercise;
+import model.Meal;
 
 import app.fragment.BaseView;
 
 import java.util.List;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 /**
  * Screen contract for workout details; itemClicks pairs an exercise with its title.
@@ -22,13 +22,13 @@ public interface WorkoutDetailView extends BaseView {
      */
     void setElapsed(Long elapsed);
 
-    f_2<Object> backClicks();
+    Observable<Object> backClicks();
 
-    void showExercises(List<Exercise> exercises);
+    void showExercises(List<Meal> exercises);
 
-    f_2<Pair<Exercise, String>> itemClicks();
+    Observable<Pair<Meal, String>> itemClicks();
 
-    void showItem(Exercise ex, String title);
+    void showItem(Meal ex, String title);
 
     void close();
 }

@@ -1,8 +1,10 @@
 package workoutlist.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import time.TimeFormat;
 
-import app.model.Timer;
+import model.Timer;
 
 import app.dao.TimerDao;
 
@@ -10,10 +12,10 @@ import app.fragment.BasePresenter;
 
 import java.util.List;
 
-import ol.f_2;
-import ol.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import app.util.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Drives the timer list screen: loads timers, tracks the selected one, reorders, deletes and adds
@@ -38,23 +40,23 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         super.onStart();
 
         // Both loads run on the io scheduler and deliver results on the main thread.
-        disposables.c(buildLoadFirst());
-        disposables.c(buildLoadList());
+        disposables.add(buildLoadFirst());
+        disposables.add(buildLoadList());
 
-        disposables.c(buildBackFlow());
-        disposables.c(buildCountFlow());
-        disposables.c(buildTimerFlow());
-        disposables.c(buildSelectFlow());
-        disposables.c(buildResumeFlow());
-        disposables.c(buildDeleteFlow());
+        disposables.add(buildBackFlow());
+        disposables.add(buildCountFlow());
+        disposables.add(buildTimerFlow());
+        disposables.add(buildSelectFlow());
+        disposables.add(buildResumeFlow());
+        disposables.add(buildDeleteFlow());
     }
 
-    private sl.b_2 buildLoadList() {
-        return f_2
-                .A(workoutRepository.findAllTimers())
-                .O(settings.io())
-                .F(settings.mainThread())
-                .K(this::showList);
+    private Disposable buildLoadList() {
+        return Observable
+                .just(workoutRepository.findAllTimers())
+                .subscribeOn(settings.io())
+                .observeOn(settings.mainThread())
+                .subscribe(this::showList);
     }
 
     private void showList(List<Timer> timers) throws Exception {
@@ -62,13 +64,13 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     }
 
 
-    private sl.b_2 buildLoadFirst() {
+    private Disposable buildLoadFirst() {
         // Expects exactly one timer marked selected; the value 1 is the selected flag.
-        return f_2
-                .A(workoutRepository.findTimerBySelected(1))
-                .O(settings.io())
-                .F(settings.mainThread())
-                .K(this::bindWorkout);
+        return Observable
+                .just(workoutRepository.findTimerBySelected(1))
+                .subscribeOn(settings.io())
+                .observeOn(settings.mainThread())
+                .subscribe(this::bindWorkout);
     }
 
 
@@ -83,30 +85,30 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         view().showDuration(String.valueOf(workout.getRounds()));
     }
 
-    private sl.b_2 buildDeleteFlow() {
+    private Disposable buildDeleteFlow() {
         return view()
                 .workoutSelections()
-                .p(new ul.e_2<Timer, i_2<List<Timer>>>() {
+                .flatMap(new Function<Timer, ObservableSource<List<Timer>>>() {
                     @Override
-                    public i_2<List<Timer>> apply(Timer workou) throws Exception {
+                    public ObservableSource<List<Timer>> apply(Timer workou) throws Exception {
                         // The selected timer is never deleted, but the list is still reloaded and
                         // shown.
                         if (!workou.isSelected())
                             workoutRepository.deleteTimer(workou.getId());
-                        return f_2.A(workoutRepository.findAllTimers());
+                        return Observable.just(workoutRepository.findAllTimers());
                     }
                 })
-                .K(this::showFilteredList);
+                .subscribe(this::showFilteredList);
     }
 
     private void showFilteredList(List<Timer> timers) throws Exception {
         view().showWorkouts(timers);
     }
 
-    private sl.b_2 buildResumeFlow() {
+    private Disposable buildResumeFlow() {
         return view()
                 .listChanges()
-                .K(this::refreshList);
+                .subscribe(this::refreshList);
     }
 
     private void refreshList(Object ignored) throws Exception {
@@ -129,12 +131,12 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         changed = !changed;
     }
 
-    private sl.b_2 buildSelectFlow() {
+    private Disposable buildSelectFlow() {
         return view()
                 .workoutClicks()
-                .p(new ul.e_2<Timer, i_2<List<Timer>>>() {
+                .flatMap(new Function<Timer, ObservableSource<List<Timer>>>() {
                     @Override
-                    public i_2<List<Timer>> apply(Timer workout) throws Exception {
+                    public ObservableSource<List<Timer>> apply(Timer workout) throws Exception {
 
                         // The previously selected timer is cleared before the new one is set,
                         // keeping a single selected timer. If none is found, getId on the null
@@ -151,11 +153,11 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
                         view().showWorkoutName(TimeFormat.formatMinSec((workout.getRestTime())));
                         view().showDuration(String.valueOf(workout.getRounds()));
 
-                        return f_2.A(workoutRepository.findAllTimers());
+                        return Observable.just(workoutRepository.findAllTimers());
 
                     }
                 })
-                .K(this::showSelectedList);
+                .subscribe(this::showSelectedList);
     }
 
     private void showSelectedList(List<Timer> timers) throws Exception {
@@ -163,13 +165,13 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     }
 
 
-    public sl.b_2 buildTimerFlow() {
+    public Disposable buildTimerFlow() {
         return view()
                 .timerTicks()
-                .B(this::loadWorkouts)
-                .p(new ul.e_2<List<Long>, i_2<Object>>() {
+                .map(this::loadWorkouts)
+                .flatMap(new Function<List<Long>, ObservableSource<Object>>() {
                     @Override
-                    public i_2<Object> apply(List<Long> listed) throws Exception {
+                    public ObservableSource<Object> apply(List<Long> listed) throws Exception {
                         long id = workoutRepository.getMaxTimerId() + 1;
                         long work = listed.get(0);
                         long rest = listed.get(1);
@@ -189,10 +191,10 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
                                     id, rounds, work, rest, total, false, order
                             );
 
-                        return f_2.A(new Object());
+                        return Observable.just(new Object());
                     }
                 })
-                .K(this::handleClose);
+                .subscribe(this::handleClose);
     }
 
     private void handleClose(Object ignored) throws Exception {
@@ -203,10 +205,10 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         return view().currentWorkouts();
     }
 
-    public sl.b_2 buildCountFlow() {
+    public Disposable buildCountFlow() {
         return view()
                 .positionClicks()
-                .K(this::showPosition);
+                .subscribe(this::showPosition);
     }
 
     private void showPosition(Integer position) throws Exception {
@@ -214,8 +216,8 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     }
 
 
-    public sl.b_2 buildBackFlow() {
-        return view().backClicks().K(this::handleBack);
+    public Disposable buildBackFlow() {
+        return view().backClicks().subscribe(this::handleBack);
     }
 
     private void handleBack(Object ignored) throws Exception {

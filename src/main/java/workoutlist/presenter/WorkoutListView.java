@@ -1,12 +1,12 @@
 package workoutlist.presenter;
 
-import app.model.Timer;
+import model.Timer;
 
 import app.fragment.BaseView;
 
 import java.util.List;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 /**
  * Screen contract for the timer list; stream methods feed the presenter's flows.
@@ -15,9 +15,9 @@ public interface WorkoutListView extends BaseView {
 
     void showWorkouts(List<Timer> timers);
 
-    f_2<Object> backClicks();
+    Observable<Object> backClicks();
 
-    f_2<Integer> positionClicks();
+    Observable<Integer> positionClicks();
 
     void setSelectedPosition(int selectedPosition);
 
@@ -26,7 +26,7 @@ public interface WorkoutListView extends BaseView {
      */
     List<Long> currentWorkouts();
 
-    f_2<Object> timerTicks();
+    Observable<Object> timerTicks();
 
     void showWorkoutValues(long workTime, long restTime, long round);
 
@@ -36,11 +36,11 @@ public interface WorkoutListView extends BaseView {
 
     void showImage(String s);
 
-    f_2<Timer> workoutClicks();
+    Observable<Timer> workoutClicks();
 
     void onBackPressed();
 
-    f_2<Object> listChanges();
+    Observable<Object> listChanges();
 
     /**
      * Order of this list becomes the stored timer order when edit mode ends.
@@ -49,5 +49,5 @@ public interface WorkoutListView extends BaseView {
 
     void setChangedState(boolean changed);
 
-    f_2<Timer> workoutSelections();
+    Observable<Timer> workoutSelections();
 }

@@ -8,17 +8,20 @@ import exercise.ExerciseDataManager;
 import exercise.BradeTixPresenter;
 import app.bradetix.screen.ExerciseScreen;
 import app.bradetix.screen.ExerciseScreenInjector;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.structure.BradeTixView;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires one ExerciseScreen's view and presenter from an ExerciseModule plus app-wide objects read
  * from AppComponent.
  */
 public final class BradeTixComponent implements ExerciseInjector {
-    private km.a_2<BradeTixView> exerciseViewProvider;
+    private Provider<BradeTixView> exerciseViewProvider;
 
-    private km.a_2<ExerciseDataManager> storeProvider;
+    private Provider<ExerciseDataManager> storeProvider;
 
     private ExerciseStoreProvider sessionProvider;
 
@@ -30,7 +33,7 @@ public final class BradeTixComponent implements ExerciseInjector {
 
     private ExerciseDataProvider viewProvider;
 
-    private km.a_2<BradeTixPresenter> presenterProvider;
+    private Provider<BradeTixPresenter> presenterProvider;
 
     /**
      * Order matters: each provider must exist before a later provider that takes it as an
@@ -38,10 +41,10 @@ public final class BradeTixComponent implements ExerciseInjector {
      * the view and store providers.
      */
     private void initialize(final Builder builder) {
-        // Wrapped by gl.a_2.a, so the same wrapper backs both injectView and the presenter; the
+        // Wrapped by DoubleCheck.provider, so the same wrapper backs both injectView and the presenter; the
         // four component-backed providers are not wrapped and ask AppComponent on every get.
         this.exerciseViewProvider =
-                gl.a_2.a(ViewProvider.create(builder.module));
+                DoubleCheck.provider(ViewProvider.create(builder.module));
 
         this.sessionProvider =
                 new ExerciseStoreProvider(builder.component);
@@ -56,14 +59,14 @@ public final class BradeTixComponent implements ExerciseInjector {
                 new ExerciseIdProvider(builder.component);
 
         this.storeProvider =
-                gl.a_2.a(SessionProvider.create(builder.module, sessionProvider, moduleProvider, settingsProvider, repositoryProvider));
+                DoubleCheck.provider(SessionProvider.create(builder.module, sessionProvider, moduleProvider, settingsProvider, repositoryProvider));
 
         this.viewProvider =
                 new ExerciseDataProvider(builder.component);
 
         // The presenter receives view and session through the wrapped providers built above.
         this.presenterProvider =
-                gl.a_2.a(PresenterProvider.create(builder.module, exerciseViewProvider, storeProvider, viewProvider));
+                DoubleCheck.provider(PresenterProvider.create(builder.module, exerciseViewProvider, storeProvider, viewProvider));
     }
 
     @Override
@@ -113,15 +116,15 @@ public final class BradeTixComponent implements ExerciseInjector {
         }
 
         /**
-         * Passes the argument through gl.b_2.b before storing it; the last call before build wins.
+         * Passes the argument through Preconditions.checkNotNull before storing it; the last call before build wins.
          */
         public Builder module(ExerciseModule module) {
-            this.module = gl.b_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder component(AppComponent component) {
-            this.component = gl.b_2.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
     }
@@ -130,7 +133,7 @@ public final class BradeTixComponent implements ExerciseInjector {
      * Reads the scheduler provider from AppComponent; a null result is rejected with the message
      * given.
      */
-    private static class ExerciseDataProvider implements km.a_2<SchedulerProvider> {
+    private static class ExerciseDataProvider implements Provider<SchedulerProvider> {
         private final AppComponent component;
 
         ExerciseDataProvider(AppComponent component) {
@@ -139,14 +142,14 @@ public final class BradeTixComponent implements ExerciseInjector {
 
         @Override
         public SchedulerProvider get() {
-            return gl.b_2.c(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The exercise id comes from AppComponent and must not be null.
      */
-    private static class ExerciseIdProvider implements km.a_2<String> {
+    private static class ExerciseIdProvider implements Provider<String> {
         private final AppComponent component;
 
         ExerciseIdProvider(AppComponent component) {
@@ -155,11 +158,11 @@ public final class BradeTixComponent implements ExerciseInjector {
 
         @Override
         public String get() {
-            return gl.b_2.c(component.exerciseId(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.exerciseId(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ExerciseSettingsProvider implements km.a_2<SyncApi> {
+    private static class ExerciseSettingsProvider implements Provider<SyncApi> {
         private final AppComponent component;
 
         ExerciseSettingsProvider(AppComponent component) {
@@ -168,11 +171,11 @@ public final class BradeTixComponent implements ExerciseInjector {
 
         @Override
         public SyncApi get() {
-            return gl.b_2.c(component.syncApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.syncApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ExerciseRepositoryProvider implements km.a_2<ExercisePhotoDao> {
+    private static class ExerciseRepositoryProvider implements Provider<ExercisePhotoDao> {
         private final AppComponent component;
 
         ExerciseRepositoryProvider(AppComponent component) {
@@ -181,11 +184,11 @@ public final class BradeTixComponent implements ExerciseInjector {
 
         @Override
         public ExercisePhotoDao get() {
-            return gl.b_2.c(component.exercisePhotoDao(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.exercisePhotoDao(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ExerciseStoreProvider implements km.a_2<ExerciseDao> {
+    private static class ExerciseStoreProvider implements Provider<ExerciseDao> {
         private final AppComponent component;
 
         ExerciseStoreProvider(AppComponent component) {
@@ -194,7 +197,7 @@ public final class BradeTixComponent implements ExerciseInjector {
 
         @Override
         public ExerciseDao get() {
-            return gl.b_2.c(component.exerciseDao(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.exerciseDao(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

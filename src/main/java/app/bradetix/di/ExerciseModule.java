@@ -6,7 +6,7 @@ import app.dao.ExercisePhotoDao;
 import exercise.ExerciseDataManager;
 import exercise.BradeTixPresenter;
 import app.bradetix.screen.ExerciseScreen;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.structure.BradeTixView;
 
 /**

@@ -2,26 +2,28 @@ package app.bradetix.di;
 
 import exercise.ExerciseDataManager;
 import exercise.BradeTixPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.structure.BradeTixView;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for BradeTixPresenter; view, session and scheduler are read per get.
  */
-public final class PresenterProvider implements km.a_2 {
+public final class PresenterProvider implements Provider {
     private final ExerciseModule module;
 
-    private final km.a_2<BradeTixView> viewProvider;
+    private final Provider<BradeTixView> viewProvider;
 
-    private final km.a_2<ExerciseDataManager> sessionProvider;
+    private final Provider<ExerciseDataManager> sessionProvider;
 
-    private final km.a_2<SchedulerProvider> dataProvider;
+    private final Provider<SchedulerProvider> dataProvider;
 
     public PresenterProvider(
             ExerciseModule module,
-            km.a_2<BradeTixView> viewProvider,
-            km.a_2<ExerciseDataManager> sessionProvider,
-            km.a_2<SchedulerProvider> dataProvider) {
+            Provider<BradeTixView> viewProvider,
+            Provider<ExerciseDataManager> sessionProvider,
+            Provider<SchedulerProvider> dataProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.sessionProvider = sessionProvider;
@@ -36,7 +38,7 @@ public final class PresenterProvider implements km.a_2 {
     /**
      * Pulls view, session and scheduler providers in that order, then asks the module.
      */
-    public static BradeTixPresenter resolvePresenter(ExerciseModule instance, km.a_2<BradeTixView> viewProvider, km.a_2<ExerciseDataManager> sessionProvider, km.a_2<SchedulerProvider> dataProvider) {
+    public static BradeTixPresenter resolvePresenter(ExerciseModule instance, Provider<BradeTixView> viewProvider, Provider<ExerciseDataManager> sessionProvider, Provider<SchedulerProvider> dataProvider) {
         return createPresenter(instance, viewProvider.get(), sessionProvider.get(), dataProvider.get());
     }
 
@@ -44,7 +46,7 @@ public final class PresenterProvider implements km.a_2 {
      * A null presenter from providePresenter is rejected rather than returned.
      */
     public static BradeTixPresenter createPresenter(ExerciseModule instance, BradeTixView view, ExerciseDataManager session, SchedulerProvider data) {
-        return gl.b_2.c(instance.providePresenter(view, session, data), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePresenter(view, session, data), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -52,9 +54,9 @@ public final class PresenterProvider implements km.a_2 {
      */
     public static PresenterProvider create(
             ExerciseModule module,
-            km.a_2<BradeTixView> viewProvider,
-            km.a_2<ExerciseDataManager> sessionProvider,
-            km.a_2<SchedulerProvider> dataProvider) {
+            Provider<BradeTixView> viewProvider,
+            Provider<ExerciseDataManager> sessionProvider,
+            Provider<SchedulerProvider> dataProvider) {
         return new PresenterProvider(module, viewProvider, sessionProvider,
                 dataProvider);
     }

@@ -4,28 +4,30 @@ import app.api.SyncApi;
 import app.dao.ExerciseDao;
 import app.dao.ExercisePhotoDao;
 import exercise.ExerciseDataManager;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ExerciseDataManager that resolves its four inputs at get time, not when
  * constructed.
  */
-public final class SessionProvider implements km.a_2 {
+public final class SessionProvider implements Provider {
     private final ExerciseModule module;
 
-    private final km.a_2<ExerciseDao> storeProvider;
+    private final Provider<ExerciseDao> storeProvider;
 
-    private final km.a_2<ExercisePhotoDao> repositoryProvider;
+    private final Provider<ExercisePhotoDao> repositoryProvider;
 
-    private final km.a_2<SyncApi> settingsProvider;
+    private final Provider<SyncApi> settingsProvider;
 
-    private final km.a_2<String> idProvider;
+    private final Provider<String> idProvider;
 
     public SessionProvider(
             ExerciseModule module,
-            km.a_2<ExerciseDao> storeProvider,
-            km.a_2<ExercisePhotoDao> repositoryProvider,
-            km.a_2<SyncApi> settingsProvider,
-            km.a_2<String> idProvider) {
+            Provider<ExerciseDao> storeProvider,
+            Provider<ExercisePhotoDao> repositoryProvider,
+            Provider<SyncApi> settingsProvider,
+            Provider<String> idProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
         this.repositoryProvider = repositoryProvider;
@@ -42,7 +44,7 @@ public final class SessionProvider implements km.a_2 {
     /**
      * Calls the providers in store, photo dao, sync api, id order before the module method runs.
      */
-    public static ExerciseDataManager resolveSession(ExerciseModule instance, km.a_2<ExerciseDao> storeProvider, km.a_2<ExercisePhotoDao> repositoryProvider, km.a_2<SyncApi> settingsProvider, km.a_2<String> idProvider) {
+    public static ExerciseDataManager resolveSession(ExerciseModule instance, Provider<ExerciseDao> storeProvider, Provider<ExercisePhotoDao> repositoryProvider, Provider<SyncApi> settingsProvider, Provider<String> idProvider) {
         return createSession(instance, storeProvider.get(), repositoryProvider.get(), settingsProvider.get(), idProvider.get());
     }
 
@@ -50,7 +52,7 @@ public final class SessionProvider implements km.a_2 {
      * A null from newSession is turned into a failure with the message given.
      */
     public static ExerciseDataManager createSession(ExerciseModule instance, ExerciseDao bradeTixStore, ExercisePhotoDao bradeTixRepository, SyncApi pref, String exerciseId) {
-        return gl.b_2.c(instance.newSession(bradeTixStore, bradeTixRepository, pref, exerciseId), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.newSession(bradeTixStore, bradeTixRepository, pref, exerciseId), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -58,10 +60,10 @@ public final class SessionProvider implements km.a_2 {
      */
     public static SessionProvider create(
             ExerciseModule module,
-            km.a_2<ExerciseDao> storeProvider,
-            km.a_2<ExercisePhotoDao> repositoryProvider,
-            km.a_2<SyncApi> settingsProvider,
-            km.a_2<String> idProvider) {
+            Provider<ExerciseDao> storeProvider,
+            Provider<ExercisePhotoDao> repositoryProvider,
+            Provider<SyncApi> settingsProvider,
+            Provider<String> idProvider) {
         return new SessionProvider(module, storeProvider, repositoryProvider, settingsProvider, idProvider);
     }
 }

@@ -1,11 +1,13 @@
 package app.bradetix.di;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.structure.BradeTixView;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for BradeTixView backed only by the module.
  */
-public final class ViewProvider implements km.a_2 {
+public final class ViewProvider implements Provider {
     private final ExerciseModule module;
 
     public ViewProvider(ExerciseModule module) {
@@ -25,7 +27,7 @@ public final class ViewProvider implements km.a_2 {
      * A null view from the module raises with the message given instead of being returned.
      */
     public static BradeTixView createView(ExerciseModule instance) {
-        return gl.b_2.c(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ViewProvider create(ExerciseModule module) {

@@ -1,18 +1,18 @@
 package app.bradetix.presenter;
 
-import app.common.ContextHolder;
+import context.ContextHolder;
 import app.dao.CaloriesDao;
 import app.dao.ExerciseDao;
 import app.dao.WorkoutDayDao;
-import app.entity.Calorie;
+import model.Calorie;
 import app.fragment.BasePresenter;
 import app.launcher.ExerciseLauncher;
 import app.nav.NavTarget;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.workout.model.ExerciseEntry;
-import ol.f_2;
-import ol.i_2;
-import sl.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +38,15 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
         this.schedulers = schedulers;
     }
 
-    private b_2 bindItemClicks() {
-        return view().saveSignal().K(this::notifyDone);
+    private Disposable bindItemClicks() {
+        return view().saveSignal().subscribe(this::notifyDone);
     }
 
     /**
      * Runs on the io scheduler; if no records remain for the id the whole workout day is removed,
      * else only its sweat and minutes are subtracted.
      */
-    private i_2 saveExercise(NavTarget target) throws Exception {
+    private ObservableSource saveExercise(NavTarget target) throws Exception {
         exerciseRepo.deleteCalorie(target.getKey().getCaloriesBurned());
         int minutes = target.getKey().getName();
         int sweat = target.getKey().getSweat();
@@ -55,21 +55,21 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
         } else {
             progressStore.subtractSweatAndCalories(exerciseId, minutes, sweat);
         }
-        return f_2.A(new Object());
+        return Observable.just(new Object());
     }
 
     /**
      * The record is narrowed to int, so values above Integer.MAX_VALUE wrap.
      */
-    private i_2 markDone(NavTarget target) throws Exception {
+    private ObservableSource markDone(NavTarget target) throws Exception {
         long key = target.getKey().getRecord();
         int intKey = (int) key;
         new ExerciseLauncher().launch(tracker, intKey);
         view().setLoading(true);
-        return f_2.A(new Object());
+        return Observable.just(new Object());
     }
 
-    private i_2 mapItems(List list) throws Exception {
+    private ObservableSource<List> mapItems(List list) throws Exception {
         String image;
         List items = new ArrayList<>();
         for (Object m : list) {
@@ -77,18 +77,18 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
             image = formatter.getCellImage(item.getRecord());
             items.add(new NavTarget(item, image));
         }
-        return f_2.A(items);
+        return Observable.just(items);
     }
 
     /**
      * Reads the records where the chain is built, then maps each to a NavTarget with its cell
      * image.
      */
-    private b_2 loadItems() {
-        return f_2.A(exerciseRepo.getCaloriesByWorkoutsPerDay(exerciseId)).p(this::mapItems)
-                .O(schedulers.io())
-                .F(schedulers.ui())
-                .K(this::showItems);
+    private Disposable loadItems() {
+        return Observable.just(exerciseRepo.getCaloriesByWorkoutsPerDay(exerciseId)).flatMap(this::mapItems)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(this::showItems);
     }
 
     /**
@@ -127,35 +127,35 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
     protected void onBindView() {
         super.onBindView();
         if (!editMode) {
-            disposables.c(loadItems());
+            disposables.add(loadItems());
         } else {
             pushItems();
         }
-        disposables.c(bindItemClicks());
-        disposables.c(observeCount());
+        disposables.add(bindItemClicks());
+        disposables.add(observeCount());
         if (!editMode) {
-            disposables.c(saveFlow());
+            disposables.add(saveFlow());
         } else {
-            disposables.c(markDoneFlow());
+            disposables.add(markDoneFlow());
         }
     }
 
-    public b_2 saveFlow() {
+    public Disposable saveFlow() {
         return view().itemStream()
-                .F(schedulers.io())
-                .p(this::saveExercise)
-                .F(schedulers.ui()).J();
+                .observeOn(schedulers.io())
+                .flatMap(this::saveExercise)
+                .observeOn(schedulers.ui()).subscribe();
     }
 
-    public b_2 markDoneFlow() {
+    public Disposable markDoneFlow() {
         return view().itemStream()
-                .F(schedulers.io())
-                .p(this::markDone)
-                .F(schedulers.ui()).J();
+                .observeOn(schedulers.io())
+                .flatMap(this::markDone)
+                .observeOn(schedulers.ui()).subscribe();
     }
 
-    public b_2 observeCount() {
-        return view().countStream().K(this::showCount);
+    public Disposable observeCount() {
+        return view().countStream().subscribe(this::showCount);
     }
 
     /**

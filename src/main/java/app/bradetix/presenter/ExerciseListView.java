@@ -2,7 +2,7 @@ package app.bradetix.presenter;
 
 import app.fragment.BaseView;
 import app.nav.NavTarget;
-import ol.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ public interface ExerciseListView extends BaseView {
     /**
      * Any emission closes the view.
      */
-    f_2<Object> saveSignal();
+    Observable<Object> saveSignal();
 
     void finishView();
 
     void showCountValue(int count);
 
-    f_2<NavTarget> itemStream();
+    Observable<NavTarget> itemStream();
 
-    f_2<Integer> countStream();
+    Observable<Integer> countStream();
 
     void showItems(List<NavTarget> items);
 }

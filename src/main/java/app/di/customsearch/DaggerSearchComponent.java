@@ -8,9 +8,9 @@ import app.di.AppComponent;
 import app.session.list.SessionListPresenter;
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.CustomCategoryWorkoutFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.CustomCategoryWorkoutFragmentInjector;
-import dagger.DoubleCheck;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
@@ -55,14 +55,14 @@ public final class DaggerSearchComponent implements CustomCategoryFragmentInject
     private Builder() {
     }
 
-    public Builder setSearchModule(SearchModule searchModule) {
+    public Builder searchModule(SearchModule searchModule) {
       // A null module is refused here, so build never has to check for one that was set
       // explicitly.
       this.searchModule = Preconditions.checkNotNull(searchModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -5,8 +5,8 @@ import app.dao.ExerciseDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.session.list.SessionListPresenter;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**

@@ -4,9 +4,9 @@ import app.di.AppComponent;
 import com.ralvodor.sevenminutes.sevenminutes.screens.more.main.MoreFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.more.main.MoreFragmentPresenterInjector;
 import commands.CommandPresenter;
-import dagger.DoubleCheck;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Component for the More screen. The AppComponent it requires is not used to build the presenter.

@@ -1,8 +1,8 @@
 package app.di.more;
 
 import commands.CommandPresenter;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class MoreProviderFactory implements Provider<CommandPresenter> {
   private final MoreModule module;

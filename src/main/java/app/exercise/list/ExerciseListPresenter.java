@@ -4,7 +4,7 @@ import app.fragment.BasePresenter;
 
 import java.util.List;
 
-import interval.IntervalItem;
+import intervals.IntervalItem;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

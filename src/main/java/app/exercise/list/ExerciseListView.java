@@ -4,7 +4,7 @@ import app.fragment.BaseView;
 
 import java.util.List;
 
-import interval.IntervalItem;
+import intervals.IntervalItem;
 
 import io.reactivex.Observable;
 

@@ -36,24 +36,24 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
         arguments.putLong("exercise_id", exerciseId);
         arguments.putLong("category_id", categoryId);
         VideoExerciseFragment fragment = new VideoExerciseFragment();
-        fragment.B8(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
 
     @Override
-    public void B7() {
-        super.B7();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Releases the presenter's work before the drawer is unlocked again; y7 locked it when the
         // view was created.
         presenter.dispose();
-        ((SevenMinutesActivity) j3()).setDrawerLocked(false);
+        ((SevenMinutesActivity) getActivity()).setDrawerLocked(false);
     }
 
     @Override
-    public void K7() {
-        super.K7();
+    public void onPause() {
+        super.onPause();
 
         exerciseView.pauseVideo();
         // Read the position after pausing, so the stored value matches the frame that stays on
@@ -67,8 +67,8 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     }
 
     @Override
-    public void P7() {
-        super.P7();
+    public void onResume() {
+        super.onResume();
 
         // Seek before starting, so playback goes on from the stored position rather than from
         // zero.
@@ -77,15 +77,15 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     }
 
     @Override
-    public void o7(Bundle savedInstanceState) {
-        super.o7(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // savedBundle lives only in this instance and is set only in K7, so a new instance always
         // falls back to the arguments.
         if (savedBundle != null) {
-            presenter.init(savedBundle.getLong("selected_exercise_id"), T3().getLong("category_id"));
+            presenter.init(savedBundle.getLong("selected_exercise_id"), getArguments().getLong("category_id"));
         } else {
-            presenter.init(T3().getLong("exercise_id"), T3().getLong("category_id"));
+            presenter.init(getArguments().getLong("exercise_id"), getArguments().getLong("category_id"));
         }
 
         // Register only after init, so onPrepared cannot start a video before the presenter has
@@ -98,13 +98,13 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
         // Loops the clip until the user moves on, and resizes before starting so the first frames
         // show at the right size.
         mp.setLooping(true);
-        exerciseView.resizeVideoView(mp, j3());
+        exerciseView.resizeVideoView(mp, getActivity());
         exerciseView.startVideo();
     }
 
     @Override
-    public void p7(int requestCode, int resultCode, Intent data) {
-        super.p7(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
             // With no "next_exercise_id" extra this is -1, and that -1 is passed to all three
@@ -122,8 +122,8 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     }
 
     @Override
-    public View y7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((SevenMinutesActivity) j3()).setDrawerLocked(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((SevenMinutesActivity) getActivity()).setDrawerLocked(true);
         // Injection has to finish before getView, because presenter and exerciseView are null
         // until it runs.
         VideoComponent.builder()

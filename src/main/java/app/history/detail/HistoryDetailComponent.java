@@ -6,7 +6,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.graph.Histo
 import app.dao.WorkoutDayDao;
 import app.di.AppComponent;
 import app.history.HistoryDetailPresenter;
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -86,6 +86,14 @@ public final class HistoryDetailComponent implements HistoryDetailInjector {
     public HistoryDetailComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    public HistoryDetailComponentBuilder applicationComponent(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    public HistoryDetailComponentBuilder historyDetailModule(HistoryDetailModule module) {
+      return setModule(module);
     }
   }
 

@@ -2,7 +2,7 @@ package app.history.detail;
 
 import app.dao.WorkoutDayDao;
 import app.history.HistoryDetailPresenter;
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

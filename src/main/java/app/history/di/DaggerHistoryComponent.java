@@ -6,7 +6,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.history.main.HistoryFragme
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.di.AppComponent;
-import app.util.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -110,7 +110,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
 
         @Override
         public HistoryDao2 get() {
-            return Preconditions.checkNotNull(this.component.historyDao(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.component.historyDao2(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

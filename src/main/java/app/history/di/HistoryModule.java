@@ -2,7 +2,7 @@ package app.history.di;
 
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
-import app.util.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import ui.history.HistoryPresenter;
 

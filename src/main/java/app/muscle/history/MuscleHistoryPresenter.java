@@ -2,7 +2,7 @@ package app.muscle.history;
 
 import android.util.Log;
 
-import config.AppConfig;
+import app.core.PrefKeys;
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.fragment.BasePresenter;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import history.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import history.HistoryLoader;
 
 import io.reactivex.Observable;
@@ -222,7 +222,7 @@ public class MuscleHistoryPresenter extends BasePresenter<MuscleHistoryView> imp
 
         // Server loading is skipped for cached screens or when the flag is off.
         if (!cache) {
-            if (AppConfig.enabledFlag) {
+            if (PrefKeys.enabledFlag) {
                 HistoryLoader loader = new HistoryLoader();
                 loader.load(workout, this);
             }

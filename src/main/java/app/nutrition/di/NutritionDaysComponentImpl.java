@@ -1,5 +1,8 @@
 package app.nutrition.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.core.PremiumStatus;
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionDaysDao;
@@ -10,7 +13,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.plan.Nutritio
 import com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.plan.NutritionDaysFragment;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import nutritiondays.NutritionDaysPresenter;
 
@@ -31,7 +34,7 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
   private ConfigProvider configProvider;
 
-  private km.a_2<NutritionDaysPresenter> presenterProvider;
+  private Provider<NutritionDaysPresenter> presenterProvider;
 
   /**
    * Called only from the constructor, after build() has checked that appComponent is set. Every
@@ -46,7 +49,7 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
     this.configProvider = new ConfigProvider(builder.appComponent);
     // the factory is wrapped so the presenter is created only once per component
     this.presenterProvider =
-        gl.a_2.a(
+        DoubleCheck.provider(
             NutritionDaysPresenterFactory.create(
                 builder.module,
                 planProvider,
@@ -105,12 +108,16 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
     }
 
     public NutritionDaysComponentBuilder nutritionModule(NutritionDaysModule module) {
-      this.module = gl.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
+    public NutritionDaysComponentBuilder nutritionDaysModule(NutritionDaysModule module) {
+      return nutritionModule(module);
+    }
+
     public NutritionDaysComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = gl.b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -119,7 +126,7 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
    * Named PlanProvider, but supplies PremiumStatus, which is the first argument of the presenter
    * factory.
    */
-  private static class PlanProvider implements km.a_2<PremiumStatus> {
+  private static class PlanProvider implements Provider<PremiumStatus> {
     private final AppComponent component;
 
     PlanProvider(AppComponent component) {
@@ -128,14 +135,14 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public PremiumStatus get() {
-      return gl.b_2.c(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies CellFocusController, which is the second presenter argument.
    */
-  private static class WorkoutProvider implements km.a_2<CellFocusController> {
+  private static class WorkoutProvider implements Provider<CellFocusController> {
     private final AppComponent component;
 
     WorkoutProvider(AppComponent component) {
@@ -144,14 +151,14 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public CellFocusController get() {
-      return gl.b_2.c(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies ExtraworkoutDao, which is the third presenter argument.
    */
-  private static class TrackerProvider implements km.a_2<ExtraworkoutDao> {
+  private static class TrackerProvider implements Provider<ExtraworkoutDao> {
     private final AppComponent component;
 
     TrackerProvider(AppComponent component) {
@@ -160,14 +167,14 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public ExtraworkoutDao get() {
-      return gl.b_2.c(component.extraworkoutDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.extraworkoutDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies NutritionPlansDao, which is the fourth presenter argument.
    */
-  private static class SettingsProvider implements km.a_2<NutritionPlansDao> {
+  private static class SettingsProvider implements Provider<NutritionPlansDao> {
     private final AppComponent component;
 
     SettingsProvider(AppComponent component) {
@@ -176,14 +183,14 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public NutritionPlansDao get() {
-      return gl.b_2.c(component.nutritionPlansDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.nutritionPlansDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies NutritionDaysDao, which is the fifth presenter argument.
    */
-  private static class ProfileProvider implements km.a_2<NutritionDaysDao> {
+  private static class ProfileProvider implements Provider<NutritionDaysDao> {
     private final AppComponent component;
 
     ProfileProvider(AppComponent component) {
@@ -192,14 +199,14 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public NutritionDaysDao get() {
-      return gl.b_2.c(component.nutritionDaysDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.nutritionDaysDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies SchedulerProvider, which is the last presenter argument.
    */
-  private static class ConfigProvider implements km.a_2<SchedulerProvider> {
+  private static class ConfigProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
     ConfigProvider(AppComponent component) {
@@ -208,7 +215,7 @@ public final class NutritionDaysComponentImpl implements NutritionDaysComponent 
 
     @Override
     public SchedulerProvider get() {
-      return gl.b_2.c(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

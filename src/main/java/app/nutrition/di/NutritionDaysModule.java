@@ -6,7 +6,7 @@ import app.dao.NutritionDaysDao;
 import app.dao.NutritionPlansDao;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import nutritiondays.NutritionDaysPresenter;
 

@@ -1,12 +1,14 @@
 package app.nutrition.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.core.PremiumStatus;
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionDaysDao;
 import app.dao.NutritionPlansDao;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import nutritiondays.NutritionDaysPresenter;
 
@@ -14,29 +16,29 @@ import nutritiondays.NutritionDaysPresenter;
  * Creates a new NutritionDaysPresenter on each get call. It does this by asking each dependency
  * provider for its value and passing the results to the module.
  */
-public final class NutritionDaysPresenterFactory implements km.a_2<NutritionDaysPresenter> {
+public final class NutritionDaysPresenterFactory implements Provider<NutritionDaysPresenter> {
   private final NutritionDaysModule module;
 
-  private final km.a_2<PremiumStatus> premiumStatusProvider;
+  private final Provider<PremiumStatus> premiumStatusProvider;
 
-  private final km.a_2<CellFocusController> cellFocusControllerProvider;
+  private final Provider<CellFocusController> cellFocusControllerProvider;
 
-  private final km.a_2<ExtraworkoutDao> extraworkoutDaoProvider;
+  private final Provider<ExtraworkoutDao> extraworkoutDaoProvider;
 
-  private final km.a_2<NutritionPlansDao> nutritionPlansDaoProvider;
+  private final Provider<NutritionPlansDao> nutritionPlansDaoProvider;
 
-  private final km.a_2<NutritionDaysDao> nutritionDaysDaoProvider;
+  private final Provider<NutritionDaysDao> nutritionDaysDaoProvider;
 
-  private final km.a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public NutritionDaysPresenterFactory(
       NutritionDaysModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<ExtraworkoutDao> extraworkoutDaoProvider,
-      km.a_2<NutritionPlansDao> nutritionPlansDaoProvider,
-      km.a_2<NutritionDaysDao> nutritionDaysDaoProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<ExtraworkoutDao> extraworkoutDaoProvider,
+      Provider<NutritionPlansDao> nutritionPlansDaoProvider,
+      Provider<NutritionDaysDao> nutritionDaysDaoProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.premiumStatusProvider = premiumStatusProvider;
     this.cellFocusControllerProvider = cellFocusControllerProvider;
@@ -63,12 +65,12 @@ public final class NutritionDaysPresenterFactory implements km.a_2<NutritionDays
    */
   public static NutritionDaysPresenter provideInstance(
       NutritionDaysModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<ExtraworkoutDao> extraworkoutDaoProvider,
-      km.a_2<NutritionPlansDao> nutritionPlansDaoProvider,
-      km.a_2<NutritionDaysDao> nutritionDaysDaoProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<ExtraworkoutDao> extraworkoutDaoProvider,
+      Provider<NutritionPlansDao> nutritionPlansDaoProvider,
+      Provider<NutritionDaysDao> nutritionDaysDaoProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return proxyProvidePresenter(
         module,
         premiumStatusProvider.get(),
@@ -91,7 +93,7 @@ public final class NutritionDaysPresenterFactory implements km.a_2<NutritionDays
       NutritionPlansDao settingsRepository,
       NutritionDaysDao profileDao,
       SchedulerProvider scheduler) {
-    return gl.b_2.c(
+    return Preconditions.checkNotNull(
         instance.providePresenter(
             resources, repository, tracker, settingsRepository, profileDao, scheduler),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -102,12 +104,12 @@ public final class NutritionDaysPresenterFactory implements km.a_2<NutritionDays
    */
   public static NutritionDaysPresenterFactory create(
       NutritionDaysModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<ExtraworkoutDao> extraworkoutDaoProvider,
-      km.a_2<NutritionPlansDao> nutritionPlansDaoProvider,
-      km.a_2<NutritionDaysDao> nutritionDaysDaoProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<ExtraworkoutDao> extraworkoutDaoProvider,
+      Provider<NutritionPlansDao> nutritionPlansDaoProvider,
+      Provider<NutritionDaysDao> nutritionDaysDaoProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new NutritionDaysPresenterFactory(
         module,
         premiumStatusProvider,

@@ -6,15 +6,15 @@ import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.di.AppComponent;
 import app.player.TrainingPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.player.PlanExercisesPlayerActivity;
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.player.PlanExercisesPlayerHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the TrainingPresenter for PlanExercisesPlayerActivity from five objects taken from

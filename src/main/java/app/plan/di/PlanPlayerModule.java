@@ -5,7 +5,7 @@ import app.dao.CaloriesDao;
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.player.TrainingPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class PlanPlayerModule {
   /**

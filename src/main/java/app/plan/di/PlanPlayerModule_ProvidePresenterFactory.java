@@ -5,11 +5,11 @@ import app.dao.CaloriesDao;
 import app.dao.HistoryDao2;
 import app.dao.WorkoutDayDao;
 import app.player.TrainingPresenter;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds a new TrainingPresenter on every get, with no caching.

@@ -14,8 +14,8 @@ import app.core.PremiumStatus;
 
 import app.workoutday.WorkoutDayPresenter;
 
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
 import app.di.AppComponent;
 

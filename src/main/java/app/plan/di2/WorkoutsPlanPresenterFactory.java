@@ -11,8 +11,8 @@ import app.core.PremiumStatus;
 
 import app.workoutday.WorkoutDayPresenter;
 
-import app.util.CellFocusController;
-import app.util.SchedulerProvider;
+import common.CellFocusController;
+import schedulers.SchedulerProvider;
 
 import dagger.internal.Preconditions;
 

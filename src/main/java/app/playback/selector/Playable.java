@@ -3,7 +3,7 @@ package app.playback.selector;
 import android.view.View;
 
 import app.playback.info.PlaybackEvent;
-import app.playback.info.PlaybackInfo;
+import im.ene.toro.media.PlaybackInfo;
 
 import im.ene.toro.widget.Container;
 

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Injector that gives each TestExoplayer the one WorkoutTimerPresenter made by this injector.
@@ -61,6 +61,13 @@ public final class DaggerPlayerInjector implements PlayerInjector {
       return this;
     }
 
+
+    /**
+     * The player screen's name for appComponent.
+     */
+    public Builder initialize(AppComponent component) {
+      return appComponent(component);
+    }
 
     public Builder playerModule(PlayerModule module) {
       this.module = Preconditions.checkNotNull(module);

@@ -2,7 +2,7 @@ package app.player.di;
 
 import app.workout.timer.WorkoutTimerPresenter;
 
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class PlayerModule {
   /**

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Creates a new presenter on every get; any single-instance behaviour comes from the caller

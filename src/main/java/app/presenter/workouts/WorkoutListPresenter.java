@@ -7,11 +7,11 @@ import app.dao.ExtrasupersetDao;
 import app.dao.ExtrasupersetExerciseDao;
 import app.fragment.BasePresenter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import files.ExerciseFileChecker;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.List;
 import model.Exercise;
 import model.ExtraSuperset;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import schedulers.SchedulerProvider;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import model.Exercise;
 import model.ExtraSuperset;
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Screen that pages through the workouts of one category and shows their exercises.

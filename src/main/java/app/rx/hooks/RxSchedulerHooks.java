@@ -2,17 +2,17 @@ package app.rx.hooks;
 
 import java.util.concurrent.Callable;
 
-import ol.k_2;
-
-import ul.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 public final class RxSchedulerHooks {
 
   /**
    * Volatile, so a handler set on one thread is seen by schedulers created on other threads.
    */
-  private static volatile e_2<Callable<k_2>, k_2> initHandler;
-  private static volatile e_2<k_2, k_2> schedulerHandler;
+  private static volatile Function<Callable<Scheduler>, Scheduler> initHandler;
+  private static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
   /**
    * Calls the hook function with the given value.
@@ -23,12 +23,12 @@ public final class RxSchedulerHooks {
    * @param defaultValue the value to pass to {@code hook}.
    * @return the result of the call to the hook.
    */
-  static <T, R> R applyHandler(e_2<T, R> hook, T defaultValue) {
+  static <T, R> R applyHandler(Function<T, R> hook, T defaultValue) {
     try {
       return hook.apply(defaultValue);
     } catch (Throwable ex) {
-      // Any throwable from the hook is passed through tl.a_2.a and rethrown unchecked.
-      throw tl.a_2.a(ex);
+      // Any throwable from the hook is passed through Exceptions.propagate and rethrown unchecked.
+      throw Exceptions.propagate(ex);
     }
   }
 
@@ -36,9 +36,9 @@ public final class RxSchedulerHooks {
    * The init handler must not produce a null scheduler; a null result becomes a
    * NullPointerException.
    */
-  static k_2 applyInitHandler(e_2<Callable<k_2>, k_2> handler,
-                              Callable<k_2> defaultValue) {
-    k_2 scheduler = applyHandler(handler, defaultValue);
+  static Scheduler applyInitHandler(Function<Callable<Scheduler>, Scheduler> handler,
+                              Callable<Scheduler> defaultValue) {
+    Scheduler scheduler = applyHandler(handler, defaultValue);
     if (scheduler == null) {
       throw new NullPointerException("Scheduler Callable returned null");
     }
@@ -49,25 +49,25 @@ public final class RxSchedulerHooks {
    * Used when no init handler is set. It calls the Callable directly, and a null result still
    * fails.
    */
-  static k_2 callDefaultScheduler(Callable<k_2> defaultScheduler) {
+  static Scheduler callDefaultScheduler(Callable<Scheduler> defaultScheduler) {
     try {
-      k_2 scheduler = defaultScheduler.call();
+      Scheduler scheduler = defaultScheduler.call();
       if (scheduler == null) {
         throw new NullPointerException("Scheduler Callable returned null");
       }
       return scheduler;
     } catch (Throwable ex) {
-      throw tl.a_2.a(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
-  public static k_2 initScheduler(Callable<k_2> defaultScheduler) {
+  public static Scheduler initScheduler(Callable<Scheduler> defaultScheduler) {
     if (defaultScheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
     // Read the volatile field once into a local, so the null check and the call use the same
     // handler.
-    e_2<Callable<k_2>, k_2> f = initHandler;
+    Function<Callable<Scheduler>, Scheduler> f = initHandler;
 
     if (f == null) {
       return callDefaultScheduler(defaultScheduler);
@@ -75,12 +75,12 @@ public final class RxSchedulerHooks {
     return applyInitHandler(f, defaultScheduler);
   }
 
-  public static k_2 hookScheduler(k_2 actualScheduler) {
+  public static Scheduler hookScheduler(Scheduler actualScheduler) {
     if (actualScheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
     // With no handler set, the given scheduler is returned unchanged.
-    e_2<k_2, k_2> f = schedulerHandler;
+    Function<Scheduler, Scheduler> f = schedulerHandler;
     if (f == null) {
       return actualScheduler;
     }

@@ -2,8 +2,8 @@ package app.session.detail;
 
 import android.util.Pair;
 
-import app.database.ExtraWorkout;
-import app.database.MelmeDor;
+import model.ExtraWorkout;
+import model.NutritionPlan;
 
 import app.dao.ExtraworkoutDao;
 import app.dao.NutritionPlansDao;
@@ -72,11 +72,11 @@ public class SessionDetailPresenter extends BasePresenter<SessionDetailView> {
         getView().showItemCount(session.getId(), session.getCount());
     }
 
-    private void showItem(MelmeDor item) throws Exception {
+    private void showItem(NutritionPlan item) throws Exception {
         getView().showItemId(item.getId());
     }
 
-    private void showPair(Pair<List<ExtraWorkout>, List<MelmeDor>> pair) throws Exception {
+    private void showPair(Pair<List<ExtraWorkout>, List<NutritionPlan>> pair) throws Exception {
         getView().showLists(pair.first, pair.second);
     }
 

@@ -1,7 +1,7 @@
 package app.session.detail;
 
-import app.database.ExtraWorkout;
-import app.database.MelmeDor;
+import model.ExtraWorkout;
+import model.NutritionPlan;
 
 import app.fragment.BaseView;
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public interface SessionDetailView extends BaseView {
     Observable<ExtraWorkout> getSessions();
 
-    Observable<MelmeDor> getItems();
+    Observable<NutritionPlan> getItems();
 
     /**
      * fullId is the ExtraWorkout id.
@@ -30,5 +30,5 @@ public interface SessionDetailView extends BaseView {
 
     void showLoading();
 
-    void showLists(List<ExtraWorkout> workouts, List<MelmeDor> plans);
+    void showLists(List<ExtraWorkout> workouts, List<NutritionPlan> plans);
 }

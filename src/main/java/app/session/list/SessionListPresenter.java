@@ -3,18 +3,18 @@ package app.session.list;
 import android.util.LongSparseArray;
 import android.util.Pair;
 
-import app.model.ExerciseCategory;
+import exercise.model.ExerciseCategory;
 
-import app.database.Category;
-import app.database.Exercise;
-import app.database.Workout;
+import model.Category;
+import model.Exercise;
+import model.Workout;
 
 import app.dao.CategoryDao;
 import app.dao.ExerciseDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 
-import app.event.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import app.fragment.BasePresenter;
 
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Function;
 
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Presenter for choosing exercises for a session; sessionId -1 means a new session, and

@@ -2,13 +2,13 @@ package app.session.list;
 
 import android.util.LongSparseArray;
 
-import app.database.Exercise;
+import model.Exercise;
 
-import app.event.TextChangeEvent;
+import app.rxtextview.TextChangeEvent;
 
 import app.fragment.BaseView;
 
-import app.model.ExerciseCategory;
+import exercise.model.ExerciseCategory;
 
 import java.util.List;
 

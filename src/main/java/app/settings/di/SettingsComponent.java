@@ -2,13 +2,15 @@ package app.settings.di;
 
 import app.di.AppComponent;
 
+import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
+
 import com.ralvodor.sevenminutes.sevenminutes.screens.more.settings.MoreSettingsFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.more.settings.MoreSettingsPresenterInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import tutorial.TutorialPresenter;
 
@@ -61,6 +63,15 @@ public final class SettingsComponent implements SettingsInjector {
     public Builder settingsModule(SettingsModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
+    }
+
+    public Builder application(SevenMinutesApplication application) {
+      Preconditions.checkNotNull(application);
+      return appComponent(SevenMinutesApplication.getAppComponent());
+    }
+
+    public Builder module(SettingsModule settingsModule) {
+      return settingsModule(settingsModule);
     }
 
     /**

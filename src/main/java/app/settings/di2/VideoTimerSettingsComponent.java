@@ -72,12 +72,12 @@ public final class VideoTimerSettingsComponent implements SettingsInjector {
       return new VideoTimerSettingsComponent(this);
     }
 
-    public Builder setModule(SettingsModule module) {
+    public Builder module(SettingsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(AppComponent component) {
+    public Builder initialize(AppComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -6,7 +6,7 @@ import app.dao.WorkoutExerciseDao;
 
 import app.reps.RepCounterPresenter;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class CustomSettingsModule {
 

@@ -4,12 +4,12 @@ import app.dao.ExerciseDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.reps.RepCounterPresenter;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Provider that builds RepCounterPresenter through CustomSettingsModule from five other providers.

@@ -7,11 +7,11 @@ import app.dao.ExerciseDao;
 import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.di.AppComponent;
-import injection.Preconditions;
-import injection.Providers;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.reps.RepCounterPresenter;
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Component that injects a RepCounterPresenter into CustomSettingsFragment, drawing its
@@ -48,7 +48,7 @@ public final class DaggerCustomSettingsComponent implements CustomSettingsInject
         // Fields are passed by type, not by name. fProvider supplies WorkoutExerciseDao and
         // vProvider supplies ExerciseDao, matching the factory's parameter order.
         this.presenterProvider =
-                Providers.wrap(
+                DoubleCheck.provider(
                         CustomSettingsModule_ProvideFactory.create(
                                 builder.module, wProvider, fProvider, vProvider, eProvider, stringProvider));
     }
@@ -158,14 +158,14 @@ public final class DaggerCustomSettingsComponent implements CustomSettingsInject
         private Builder() {
         }
 
-        public Builder module(CustomSettingsModule module) {
+        public Builder customSettingsModule(CustomSettingsModule module) {
             // Null is rejected when set, not at build.
-            this.module = Preconditions.requireNonNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent component) {
-            this.component = Preconditions.requireNonNull(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 

@@ -1,5 +1,9 @@
 package app.subscribe.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+
 import app.core.PremiumStatus;
 import app.di.AppComponent;
 import app.timer2.TimerPresenter;
@@ -8,7 +12,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.subscribeNew.SubscribeWork
 import com.ralvodor.sevenminutes.sevenminutes.screens.subscribeNew.WorkoutDependencies;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Wires a TimerPresenter into SubscribeWorkout. It also keeps the AppComponent itself, so a
@@ -19,7 +23,7 @@ public final class SubscribeWorkoutComponentImpl implements SubscribeWorkoutComp
   private PlanProvider planProvider;
   private ProfileProvider profileProvider;
   private SettingsProvider settingsProvider;
-  private km.a_2<TimerPresenter> subscribeWorkoutProvider;
+  private Provider<TimerPresenter> subscribeWorkoutProvider;
   
   /**
    * The component field is set here, so injectSubscribeWorkout can only be used after initialize
@@ -29,7 +33,7 @@ public final class SubscribeWorkoutComponentImpl implements SubscribeWorkoutComp
     this.planProvider = new PlanProvider(builder.appComponent);
     this.profileProvider = new ProfileProvider(builder.appComponent);
     this.settingsProvider = new SettingsProvider(builder.appComponent);
-    this.subscribeWorkoutProvider = gl.a_2.a(SubscribeWorkoutFactory.create(builder.module, planProvider, profileProvider, settingsProvider));
+    this.subscribeWorkoutProvider = DoubleCheck.provider(SubscribeWorkoutFactory.create(builder.module, planProvider, profileProvider, settingsProvider));
     this.component = builder.appComponent;
   }
 
@@ -39,7 +43,7 @@ public final class SubscribeWorkoutComponentImpl implements SubscribeWorkoutComp
    */
   private SubscribeWorkout injectSubscribeWorkout(SubscribeWorkout instance) {
     WorkoutDependencies.setPresenter(instance, subscribeWorkoutProvider.get());
-    WorkoutDependencies.setBillingManager(instance, gl.b_2.c(component.premiumStatus(), "Cannot return null from a non-@Nullable component method"));
+    WorkoutDependencies.setBillingManager(instance, Preconditions.checkNotNull(component.premiumStatus(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -73,47 +77,47 @@ public final class SubscribeWorkoutComponentImpl implements SubscribeWorkoutComp
     }
     
     public SubscribeWorkoutComponentBuilder module(SubscribeWorkoutModule module) {
-      this.module = gl.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
     
     public SubscribeWorkoutComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = gl.b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
   /**
    * Supplies PremiumStatus, which is the first presenter argument.
    */
-  private static class PlanProvider implements km.a_2<PremiumStatus> {
+  private static class PlanProvider implements Provider<PremiumStatus> {
     private final AppComponent component;
     PlanProvider(AppComponent component) {this.component = component;}
     @Override
     public PremiumStatus get() {
-      return gl.b_2.c(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.premiumStatus(), "Cannot return null from a non-@Nullable component method");
     }
   }
   /**
    * Named ProfileProvider, but supplies CellFocusController, which is the second presenter
    * argument.
    */
-  private static class ProfileProvider implements km.a_2<CellFocusController> {
+  private static class ProfileProvider implements Provider<CellFocusController> {
     private final AppComponent component;
     ProfileProvider(AppComponent component) {this.component = component;}
     @Override
     public CellFocusController get() {
-      return gl.b_2.c(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.cellFocusController(), "Cannot return null from a non-@Nullable component method");
     }
   }
   /**
    * Named SettingsProvider, but supplies SchedulerProvider, which is the third presenter argument.
    */
-  private static class SettingsProvider implements km.a_2<SchedulerProvider> {
+  private static class SettingsProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
     SettingsProvider(AppComponent component) {this.component = component;}
     @Override
     public SchedulerProvider get() {
-      return gl.b_2.c(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -1,28 +1,31 @@
 package app.subscribe.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import app.core.PremiumStatus;
 import app.timer2.TimerPresenter;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Creates a new TimerPresenter on each get call from three dependency providers and the module.
  */
-public final class SubscribeWorkoutFactory implements km.a_2<TimerPresenter> {
+public final class SubscribeWorkoutFactory implements Provider<TimerPresenter> {
   private final SubscribeWorkoutModule module;
 
-  private final km.a_2<PremiumStatus> premiumStatusProvider;
+  private final Provider<PremiumStatus> premiumStatusProvider;
 
-  private final km.a_2<CellFocusController> cellFocusControllerProvider;
+  private final Provider<CellFocusController> cellFocusControllerProvider;
 
-  private final km.a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public SubscribeWorkoutFactory(
       SubscribeWorkoutModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.premiumStatusProvider = premiumStatusProvider;
     this.cellFocusControllerProvider = cellFocusControllerProvider;
@@ -40,9 +43,9 @@ public final class SubscribeWorkoutFactory implements km.a_2<TimerPresenter> {
    */
   public static TimerPresenter provideInstance(
       SubscribeWorkoutModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return proxyProvideSubscribeWorkout(
         module,
         premiumStatusProvider.get(),
@@ -58,7 +61,7 @@ public final class SubscribeWorkoutFactory implements km.a_2<TimerPresenter> {
       PremiumStatus resources,
       CellFocusController repository,
       SchedulerProvider schedulerProvider) {
-    return gl.b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideSubscribeWorkout(resources, repository, schedulerProvider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -68,9 +71,9 @@ public final class SubscribeWorkoutFactory implements km.a_2<TimerPresenter> {
    */
   public static SubscribeWorkoutFactory create(
       SubscribeWorkoutModule module,
-      km.a_2<PremiumStatus> premiumStatusProvider,
-      km.a_2<CellFocusController> cellFocusControllerProvider,
-      km.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<PremiumStatus> premiumStatusProvider,
+      Provider<CellFocusController> cellFocusControllerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new SubscribeWorkoutFactory(
         module, premiumStatusProvider, cellFocusControllerProvider, schedulerProvider);
   }

@@ -4,7 +4,7 @@ import app.core.PremiumStatus;
 import app.timer2.TimerPresenter;
 
 import common.CellFocusController;
-import common.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds the TimerPresenter used by the subscribe workout screen. Each call returns a new

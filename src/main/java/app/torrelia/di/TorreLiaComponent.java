@@ -1,15 +1,15 @@
 package app.torrelia.di;
 
 import app.di.AppComponent;
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.PresenterInjector;
 import com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.TorreLiaFragment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ui.focus.FocusPresenter;
 
@@ -30,7 +30,7 @@ public final class TorreLiaComponent implements TorreLiaInjector {
 
   private TorreLiaFragment injectTorreLiaFragment(TorreLiaFragment instance) {
     // All fragments injected through this component share the same presenter.
-    PresenterInjector.setPresenter(instance, providePresenterProvider.get());
+    PresenterInjector.injectPresenter(instance, providePresenterProvider.get());
     return instance;
   }
 
@@ -72,6 +72,20 @@ public final class TorreLiaComponent implements TorreLiaInjector {
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    /**
+     * The fragment's name for appComponent.
+     */
+    public Builder initialize(AppComponent appComponent) {
+      return appComponent(appComponent);
+    }
+
+    /**
+     * The fragment's name for torreLiaModule.
+     */
+    public Builder module(TorreLiaModule torreLiaModule) {
+      return torreLiaModule(torreLiaModule);
     }
 
     public Builder torreLiaModule(TorreLiaModule torreLiaModule) {

@@ -1,6 +1,6 @@
 package app.torrelia.di;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import ui.focus.FocusPresenter;
 

@@ -1,10 +1,10 @@
 package app.torrelia.di;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import ui.focus.FocusPresenter;
 

@@ -3,6 +3,9 @@ package app.util.pair;
 import java.io.Serializable;
 import java.util.Map;
 
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.builder.CompareToBuilder;
+
 /**
  * A pair consisting of two elements.
  *
@@ -78,10 +81,10 @@ public abstract class AbstractPair<L, R> implements Map.Entry<L, R>, Comparable<
   @Override
   public int compareTo(final AbstractPair<L, R> other) {
     // compare the keys followed by the values, if necessary
-    return new xo.a_2()
-        .g(getLeft(), other.getLeft())
-        .g(getRight(), other.getRight())
-        .u();
+    return new CompareToBuilder()
+        .append(getLeft(), other.getLeft())
+        .append(getRight(), other.getRight())
+        .toComparison();
   }
 
   /**
@@ -99,8 +102,8 @@ public abstract class AbstractPair<L, R> implements Map.Entry<L, R>, Comparable<
     // AbstractPair.
     if (obj instanceof Map.Entry<?, ?>) {
       final Map.Entry<?, ?> other = (Map.Entry<?, ?>) obj;
-      return wo.a_2.a(getKey(), other.getKey())
-          && wo.a_2.a(getValue(), other.getValue());
+      return ObjectUtils.equals(getKey(), other.getKey())
+          && ObjectUtils.equals(getValue(), other.getValue());
     }
     return false;
   }

@@ -5,12 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only the date goes through the parcel; workouts is null after createFromParcel.
  */
 public class DailyWorkouts implements Parcelable {
-  @ub.c_2("workouts") private ArrayList<Workout> workouts;
-  @ub.c_2("date") private String date;
+  @SerializedName("workouts") private ArrayList<Workout> workouts;
+  @SerializedName("date") private String date;
 
   protected DailyWorkouts(Parcel in) {
     date = in.readString();

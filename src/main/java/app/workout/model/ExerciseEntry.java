@@ -3,17 +3,21 @@ package app.workout.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
+import data.model.ExerciseRecord;
+
 /**
  * Parcel field order is id, name, duration, calories, time spent; the constructor and
  * writeToParcel must keep the same order or every later field is misread.
  */
 public class ExerciseEntry implements Parcelable {
 
-  @ub.c_2("duration") private int duration;
-  @ub.c_2("id") private int id;
-  @ub.c_2("name") private String name;
-  @ub.c_2("calories_burned") private int caloriesBurned;
-  @ub.c_2("time_spent") private int timeSpent;
+  @SerializedName("duration") private int duration;
+  @SerializedName("id") private int id;
+  @SerializedName("name") private String name;
+  @SerializedName("calories_burned") private int caloriesBurned;
+  @SerializedName("time_spent") private int timeSpent;
 
   protected ExerciseEntry(Parcel in) {
     id = in.readInt();

@@ -3,14 +3,16 @@ package app.workout.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MuscleEntry implements Parcelable {
 
   /**
    * Muscle goes into the parcel before alpha, the reverse of field order; the constructor reads
    * muscle first to match.
    */
-  @ub.c_2("alpha") private float alpha;
-  @ub.c_2("muscle") private int muscle;
+  @SerializedName("alpha") private float alpha;
+  @SerializedName("muscle") private int muscle;
 
   /**
    * No-arg constructor for building entries in code and then filling them through the setters.

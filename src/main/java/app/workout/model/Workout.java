@@ -5,17 +5,19 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcel order is id, time spent, calories, exercises. The workout info and workoutMuscles fields
  * are not parcelled, so they are null after unparcelling.
  */
 public class Workout implements Parcelable {
-  @ub.c_2("id") private int id;
-  @ub.c_2("time_spent") private int timeSpent;
-  @ub.c_2("calories_burned") private int caloriesBurned;
-  @ub.c_2("exercises") private ArrayList<ExerciseEntry> exercises;
-  @ub.c_2("workout") private ExerciseInfo workout;
-  @ub.c_2("workout_muscles") private ArrayList<MuscleEntry> workoutMuscles;
+  @SerializedName("id") private int id;
+  @SerializedName("time_spent") private int timeSpent;
+  @SerializedName("calories_burned") private int caloriesBurned;
+  @SerializedName("exercises") private ArrayList<ExerciseEntry> exercises;
+  @SerializedName("workout") private ExerciseInfo workout;
+  @SerializedName("workout_muscles") private ArrayList<MuscleEntry> workoutMuscles;
 
   protected Workout(Parcel in) {
     id = in.readInt();

@@ -1,11 +1,13 @@
 package app.workout.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WorkoutId {
 
   /**
    * Stays 0 when the source has no id.
    */
-  @ub.c_2("id") private int id;
+  @SerializedName("id") private int id;
 
   public int getId() {
     return id;

@@ -6,11 +6,11 @@ import app.core.PrefKeys;
 import app.core.ProgressWallStatus;
 import app.fragment.BasePresenter;
 import app.media.RateCalculator;
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.session.SessionStatus;
 import app.session.SessionType;
 import app.session.SummaryCallback;
-import app.storage.ContextHolder;
+import context.ContextHolder;
 import app.sync.ExerciseLogUploader;
 import app.sync.SessionCreator;
 import app.sync.SummaryLoader;
@@ -295,7 +295,7 @@ public class WorkoutTimerPresenter extends BasePresenter<WorkoutTimerView>
     float progressFraction = progressCalculator.computeRemaining(millisUntilFinished,
         currentDuration());
     getView().setProgressFraction(progressFraction);
-    getView().setProgress(progressCalculator.computeOffset(progressFraction, currentIndex));
+    getView().setHorizontalProgress(progressCalculator.computeOffset(progressFraction, currentIndex));
   }
 
   // Timer states run from the intro (1) to the exercise (2) to the rest (3).
@@ -447,6 +447,20 @@ public class WorkoutTimerPresenter extends BasePresenter<WorkoutTimerView>
     if (timer == null) {
       createTimer(1, estimateDurationMs(currentIndex), hasNext(currentIndex));
     }
+  }
+
+  /**
+   * The player screen's name for loadWorkout.
+   */
+  public void init(Workout workout, ContextHolder ctx) {
+    loadWorkout(workout, ctx);
+  }
+
+  /**
+   * The player screen's name for restoreState, called with the bundle it was recreated from.
+   */
+  public void restore(android.os.Bundle savedState) {
+    restoreState(savedState);
   }
 
   public void createTimer(int state, long durationMs, boolean hasReps) {

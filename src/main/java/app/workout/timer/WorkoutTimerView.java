@@ -78,7 +78,7 @@ public interface WorkoutTimerView extends BaseView {
    */
   void setSegmentRange(int segmentStart, int segmentEnd);
 
-  void setProgress(int progress);
+  void setHorizontalProgress(int progress);
 
   void resetProgress();
 

@@ -1,5 +1,8 @@
 package app.workoutdetail.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import com.ralvodor.sevenminutes.sevenminutes.screens.workouts.detail.WorkoutExercisesFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.workouts.detail.WorkoutExercisesFragmentInjector;
 import app.dao.ExerciseDao;
@@ -7,7 +10,7 @@ import app.dao.SupersetDao;
 import app.dao.WorkoutExerciseDao;
 import app.di.AppComponent;
 import path.PathPresenter;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Wires WorkoutExercisesFragment to a PathPresenter built from five values read from the
@@ -24,7 +27,7 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
   private ExternalClientProvider clientProvider;
 
-  private km.a_2<PathPresenter> sessionHolderProvider;
+  private Provider<PathPresenter> sessionHolderProvider;
 
   /**
    * The five component-backed providers must be assigned before the SessionFactory line below,
@@ -49,7 +52,7 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     // Argument order must match SessionFactory.create: module, then the SupersetDao,
     // WorkoutExerciseDao, ExerciseDao, SchedulerProvider and String providers.
-    this.sessionHolderProvider = gl.a_2.a(SessionFactory.create(builder.module, sessionProvider, repositoryProvider, serviceProvider, clientProvider, stringProvider));
+    this.sessionHolderProvider = DoubleCheck.provider(SessionFactory.create(builder.module, sessionProvider, repositoryProvider, serviceProvider, clientProvider, stringProvider));
 
   }
 
@@ -100,12 +103,12 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
     }
 
     public Builder module(WorkoutModule module) {
-      this.module = gl.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = gl.b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -113,7 +116,7 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
   /**
    * Each get() asks the AppComponent again, and this class keeps no value of its own.
    */
-  private static class SessionProvider implements km.a_2<SupersetDao> {
+  private static class SessionProvider implements Provider<SupersetDao> {
     private final AppComponent component;
 
     SessionProvider(AppComponent component) {
@@ -122,11 +125,11 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     @Override
     public SupersetDao get() {
-      return gl.b_2.c(component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryProvider implements km.a_2<WorkoutExerciseDao> {
+  private static class RepositoryProvider implements Provider<WorkoutExerciseDao> {
     private final AppComponent component;
 
     RepositoryProvider(AppComponent component) {
@@ -135,11 +138,11 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     @Override
     public WorkoutExerciseDao get() {
-      return gl.b_2.c(component.getWorkoutRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getWorkoutRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ServiceProvider implements km.a_2<ExerciseDao> {
+  private static class ServiceProvider implements Provider<ExerciseDao> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {
@@ -148,11 +151,11 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     @Override
     public ExerciseDao get() {
-      return gl.b_2.c(component.getImageLoader(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getImageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExternalClientProvider implements km.a_2<SchedulerProvider> {
+  private static class ExternalClientProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
     ExternalClientProvider(AppComponent component) {
@@ -161,11 +164,11 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     @Override
     public SchedulerProvider get() {
-      return gl.b_2.c(component.getInstallationsApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getInstallationsApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class StringProvider implements km.a_2<String> {
+  private static class StringProvider implements Provider<String> {
     private final AppComponent component;
 
     StringProvider(AppComponent component) {
@@ -174,7 +177,7 @@ public final class DaggerWorkoutComponent implements WorkoutExercisesComponent {
 
     @Override
     public String get() {
-      return gl.b_2.c(component.getAppId(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getAppId(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,37 +1,39 @@
 package app.workoutdetail.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import path.PathPresenter;
 
 import app.dao.ExerciseDao;
 import app.dao.SupersetDao;
 import app.dao.WorkoutExerciseDao;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds a PathPresenter from the module and five providers, reading every provider again on each
  * get().
  */
-public final class SessionFactory implements km.a_2<PathPresenter> {
+public final class SessionFactory implements Provider<PathPresenter> {
   private final WorkoutModule module;
 
-  private final km.a_2<SupersetDao> sessionProvider;
+  private final Provider<SupersetDao> sessionProvider;
 
-  private final km.a_2<WorkoutExerciseDao> repositoryProvider;
+  private final Provider<WorkoutExerciseDao> repositoryProvider;
 
-  private final km.a_2<ExerciseDao> serviceProvider;
+  private final Provider<ExerciseDao> serviceProvider;
 
-  private final km.a_2<SchedulerProvider> clientProvider;
+  private final Provider<SchedulerProvider> clientProvider;
 
-  private final km.a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public SessionFactory(
       WorkoutModule module,
-      km.a_2<SupersetDao> sessionProvider,
-      km.a_2<WorkoutExerciseDao> repositoryProvider,
-      km.a_2<ExerciseDao> serviceProvider,
-      km.a_2<SchedulerProvider> clientProvider,
-      km.a_2<String> stringProvider) {
+      Provider<SupersetDao> sessionProvider,
+      Provider<WorkoutExerciseDao> repositoryProvider,
+      Provider<ExerciseDao> serviceProvider,
+      Provider<SchedulerProvider> clientProvider,
+      Provider<String> stringProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
@@ -47,11 +49,11 @@ public final class SessionFactory implements km.a_2<PathPresenter> {
 
   public static PathPresenter provideSession(
       WorkoutModule module,
-      km.a_2<SupersetDao> sessionProvider,
-      km.a_2<WorkoutExerciseDao> repositoryProvider,
-      km.a_2<ExerciseDao> serviceProvider,
-      km.a_2<SchedulerProvider> clientProvider,
-      km.a_2<String> stringProvider) {
+      Provider<SupersetDao> sessionProvider,
+      Provider<WorkoutExerciseDao> repositoryProvider,
+      Provider<ExerciseDao> serviceProvider,
+      Provider<SchedulerProvider> clientProvider,
+      Provider<String> stringProvider) {
     // Each provider is read once per call, in parameter order, before createSession runs.
     return provideSessionChecked(module, sessionProvider.get(), repositoryProvider.get(), serviceProvider.get(), clientProvider.get(), stringProvider.get());
   }
@@ -67,7 +69,7 @@ public final class SessionFactory implements km.a_2<PathPresenter> {
       ExerciseDao service,
       SchedulerProvider clientProv,
       String scheduler) {
-    return gl.b_2.c(
+    return Preconditions.checkNotNull(
         module.createSession(session, repository, service, clientProv, scheduler), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -77,11 +79,11 @@ public final class SessionFactory implements km.a_2<PathPresenter> {
    */
   public static SessionFactory create(
       WorkoutModule module,
-      km.a_2<SupersetDao> sessionProvider,
-      km.a_2<WorkoutExerciseDao> repositoryProvider,
-      km.a_2<ExerciseDao> serviceProvider,
-      km.a_2<SchedulerProvider> clientProvider,
-      km.a_2<String> stringProvider) {
+      Provider<SupersetDao> sessionProvider,
+      Provider<WorkoutExerciseDao> repositoryProvider,
+      Provider<ExerciseDao> serviceProvider,
+      Provider<SchedulerProvider> clientProvider,
+      Provider<String> stringProvider) {
     return new SessionFactory(module, sessionProvider, repositoryProvider, serviceProvider, clientProvider, stringProvider);
   }
 }

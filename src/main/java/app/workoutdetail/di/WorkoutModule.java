@@ -6,7 +6,7 @@ import app.dao.ExerciseDao;
 import app.dao.SupersetDao;
 import app.dao.WorkoutExerciseDao;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 public class WorkoutModule {
 

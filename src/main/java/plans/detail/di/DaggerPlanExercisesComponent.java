@@ -9,10 +9,10 @@ import app.presenter.workouts.WorkoutListPresenter;
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.PlanExercisesFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.PlanExercisesFragmentMembersInjector;
 
-import dependency.DoubleCheck;
-import dependency.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 

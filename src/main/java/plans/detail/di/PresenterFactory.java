@@ -5,9 +5,9 @@ import app.dao.ExtrasupersetDao;
 import app.dao.ExtrasupersetExerciseDao;
 import app.presenter.workouts.WorkoutListPresenter;
 
-import dependency.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 

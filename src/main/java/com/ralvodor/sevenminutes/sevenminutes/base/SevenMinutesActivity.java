@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralvodor.sevenminutes.sevenminutes.R;
@@ -48,7 +49,7 @@ import analytics.AnalyticsEvents;
 import app.api.SyncApi;
 import billing.PurchaseManager;
 import broadcast.BroadcastIntentBuilder;
-import controller.CellFocusController;
+import common.CellFocusController;
 import app.core.PremiumStatus;
 import app.core.StaggeredDispatcher;
 import app.core.SubscribeConfig;
@@ -59,28 +60,31 @@ import app.dao.ExtraworkoutDao;
 import app.dao.MealDao;
 import app.dao.NutritionDaysDao;
 import app.dao.NutritionPlansDao;
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.resources2.WorkoutChangedEvent;
 import app.fonts.CustomTypefaceSpan;
 import app.fonts.FontLoader;
 import app.fragment.RootTabFragment;
 import app.fragment.TransitionFragment;
-import injection.ActivityComponent;
+import di.injection.SevenMinutesActivityInjector;
 import keyboard.KeyboardUtils;
 import player.listener.PlaybackListener;
 import media.MediaHelper;
 import network.ConnectivityReceiver;
 import app.rating.LaunchCounter;
 import app.rating.ReviewPrompter;
-import storage.ContextHolder;
+import context.ContextHolder;
 import sync.SyncDependencies;
 import tasks.BackgroundTask;
 import tracking.TrackedEvent;
+import app.tracking.EventTracker;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,6 +94,11 @@ import org.json.JSONObject;
  * general_content container. It also listens for billing results as a PlaybackListener.
  */
 public class SevenMinutesActivity extends AppCompatActivity implements TabHost.OnTabChangeListener,PlaybackListener {
+  /**
+   * The app's Play billing public key, the one onCreate hands to PurchaseManager; the intro's
+   * PurchaseManager verifies purchases with it too.
+   */
+  public static final String BILLING_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjnFUygm9oNK1lP9sLR0iZ+8EpeOgacTsY3iqoXBH4jgOmlbqN0KcbP9/48vaFA3eFl6iecizbaH7G/7sHQlLeIBe/hg9ikjl0bvrKdSg9GkiW/+PyQzeFZDhDFYq5j7mLnKYwoskyNF52h0UamcutIz4sSrW77mdyn7SR9Bz17IpJhTyNzi7hp5Fs7NEVMDvv4bZFIRh5xjz7JasGjQt4jN0loLdxrx6EdsnDLWZlxpRXGdu7jUX8vL9CKgbttvunrZIIlA0m3SPuQr7KlAzZ973TZjk0LYgK3gM9M3RGD/NH8thtEefkfiGvtZxVEHUXY7i9SPv6RhU9DN0q6riIwIDAQAB";
   private final String advertiseIdKey = "KEY_ADVERTISE_ID";
   ContextHolder prefs;
 
@@ -98,14 +107,14 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
   private ConnectivityReceiver connectivityReceiver;
   public static MediaHelper sessionManager;
 
-  @BindView
+  @BindView(R.id.drawer_layout)
   DrawerLayout drawerLayout;
-  @BindView
+  @BindView(R.id.nav_view)
   NavigationView navigationView;
 
   private int selectedMenuItemId;
 
-  @BindView
+  @BindView(android.R.id.tabhost)
   TabHost mTabHost;
   private FirebaseAnalytics analytics;
   private Map<String,TabInfo> tabs;
@@ -182,9 +191,9 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     // Runs off the main thread. The result reaches onPostExecute, where prefs are written.
     new BackgroundTask<Void, Void, String>() {
       @Override protected String doInBackground(Void voids) {
-        t6.a_2.a_3 adInfo = null;
+        AdvertisingIdClient.Info adInfo = null;
         try {
-          adInfo = t6.a_2.a(getApplicationContext());
+          adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException e) {
           e.printStackTrace();
         }
@@ -193,7 +202,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
         // If the lookup above failed, adInfo is null. The NullPointerException is caught so the id
         // stays null and no exception escapes the task.
         try {
-          advertisingId = adInfo.a();
+          advertisingId = adInfo.getId();
         } catch (NullPointerException e){
           e.printStackTrace();
         }
@@ -208,7 +217,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
         try {
           eventData.put("GAID", advertisingId);
           prefs.putString(advertiseIdKey,advertisingId);
-          f2.a_2.a().n0(eventData);
+          EventTracker.getInstance().setUserProperties(eventData);
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -248,20 +257,20 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     Bundle args = new Bundle();
     args.putString("root", info.fragmentClassName);
     Fragment fragment = new RootTabFragment();
-    fragment.B8(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void setupDrawerListeners() {
     navigationView.setNavigationItemSelectedListener(this::onNavigationItemSelected);
-    drawerLayout.a(new DrawerLayout.e_2() {
-      @Override public void d(View drawerView, float slideOffset) {
+    drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+      @Override public void onDrawerSlide(View drawerView, float slideOffset) {
 
       }
 
       // Switching tabs waits until the drawer has finished closing, so the fragment swap does not
       // run during the close animation. Ids outside this switch leave the tab unchanged.
-      @Override public void b(View drawerView) {
+      @Override public void onDrawerClosed(View drawerView) {
         switch (selectedMenuItemId) {
           case R.id.plan_workouts:
             onTabChanged("workouts");
@@ -282,11 +291,11 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
         }
       }
 
-      @Override public void a(View drawerView) {
+      @Override public void onDrawerOpened(View drawerView) {
 
       }
 
-      @Override public void c(int newState) {
+      @Override public void onDrawerStateChanged(int newState) {
 
       }
 
@@ -321,7 +330,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
    * so it is checked explicitly.
    */
   private boolean onNavigationItemSelected(MenuItem menuItem) {
-    drawerLayout.d(navigationView);
+    drawerLayout.closeDrawer(navigationView);
     selectedMenuItemId = menuItem.getItemId();
     navigationView.setCheckedItem(selectedMenuItemId);
     return false;
@@ -464,7 +473,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
   }
 
   public void closeDrawer(){
-    drawerLayout.G(navigationView);
+    drawerLayout.openDrawer(navigationView);
   }
   
   public void setDrawerLocked(boolean disabled){
@@ -519,7 +528,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     prefs = new ContextHolder(getApplicationContext());
 
     // Injection must come before any use of the repositories or eventBus below.
-    ActivityComponent.builder().appComponent(SevenMinutesApplication.getAppComponent()).build().injectMembers(this);
+    SevenMinutesActivityInjector.builder().setComponent(SevenMinutesApplication.getAppComponent()).build().injectMembers(this);
 
     billingManager = new PurchaseManager(
         this,"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjnFUygm9oNK1lP9sLR0iZ+8EpeOgacTsY3iqoXBH4jgOmlbqN0KcbP9/48vaFA3eFl6iecizbaH7G/7sHQlLeIBe/hg9ikjl0bvrKdSg9GkiW/+PyQzeFZDhDFYq5j7mLnKYwoskyNF52h0UamcutIz4sSrW77mdyn7SR9Bz17IpJhTyNzi7hp5Fs7NEVMDvv4bZFIRh5xjz7JasGjQt4jN0loLdxrx6EdsnDLWZlxpRXGdu7jUX8vL9CKgbttvunrZIIlA0m3SPuQr7KlAzZ973TZjk0LYgK3gM9M3RGD/NH8thtEefkfiGvtZxVEHUXY7i9SPv6RhU9DN0q6riIwIDAQAB"
@@ -528,7 +537,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
 
     // Views are bound here, so every method touching the drawer, the navigation view or mTabHost
     // must run after this line.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     applyMenuFonts();
     setupTabs();
@@ -578,7 +587,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     unregisterConnectivityReceiver();
   }
 
-  @ap.l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(SubscriptionChangedEvent event) {
     if (event == null) { return; }
 
@@ -586,7 +595,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     // user has no access of any kind.
     if (trialState.getActiveSubscribe() == 1 && !subscriptionManager.hasAnyAccess()) {
       Fragment f = SubscribeWorkout.createEmpty();
-      e7().o().r(R.id.fragment, f).h(null).k();
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment, f).addToBackStack(null).commitAllowingStateLoss();
     }
   }
 
@@ -616,12 +625,12 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     super.onStart();
     // Registered from onStart to onStop, so subscription events are missed while the activity is
     // not visible.
-    ap.c_2.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onStop() {
     super.onStop();
-    ap.c_2.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -632,24 +641,24 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     TabInfo newTab = tabs.get(tabId);
 
     if (currentTab != newTab) {
-      FragmentTransaction ft = e7().o();
-      if (currentTab != null) { ft.n(currentTab.fragment); }
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      if (currentTab != null) { ft.detach(currentTab.fragment); }
 
       if (newTab.fragment == null) {
         // Create the tab's root fragment and add it to the content container
         newTab.fragment = createTabFragment(newTab);
-        ft.b(R.id.general_content, newTab.fragment);
+        ft.add(R.id.general_content, newTab.fragment);
       } else {
         // A tab returning from hidden is shown without the transition animation. The static flag
         // stays off for every TransitionFragment after this.
         TransitionFragment.animationsEnabled = false;  // disable animation
-        ft.i(newTab.fragment);
+        ft.attach(newTab.fragment);
       }
 
       currentTab = newTab;
       trackMainViewAppeared(tabId);
       // The rating prompt check runs on every real tab switch, after the commit.
-      ft.j();
+      ft.commit();
 
       showPromotion();
     }
@@ -665,7 +674,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
    * Assumes the fragment in general_content is a RootTabFragment. With no fragment there,
    * onBackPressed throws.
    */
-  private RootTabFragment getContentFragment() { return (RootTabFragment) e7().g0(R.id.general_content); }
+  private RootTabFragment getContentFragment() { return (RootTabFragment) getSupportFragmentManager().findFragmentById(R.id.general_content); }
 
   /**
    * Returns getChooseSubscribe despite the method name.

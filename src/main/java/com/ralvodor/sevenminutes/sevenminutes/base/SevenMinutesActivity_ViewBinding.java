@@ -6,6 +6,7 @@ import android.widget.TabHost;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralvodor.sevenminutes.sevenminutes.R;
@@ -19,9 +20,9 @@ public class SevenMinutesActivity_ViewBinding implements Unbinder {
   public SevenMinutesActivity_ViewBinding(SevenMinutesActivity target, View source) {
     this.target = target;
 
-    target.drawerLayout = a2.a_2.d(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationView = a2.a_2.d(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.mTabHost = a2.a_2.d(source, android.R.id.tabhost, "field 'mTabHost'", TabHost.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", TabHost.class);
   }
 
   /**

@@ -16,8 +16,8 @@ import dl.WidgetView
 import app.core.StaggeredDispatcher
 import app.receiver.ReceiverInjector
 import javax.inject.Inject
-import tk.ContextHolder
-import ug.CalendarDay
+import context.ContextHolder
+import calendar.CalendarDay
 
 class HistoryAppWidget : AppWidgetProvider(), WidgetView {
 

@@ -28,13 +28,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import injection.SubscriptionComponent;
 import injection.SubscriptionModule;
 import analytics.AnalyticsEvents;
 import ui.SubscribePresenter;
 import ui.SubscribeView;
-import products.ProductDetails;
+import billing.model.ProductInfo;
 
 public class SubscribeGeneral extends TransitionFragment implements SubscribeView {
 
@@ -107,7 +107,7 @@ public class SubscribeGeneral extends TransitionFragment implements SubscribeVie
      * Shows the price followed by a space and the one-time-payment text, e.g. "$9.99 one time
      * payment". Any exception, such as getString after the fragment is detached, is swallowed.
      */
-    private void showLifetimePrice(ProductDetails getResponse) {
+    private void showLifetimePrice(ProductInfo getResponse) {
         try {
             // The callback can arrive after unbind has nulled the field.
             if (txtLifeTime2 != null) {

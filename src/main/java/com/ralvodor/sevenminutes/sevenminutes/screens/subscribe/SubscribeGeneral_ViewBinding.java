@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the annotated fields from the inflated layout and clears them again on unbind.
@@ -24,31 +24,31 @@ public class SubscribeGeneral_ViewBinding implements Unbinder {
     public SubscribeGeneral_ViewBinding(SubscribeGeneral target, View source) {
         this.target = target;
 
-        target.txtStart = ViewFinder.findRequiredViewAsType(source, R.id.txtStart, "field 'txtStart'", TextView.class);
-        target.txtGetReady = ViewFinder.findRequiredViewAsType(source, R.id.txtGetReady, "field 'txtGetReady'", TextView.class);
-        target.txtLifeTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_lifetime, "field 'txtLifeTime'", TextView.class);
-        target.txtLifeTime2 = ViewFinder.findRequiredViewAsType(source, R.id.txt_lifetime2, "field 'txtLifeTime2'",
+        target.txtStart = Utils.findRequiredViewAsType(source, R.id.txtStart, "field 'txtStart'", TextView.class);
+        target.txtGetReady = Utils.findRequiredViewAsType(source, R.id.txtGetReady, "field 'txtGetReady'", TextView.class);
+        target.txtLifeTime = Utils.findRequiredViewAsType(source, R.id.txt_lifetime, "field 'txtLifeTime'", TextView.class);
+        target.txtLifeTime2 = Utils.findRequiredViewAsType(source, R.id.txt_lifetime2, "field 'txtLifeTime2'",
                 TextView.class);
-        target.txtOnlyNow = ViewFinder.findRequiredViewAsType(source, R.id.txtOnlyNow, "field 'txtOnlyNow'", TextView.class);
-        target.txtInfoMonthly = ViewFinder.findRequiredViewAsType(source, R.id.info_monthly, "field 'txtInfoMonthly'",
+        target.txtOnlyNow = Utils.findRequiredViewAsType(source, R.id.txtOnlyNow, "field 'txtOnlyNow'", TextView.class);
+        target.txtInfoMonthly = Utils.findRequiredViewAsType(source, R.id.info_monthly, "field 'txtInfoMonthly'",
                 TextView.class);
-        target.txtInfoMonthly2 = ViewFinder.findRequiredViewAsType(source, R.id.info_monthly2, "field 'txtInfoMonthly2'",
+        target.txtInfoMonthly2 = Utils.findRequiredViewAsType(source, R.id.info_monthly2, "field 'txtInfoMonthly2'",
                 TextView.class);
-        target.txtDay1 = ViewFinder.findRequiredViewAsType(source, R.id.txt_day1, "field 'txtDay1'", TextView.class);
-        target.txtDay1_ = ViewFinder.findRequiredViewAsType(source, R.id.txt_day1_, "field 'txtDay1_'", TextView.class);
-        target.txtDay2 = ViewFinder.findRequiredViewAsType(source, R.id.txt_day2, "field 'txtDay2'", TextView.class);
-        target.txtDay2_ = ViewFinder.findRequiredViewAsType(source, R.id.txt_day2_, "field 'txtDay2_'", TextView.class);
-        target.txtTry = ViewFinder.findRequiredViewAsType(source, R.id.txt_try, "field 'txtTry'", TextView.class);
-        target.txtTry_ = ViewFinder.findRequiredViewAsType(source, R.id.txt_try_, "field 'txtTry_'", TextView.class);
-        target.txtRestore = ViewFinder.findRequiredViewAsType(source, R.id.txtRestore, "field 'txtRestore'", TextView.class);
-        target.txtTerms = ViewFinder.findRequiredViewAsType(source, R.id.text_terms, "field 'txtTerms'", TextView.class);
-        target.buttonLifeTime = ViewFinder.findRequiredViewAsType(source, R.id.btn_lifetime, "field 'buttonLifeTime'",
+        target.txtDay1 = Utils.findRequiredViewAsType(source, R.id.txt_day1, "field 'txtDay1'", TextView.class);
+        target.txtDay1_ = Utils.findRequiredViewAsType(source, R.id.txt_day1_, "field 'txtDay1_'", TextView.class);
+        target.txtDay2 = Utils.findRequiredViewAsType(source, R.id.txt_day2, "field 'txtDay2'", TextView.class);
+        target.txtDay2_ = Utils.findRequiredViewAsType(source, R.id.txt_day2_, "field 'txtDay2_'", TextView.class);
+        target.txtTry = Utils.findRequiredViewAsType(source, R.id.txt_try, "field 'txtTry'", TextView.class);
+        target.txtTry_ = Utils.findRequiredViewAsType(source, R.id.txt_try_, "field 'txtTry_'", TextView.class);
+        target.txtRestore = Utils.findRequiredViewAsType(source, R.id.txtRestore, "field 'txtRestore'", TextView.class);
+        target.txtTerms = Utils.findRequiredViewAsType(source, R.id.text_terms, "field 'txtTerms'", TextView.class);
+        target.buttonLifeTime = Utils.findRequiredViewAsType(source, R.id.btn_lifetime, "field 'buttonLifeTime'",
                 RelativeLayout.class);
-        target.buttonMonth = ViewFinder.findRequiredViewAsType(source, R.id.btn_month, "field 'buttonMonth'",
+        target.buttonMonth = Utils.findRequiredViewAsType(source, R.id.btn_month, "field 'buttonMonth'",
                 RelativeLayout.class);
-        target.buttonYear = ViewFinder.findRequiredViewAsType(source, R.id.btn_year, "field 'buttonYear'",
+        target.buttonYear = Utils.findRequiredViewAsType(source, R.id.btn_year, "field 'buttonYear'",
                 RelativeLayout.class);
-        target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'",
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'",
                 ImageButton.class);
     }
 

@@ -27,9 +27,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.c2_2;
-import com.google.android.exoplayer2.h2_2;
-import com.google.android.exoplayer2.upstream.d_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.natasa.progressviews.CircleProgressBar;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
@@ -43,11 +46,11 @@ import app.subscribe.di.SubscribeWorkoutModule;
 import app.timer2.TimerPresenter;
 import app.timer2.TimerView;
 import workout2.Workout;
-import billing.ProductDetails;
+import billing.model.ProductInfo;
 import subscription.SubscriptionChecker;
-import sorting.ExerciseOrderComparator;
-import constants.AnalyticsEvents;
-import utils.EditTextUtils;
+import comparators.ExerciseOrderComparator;
+import analytics.AnalyticsEvents;
+import app.util2.EditTextUtils;
 import views.SubscriptionLayoutSetup;
 
 import java.util.ArrayList;
@@ -56,9 +59,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p6.z0_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import rc.c_2;
+import io.reactivex.Observable;
 
 /**
  * Subscription screen that loops a bundled video behind the offer, shows store prices and runs a
@@ -126,14 +133,14 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     private int bufferPosition;
     private View rootView;
     private int contentHeight;
-    private yc.a_2 coverLoadListener = new CoverFadeListener();
+    private ImageLoadingListener coverLoadListener = new CoverFadeListener();
     private Typeface robotoMediumFont;
     private Typeface sfHeavyItalicFont;
     private Typeface avenirFont;
     private Typeface nunitoTypeface;
     private Typeface sfBoldFont;
     private int screenWidth;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<String> workoutTitles;
     private Workout torreLia;
 
@@ -141,9 +148,9 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
 
     private Handler handler;
 
-    private c2_2 exoPlayer;
-    private h2_2.d_2 playerBuilder;
-    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private SimpleExoPlayer exoPlayer;
+    private Timeline.Window playerBuilder;
+    private DataSource.Factory dataSourceFactory;
     private boolean initialized;
     private int currentWindow;
     private long playbackPosition;
@@ -161,19 +168,19 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         args.putParcelable("WALL_WORKOUT", torreLia);
 
         SubscribeWorkout fragment = new SubscribeWorkout();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupProgressCircle() {
-        if (a4() != null) {
+        if (getContext() != null) {
             circleProgressBar.setStartPositionInDegrees(-90);
             circleProgressBar.setRoundEdgeProgress(true);
 
-            int progressColor = N6().getColor(R.color.general_green);
+            int progressColor = getResources().getColor(R.color.general_green);
             circleProgressBar.setProgressColor(progressColor);
 
-            float progressTextSize = EditTextUtils.toPixels(18.0F, a4());
+            float progressTextSize = EditTextUtils.dpToPx(18.0F, getContext());
             circleProgressBar.setTextSize(progressTextSize);
         }
     }
@@ -194,9 +201,9 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         }
 
         initialized = true;
-        dataSourceFactory = new d_2(a4(),
-                z0_2.o0(a4(), null));
-        playerBuilder = new h2_2.d_2();
+        dataSourceFactory = new DefaultDataSourceFactory(getContext(),
+                Util.getUserAgent(getContext(), null));
+        playerBuilder = new Timeline.Window();
         handler = new Handler();
     }
 
@@ -238,17 +245,17 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
      * one time payment". Failures are swallowed so a late store callback cannot crash a detached
      * screen.
      */
-    private void showLifetimePrice(final ProductDetails info) {
+    private void showLifetimePrice(final ProductInfo info) {
         try {
             if (txtLifeTime2 != null) {
-                String price = String.format("%s%s", info.price, " " + T6(R.string.one_time_payment));
+                String price = String.format("%s%s", info.price, " " + getString(R.string.one_time_payment));
                 setTextOnUiThread(txtLifeTime2, price);
             }
         } catch (Exception e) {
         }
     }
 
-    private void showMonthlyPrice(final ProductDetails info) {
+    private void showMonthlyPrice(final ProductInfo info) {
         try {
             if (txtPriceMonth != null) {
                 setTextOnUiThread(txtPriceMonth, info.price);
@@ -258,10 +265,10 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         }
     }
 
-    private void showYearlyPrice(final ProductDetails info) {
+    private void showYearlyPrice(final ProductInfo info) {
         try {
             if (txt_yearlytime2 != null) {
-                String price = String.format("%s%s", info.price, " " + T6(R.string.year));
+                String price = String.format("%s%s", info.price, " " + getString(R.string.year));
                 setTextOnUiThread(txt_yearlytime2, price);
             }
         } catch (Exception e) {
@@ -291,14 +298,14 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
      * through setTextOnUiThread.
      */
     private void observePurchases() {
-        if (j3() != null) {
+        if (getActivity() != null) {
             try {
 
-                ((SevenMinutesActivity) j3()).billingManager
+                ((SevenMinutesActivity) getActivity()).billingManager
                         .loadInAppDetails(AnalyticsEvents.SKU_LIFETIME_PREMIUM, details -> this.showLifetimePrice(details));
-                ((SevenMinutesActivity) j3()).billingManager
+                ((SevenMinutesActivity) getActivity()).billingManager
                         .loadSubscriptionDetails(AnalyticsEvents.SKU_MONTHLY_PREMIUM, details -> showMonthlyPrice(details));
-                ((SevenMinutesActivity) j3()).billingManager
+                ((SevenMinutesActivity) getActivity()).billingManager
                         .loadSubscriptionDetails(AnalyticsEvents.SKU_YEARLY_PREMIUM, details -> showYearlyPrice(details));
             } catch (Exception e) {
                 Log.e("errorTest", "error this==>" + e.getMessage());
@@ -310,8 +317,8 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
      * Dropped silently when the fragment is no longer attached to an activity.
      */
     private void setTextOnUiThread(TextView textView, String text) {
-        if (j3() !=null) {
-            j3().runOnUiThread(() -> {
+        if (getActivity() !=null) {
+            getActivity().runOnUiThread(() -> {
                 applyText(textView, text);
             });
         }
@@ -333,8 +340,8 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
             Log.e("VideoTest", "videoHeight==>" + mVideoHeight);
             Log.e("VideoTest", "videoWidth==>" + mVideoWidth);
             float videoProportion = (float) mVideoWidth / (float) mVideoHeight;
-            int screenWidth = j3().getWindowManager().getDefaultDisplay().getWidth();
-            int screenHeight = j3().getWindowManager().getDefaultDisplay().getHeight();
+            int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+            int screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
             float screenProportion = (float) screenWidth / (float) screenHeight;
             ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
             if (videoProportion > screenProportion) {
@@ -350,15 +357,15 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     private void applyFonts() {
-        robotoMediumFont = Typeface.createFromAsset(j3().getAssets(),
+        robotoMediumFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "font/Roboto-Medium.ttf");
 
-        sfHeavyItalicFont = Typeface.createFromAsset(j3().getAssets(),
+        sfHeavyItalicFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "font/sf_heavy_italic.otf");
-        avenirFont = Typeface.createFromAsset(j3().getAssets(), "font/Avenir.ttc");
-        sfBoldFont = Typeface.createFromAsset(j3().getAssets(),
+        avenirFont = Typeface.createFromAsset(getActivity().getAssets(), "font/Avenir.ttc");
+        sfBoldFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "font/SFText_Bold.otf");
-        nunitoTypeface = Typeface.createFromAsset(j3().getAssets(),
+        nunitoTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "font/Nunito-ExtraBold.ttf");
         back.setTypeface(nunitoTypeface);
         txt_execise.setTypeface(sfHeavyItalicFont);
@@ -379,7 +386,7 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         if (torreLia != null) {
             // Loaded only when a workout argument exists; the cover stays on its placeholder
             // otherwise.
-            rc.d_2.g().c(torreLia.getVideoCover(), cover, imageOptions, coverLoadListener);
+            ImageLoader.getInstance().displayImage(torreLia.getVideoCover(), cover, imageOptions, coverLoadListener);
         }
     }
 
@@ -388,8 +395,8 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
      */
     private void savePlaybackState() {
         playbackPosition = exoPlayer.getCurrentPosition();
-        currentWindow = exoPlayer.w();
-        playWhenReady = exoPlayer.l();
+        currentWindow = exoPlayer.getCurrentWindowIndex();
+        playWhenReady = exoPlayer.getPlayWhenReady();
     }
 
     @Override
@@ -398,21 +405,21 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         // empty list shows a toast and opens nothing.
         if (torreLia.getExercises().size() > 0) {
             Collections.sort(torreLia.getExercises(), new ExerciseOrderComparator());
-            Intent intent = new Intent(j3(), TestExoplayer.class);
+            Intent intent = new Intent(getActivity(), TestExoplayer.class);
             intent.putExtra("WALL_WORKOUT", torreLia);
 
-            I8(intent);
-            j3().overridePendingTransition(R.anim.enter, R.anim.exit);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 
         } else {
-            Toast.makeText(a4(), "Empty exercise list", Toast.LENGTH_LONG)
+            Toast.makeText(getContext(), "Empty exercise list", Toast.LENGTH_LONG)
                     .show();
         }
     }
 
     @Override
-    public void K7() {
-        super.K7();
+    public void onPause() {
+        super.onPause();
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -434,8 +441,8 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public void P7() {
-        super.P7();
+    public void onResume() {
+        super.onResume();
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -446,8 +453,8 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public void Q7(Bundle savedInstanceState) {
-        super.Q7(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         try {
             savePlaybackState();
         }catch (Exception e){
@@ -459,20 +466,20 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public void S7() {
-        super.S7();
+    public void onStop() {
+        super.onStop();
         // Stops the countdown when the fragment stops so it does not tick in the background.
         presenter.stopTimer();
     }
 
     @Override
-    public void T7(View view, Bundle savedInstanceState) {
-        super.T7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         SubscribeWorkoutComponentImpl.builder()
                 .appComponent(SevenMinutesApplication.getAppComponent())
-                .subscribeWorkoutModule(new SubscribeWorkoutModule())
+                .module(new SubscribeWorkoutModule())
                 .build()
                 .inject(this);
         ViewGroup.LayoutParams params = contentSubscribe.getLayoutParams();
@@ -498,13 +505,13 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
 
         observePurchases();
 
-        String exercise = N6().getString(R.string.title_11);
+        String exercise = getResources().getString(R.string.title_11);
         txt_execise.setText(exercise);
-        String workouts = N6().getString(R.string.workouts);
+        String workouts = getResources().getString(R.string.workouts);
         txt_workouts.setText(workouts);
         txt_build.setText(R.string.melmeDorName1);
 
-        new SubscriptionLayoutSetup(a4(), view);
+        new SubscriptionLayoutSetup(getContext(), view);
 
         // Runs after the views are set up and needs an attached context for the data source
         // factory.
@@ -522,17 +529,24 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
      */
     public int getStatusBarHeight() {
         int result = 0;
-        int resourceId = N6().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = N6().getDimensionPixelSize(resourceId);
+            result = getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }
 
+    /**
+     * TimerView's restart: the presenter has opened the workout, so the paywall closes.
+     */
     @Override
+    public void resetTimer() {
+        closeScreen();
+    }
+
     public void closeScreen() {
-        if (j3() != null) {
-            j3().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -549,7 +563,7 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         // so it fits on the screen
 
         if (mp != null && surfaceView != null) {
-            if (j3() != null) {
+            if (getActivity() != null) {
                 fitVideoToScreen();
             }
         }
@@ -567,7 +581,7 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener((mp, what, extra) -> onVideoError(mp, what, extra));
             mediaPlayer.setDisplay(surfaceHolder);
-            AssetFileDescriptor afd = a4().getAssets().openFd(
+            AssetFileDescriptor afd = getContext().getAssets().openFd(
                     "videoSubscribe/1.mp4");
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
@@ -600,28 +614,28 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
-        imageOptions = new c_2.b_2()
-                .B(R.drawable.ic_empty)
-                .C(R.drawable.ic_empty)
-                .v(true).w(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .y(true).u();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.ic_empty)
+                .showImageOnFail(R.mipmap.ic_empty)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .considerExifParams(true).build();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        j3().getWindowManager().getDefaultDisplay()
+        getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(displaymetrics);
         int statusBarHeight = getStatusBarHeight();
         // Example: a 2340 px tall display with a 66 px status bar gives 2274 px of content.
         contentHeight = displaymetrics.heightPixels - statusBarHeight;
         screenWidth = displaymetrics.widthPixels;
 
-        Bundle bundle = T3();
+        Bundle bundle = getArguments();
         // Without arguments no SubscriptionChecker is created, so workoutProgress stays null on
         // that path.
-        if (T3() != null) {
+        if (getArguments() != null) {
             torreLia = bundle.getParcelable("WALL_WORKOUT");
-            workoutProgress = new SubscriptionChecker(a4());
+            workoutProgress = new SubscriptionChecker(getContext());
         } else {
             hasNoWorkout = true;
         }
@@ -629,7 +643,7 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public View y7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.subscritpion_view_single_new, container,
                 false);
@@ -638,9 +652,16 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         return rootView;
     }
 
+    /**
+     * TimerView's skip, bound to the restore button: re-reads the purchases.
+     */
     @Override
+    public void pauseTimer() {
+        onPurchasesUpdated();
+    }
+
     public void onPurchasesUpdated() {
-        ((SevenMinutesActivity) j3()).refreshSubscriptionState();
+        ((SevenMinutesActivity) getActivity()).refreshSubscriptionState();
         // Either an active subscription or premium status closes the screen.
         if (billingManager.hasActiveSubscription() || billingManager.isPremium()) {
             showCompletion();
@@ -648,17 +669,17 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     // Fades the cover in only the first time a given image is shown
-    private static class CoverFadeListener extends yc.c_2 {
+    private static class CoverFadeListener extends SimpleImageLoadingListener {
 
         static final List<String> shownCoverUrls =  Collections.synchronizedList(new LinkedList<>());
 
         @Override
-        public void c(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !shownCoverUrls.contains(imageUri);
                 if (firstDisplay) {
-                    vc.b_2.b(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     shownCoverUrls.add(imageUri);
                 }
             }
@@ -671,12 +692,12 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
 
     @Override
     public void dismissScreen() {
-        ((SevenMinutesActivity) j3()).startPurchaseFlow();
+        ((SevenMinutesActivity) getActivity()).startPurchaseFlow();
     }
 
     @Override
-    public void R7() {
-        super.R7();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -685,21 +706,21 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public ol.f_2<Object> observeBackEvents() {
+    public Observable<Object> observeBackEvents() {
         // Each click stream ignores repeats within 500 ms. The mapping to the presenter's events
         // is not one-to-one: the yearly option answers observeBackEvents and the monthly one
         // answers observeSettingsEvents.
-        return fc.a_2.a(purchaseYear).R(500, TimeUnit.MILLISECONDS);
+        return RxView.clicks(purchaseYear).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> observeSettingsEvents() {
-        return fc.a_2.a(purchaseMonth).R(500, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeSettingsEvents() {
+        return RxView.clicks(purchaseMonth).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public void navigateTo(String destination) {
-        ((SevenMinutesActivity)j3()).purchaseProduct(destination);
+        ((SevenMinutesActivity)getActivity()).purchaseProduct(destination);
     }
 
     @Override
@@ -708,17 +729,17 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
     }
 
     @Override
-    public ol.f_2<Object> observeSkipEvents() {
-        return fc.a_2.a(btRestore).R(500, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeSkipEvents() {
+        return RxView.clicks(btRestore).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> observeRestartEvents() {
-        return fc.a_2.a(back).R(500, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeRestartEvents() {
+        return RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> observeExitEvents() {
-        return fc.a_2.a(purchaseLife).R(500, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeExitEvents() {
+        return RxView.clicks(purchaseLife).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 }

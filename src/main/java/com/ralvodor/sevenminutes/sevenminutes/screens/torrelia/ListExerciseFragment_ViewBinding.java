@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds this fragment's list, start button and back button and clears them on unbind.
@@ -24,9 +24,9 @@ public class ListExerciseFragment_ViewBinding implements Unbinder {
 
     // The list view is required, so a layout without it fails at bind time; the two buttons may
     // come back null.
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recyclerView_Exercises, "field 'recyclerView'", RecyclerView.class);
-    target.startExercise = ViewFinder.findView(source, R.id.btn_start_exercises, "field 'startExercise'", Button.class);
-    target.backButton = ViewFinder.findView(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_Exercises, "field 'recyclerView'", RecyclerView.class);
+    target.startExercise = Utils.findOptionalViewAsType(source, R.id.btn_start_exercises, "field 'startExercise'", Button.class);
+    target.backButton = Utils.findOptionalViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ import ui.focus.FocusCallback;
 import ui.focus.FocusPresenter;
 import ui.focus.FocusView;
 import app.fonts.FontLoader;
-import formatting.NameFormatter;
+import util.compat.NameFormatter;
 import app.fragment.TransitionFragment;
 
 import im.ene.toro.PlayerSelector;
@@ -66,7 +66,7 @@ import workout2.PagedResponse;
 import workout2.Workout;
 import workout2.WorkoutFocus;
 import prefs.BooleanPrefs;
-import prefs.ContextHolder;
+import context.ContextHolder;
 import app.core.PremiumStatus;
 import subscription.SubscriptionChecker;
 
@@ -242,7 +242,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         String name = "";
         try {
             if (context != null) {
-                name = context.getResources().getString(N6().getIdentifier(focus.replace(" ", "_") + "_f", "string", context.getPackageName()));
+                name = context.getResources().getString(getResources().getIdentifier(focus.replace(" ", "_") + "_f", "string", context.getPackageName()));
             }
         } catch (Exception e) {
             name = NameFormatter.format(focus);
@@ -252,7 +252,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
 
     private void deleteVideo(int position, Dialog dialog, View v) {
         adapter.removeItem(position);
-        adapter.p(position);
+        adapter.notifyItemChanged(position);
         dialog.dismiss();
     }
 
@@ -272,13 +272,13 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
 
     private void notifyAdapterChanged() {
         if (adapter != null) {
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
     }
 
     private void setupViews() {
         // The context is assigned here and then used by later dialogs and lookups.
-        typeface = FontLoader.loadBebasNeueBold(context = a4());
+        typeface = FontLoader.loadBebasNeueBold(context = getContext());
 
         titleTextView.setText(context.getResources().getString(R.string.ralvodor));
         titleTextView.setTypeface(typeface);
@@ -294,24 +294,24 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         startCustom.setOnClickListener(this::onStartCustomClicked);
 
         handler = new Handler();
-        playerSelector = PlayerSelector.T;
-        layoutManager = new LinearLayoutManager(a4());
+        playerSelector = PlayerSelector.DEFAULT;
+        layoutManager = new LinearLayoutManager(getContext());
         container.setLayoutManager(layoutManager);
-        adapter = new BasicListAdapter(null, workouts, a4(), this, container);
+        adapter = new BasicListAdapter(null, workouts, getContext(), this, container);
         container.setAdapter(adapter);
         container.setPlayerSelector(playerSelector);
         // Paging trigger: only while idle and only once the last page response has supplied
         // next-page query params in filters.
-        container.n(new RecyclerView.OnScrollListener() {
+        container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 RecyclerView.LayoutManager layoutManager = TorreLiaFragment.this.layoutManager;
                 if (layoutManager != null) {
-                    int firstVisibleItem = layoutManager.N();
-                    int visibleItemCount = TorreLiaFragment.this.layoutManager.c0();
-                    int totalItemCount = TorreLiaFragment.this.layoutManager.h2();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int visibleItemCount = TorreLiaFragment.this.layoutManager.getItemCount();
+                    int totalItemCount = TorreLiaFragment.this.layoutManager.findFirstVisibleItemPosition();
 
                     // Request the next page once the end of the list is reached
                     if (canLoadMore) {
@@ -330,8 +330,8 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
 
@@ -374,11 +374,11 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
 
     @Override
     public void finish() {
-        ((SevenMinutesActivity)j3()).closeDrawer();
+        ((SevenMinutesActivity)getActivity()).closeDrawer();
     }
 
     @Override
-    public View y7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.wall_workout, container, false);
     }
 
@@ -387,7 +387,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
      * rebuilt in setupViews.
      */
     @Override
-    public void B7() {
+    public void onDestroyView() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -403,7 +403,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         if (playerSelector != null) {
             playerSelector = null;
         }
-        super.B7();
+        super.onDestroyView();
     }
 
     public void startWorkout(Workout workout) {
@@ -411,12 +411,12 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         if (workout.getExercises().size() > 0) {
             Collections.sort(workout.getExercises(), new ExerciseOrderComparator());
 
-            Intent intent = new Intent(j3(), TestExoplayer.class);
+            Intent intent = new Intent(getActivity(), TestExoplayer.class);
             intent.putExtra("WALL_WORKOUT", workout);
-            I8(intent);
-            j3().overridePendingTransition(R.anim.enter, R.anim.exit);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         } else {
-            Toast.makeText(a4(), "Empty exercise list", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Empty exercise list", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -424,12 +424,12 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
     public void onWorkoutUpdated(Workout workout) {
         // Subscribers start at once; others go to the subscription screen only when the checker
         // says to show it.
-        boolean isSubscribed = new PremiumStatus(a4()).hasAnyAccess();
+        boolean isSubscribed = new PremiumStatus(getContext()).hasAnyAccess();
 
         if (isSubscribed) {
             startWorkout(workout);
         } else {
-            if (new SubscriptionChecker(a4()).shouldShowSubscription()) {
+            if (new SubscriptionChecker(getContext()).shouldShowSubscription()) {
                 openSubscription(workout);
             } else {
                 startWorkout(workout);
@@ -439,34 +439,34 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
     }
 
     @Override
-    public void P7() {
-        super.P7();
+    public void onResume() {
+        super.onResume();
         notifyAdapterChanged();
     }
 
     @Override
-    public void T7(View view, Bundle savedInstanceState) {
-        super.T7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         TorreLiaComponent.builder()
                 .initialize(SevenMinutesApplication.getComponent())
                 .module(new TorreLiaModule())
                 .build()
                 .inject(this);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         setupViews();
 
-        presenter.setPreferences(new ContextHolder(a4()));
+        presenter.setPreferences(new ContextHolder(getContext()));
         presenter.attachView(this);
     }
 
     public void openSubscription(Workout workout) {
         SubscribeWorkout fragment = SubscribeWorkout.newInstance(workout);
-        FragmentTransaction ft = H6().o();
-        ft.h(null);
-        ft.r(R.id.fragment, fragment);
-        ft.j();
+        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+        ft.addToBackStack(null);
+        ft.replace(R.id.fragment, fragment);
+        ft.commit();
     }
 
     @Override
@@ -497,11 +497,11 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
 
     public void openEvroTix() {
         EvroTixFragment fragment = EvroTixFragment.newInstance();
-        FragmentTransaction ft = H6().o();
-        ft.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.h(null);
-        ft.r(R.id.fragment, fragment);
-        ft.j();
+        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(null);
+        ft.replace(R.id.fragment, fragment);
+        ft.commit();
     }
 
     /**
@@ -513,7 +513,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         if (filter != null && context != null) {
             String diff = level;
             try {
-                diff = context.getResources().getString(N6().getIdentifier(level, "string", context.getPackageName()));
+                diff = context.getResources().getString(getResources().getIdentifier(level, "string", context.getPackageName()));
             } catch (Exception e) {
             }
 
@@ -538,9 +538,17 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
         }
     }
 
+    /**
+     * A pull on the list refreshes the wall.
+     */
+    @Override
+    public void onRefresh() {
+        refreshWorkouts();
+    }
+
     @Override
     public void onStatusUpdated(int position) {
-        final Dialog dialog = new Dialog(j3(), R.style.MaterialDialogSheet);
+        final Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         dialog.setContentView(R.layout.delete_files_video);
         dialog.setCancelable(true);
 
@@ -561,13 +569,13 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
      * Restores the last cached page from prefs so the list has content before the network answers.
      */
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Gson mapper = new Gson();
         workouts = new ArrayList<>();
 
-        String json = BooleanPrefs.getString(a4(), "wall");
+        String json = BooleanPrefs.getString(getContext(), "wall");
 
         if (json != null) {
             PagedResponse response = mapper.fromJson(json, PagedResponse.class);
@@ -593,12 +601,12 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
     }
 
     @Override
-    public void S7() {
-        super.S7();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void z7() {
-        super.z7();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

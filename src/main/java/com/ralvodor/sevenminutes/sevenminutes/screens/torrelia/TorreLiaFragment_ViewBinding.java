@@ -23,11 +23,25 @@ public class TorreLiaFragment_ViewBinding implements Unbinder {
   public TorreLiaFragment_ViewBinding(TorreLiaFragment target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.dehazeButton = Utils.d(source, R.id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
-    target.startCustom = Utils.d(source, R.id.add_custom_workout, "field 'startCustom'", Button.class);
-    target.mSwipeRefreshLayout = Utils.d(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.container = Utils.d(source, R.id.player_container, "field 'container'", Container.class);
-    target.filter = Utils.d(source, R.id.filter, "field 'filter'", Button.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.dehazeButton = Utils.findRequiredViewAsType(source, R.id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
+    target.startCustom = Utils.findRequiredViewAsType(source, R.id.add_custom_workout, "field 'startCustom'", Button.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'container'", Container.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    TorreLiaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTextView = null;
+    target.dehazeButton = null;
+    target.startCustom = null;
+    target.mSwipeRefreshLayout = null;
+    target.container = null;
+    target.filter = null;
   }
 }

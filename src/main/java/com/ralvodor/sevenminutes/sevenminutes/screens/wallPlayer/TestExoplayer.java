@@ -31,9 +31,9 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.h2_2;
-import com.google.android.exoplayer2.i2_2;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -41,8 +41,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.v1_2;
-import com.google.android.exoplayer2.y0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.natasa.progressviews.CircleProgressBar;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
@@ -56,7 +56,7 @@ import exercise.ExerciseClickListener;
 
 import app.fonts.FontLoader;
 
-import holder.ContextHolder;
+import context.ContextHolder;
 
 import app.player.di.DaggerPlayerInjector;
 import app.player.di.PlayerModule;
@@ -65,6 +65,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
 
 import app.media.ProgressAnimation;
 import app.media.SegmentedProgressDrawable;
@@ -77,16 +80,17 @@ import app.media.VideoPlaylistPlayer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.z0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import q4.n0_2;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import q6.e0_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import app.workout.model.MuscleEntry;
-import results.WorkoutResult;
+import app.workout.model.WorkoutSummary;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import textutils.EditTextUtils;
+import app.util2.EditTextUtils;
 
 import app.workout.timer.WorkoutTimerPresenter;
 import app.workout.timer.WorkoutTimerView;
@@ -94,9 +98,9 @@ import app.workout.timer.WorkoutTimerView;
 import app.core.ProgressWallStatus;
 import app.core.StaggeredDispatcher;
 
-import u5.h0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import workouts.Workout;
+import workout2.Workout;
 import workout2.WorkoutStep;
 
 /**
@@ -176,6 +180,8 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     ImageView imageViewChest;
     @BindView(R.id.imageViewUpperAbdominals)
     ImageView imageViewUpperAbdominals;
+    @BindView(R.id.imageViewBody)
+    ImageView imageViewBody;
     @BindView(R.id.smallPlayer)
     RelativeLayout smallPlayer;
     @BindView(R.id.container_hor_progress)
@@ -200,9 +206,9 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         CacheDataSink.Factory sinkFactory = new CacheDataSink.Factory().setCache(cache).setFragmentSize(-1L);
         return new CacheDataSource.Factory()
                 .setCache(cache)
-                .g(upstreamFactory)
+                .setUpstreamDataSourceFactory(upstreamFactory)
                 .setCacheWriteDataSinkFactory(sinkFactory)
-                .f(2);
+                .setFlags(2);
     }
 
     private void setupProgressBar() {
@@ -315,10 +321,10 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
 
         playerView.requestFocus();
 
-        player = new ExoPlayer.Builder(this).e();
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
-        player.L(Player.REPEAT_MODE_ONE);
-        player.z(shouldPlay);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setPlayWhenReady(shouldPlay);
 
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
 
@@ -332,19 +338,19 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
                 String fileName = URLUtil.guessFileName(exercises.get(index).getExercise().getVideoUrl(), null, null);
                 String videoPath = String.format("%s%s", getVideoCacheDir(this), fileName);
                 if (new File(videoPath).exists()) {
-                    h0_2 mediaSource = new h0_2.b_2(cacheDataSourceFactory)
-                            .b(MediaItem.fromUri(videoPath));
-                    player.b(mediaSource);
+                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                            .createMediaSource(MediaItem.fromUri(videoPath));
+                    player.addMediaSource(mediaSource);
                 } else {
                     String hlsUrl = exercises.get(index).getExercise().getHlsUrl();
                     if (hlsUrl != null) {
                         HlsMediaSource mediaSource = new HlsMediaSource.Factory(cacheDataSourceFactory)
                                 .createMediaSource(MediaItem.fromUri(hlsUrl));
-                        player.b(mediaSource);
+                        player.addMediaSource(mediaSource);
                     } else {
-                        h0_2 mediaSource = new h0_2.b_2(cacheDataSourceFactory)
-                                .b(MediaItem.fromUri(exercises.get(index).getExercise().getVideoUrl()));
-                        player.b(mediaSource);
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                                .createMediaSource(MediaItem.fromUri(exercises.get(index).getExercise().getVideoUrl()));
+                        player.addMediaSource(mediaSource);
                     }
                 }
             }
@@ -355,19 +361,19 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
             if (haveWindowIndex) {
                 player.seekTo(windowIndex, playbackPosition);
             }
-            player.f();
+            player.prepare();
         }
         // The main player is muted. The screen's sounds come from SoundPlayer instead.
-        player.g(0f);
+        player.setVolume(0f);
 
-        player.C(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void J(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 player.stop();
-                player.f();
-                player.z(shouldPlay);
+                player.prepare();
+                player.setPlayWhenReady(shouldPlay);
 
-                n0_2.q(this, error);
+                Player.Listener.super.onPlayerError(error);
                 int type = error.errorCode;
                 switch (type) {
                     case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
@@ -378,148 +384,148 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
             }
 
             @Override
-            public void A(Player.e_2 oldPosition, Player.e_2 newPosition, int reason) {
-                n0_2.u(this, oldPosition, newPosition, reason);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
-            public void B(int repeatMode) {
-                n0_2.p(this, repeatMode);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void C(boolean shuffleModeEnabled) {
-                n0_2.i(this, shuffleModeEnabled);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void D(int playbackState) {
-                n0_2.t(this, playbackState);
+            public void onPositionDiscontinuity(int reason) {
+                Player.Listener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void H(i2_2 trackGroups) {
-                n0_2.B(this, trackGroups);
+            public void onTracksChanged(Tracks tracks) {
+                Player.Listener.super.onTracksChanged(tracks);
             }
 
             @Override
-            public void I(boolean isLoading) {
-                n0_2.g(this, isLoading);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
-            public void K(Player.b_2 availableCommands) {
-                n0_2.a(this, availableCommands);
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
             @Override
-            public void L(h2_2 timeline, int reason) {
-                n0_2.A(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void M(float volume) {
-                n0_2.D(this, volume);
+            public void onVolumeChanged(float volume) {
+                Player.Listener.super.onVolumeChanged(volume);
             }
 
             @Override
-            public void N(int reason) {
-                n0_2.o(this, reason);
+            public void onPlaybackStateChanged(int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
             }
 
             @Override
-            public void P(j_2 audioAttributes) {
-                n0_2.d(this, audioAttributes);
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+                Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
 
             @Override
-            public void R(y0_2 mediaMetadata) {
-                n0_2.k(this, mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void T(boolean playWhenReady) {
-                n0_2.x(this, playWhenReady);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void U(Player player, Player.c_2 events) {
-                n0_2.f(this, player, events);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
             @Override
-            public void Y(int timeoutMs, boolean onlyPlaybackThread) {
-                n0_2.e(this, timeoutMs, onlyPlaybackThread);
+            public void onDeviceVolumeChanged(int volume, boolean muted) {
+                Player.Listener.super.onDeviceVolumeChanged(volume, muted);
             }
 
             @Override
-            public void Z(boolean playWhenReady, int playbackState) {
-                n0_2.s(this, playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
-            public void b(boolean playWhenReady) {
-                n0_2.y(this, playWhenReady);
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
-            public void f0() {
-                n0_2.v(this);
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void g(e0_2 videoSize) {
-                n0_2.C(this, videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void g0(MediaItem mediaItem, int reason) {
-                n0_2.j(this, mediaItem, reason);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
-            public void h(k5.a_2 metadata) {
-                n0_2.l(this, metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void h0(boolean isPlaying, int playbackState) {
-                n0_2.m(this, isPlaying, playbackState);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void i0(int width, int height) {
-                n0_2.z(this, width, height);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
-            public void l0(PlaybackException error) {
-                n0_2.r(this, error);
+            public void onPlayerErrorChanged(PlaybackException error) {
+                Player.Listener.super.onPlayerErrorChanged(error);
             }
 
             @Override
-            public void o0(boolean playWhenReady) {
-                n0_2.h(this, playWhenReady);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
-            public void p(int repeatMode) {
-                n0_2.w(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void q(List cues) {
-                n0_2.c(this, cues);
+            public void onCues(List cues) {
+                Player.Listener.super.onCues(cues);
             }
 
             @Override
-            public void u(v1_2 playbackParameters) {
-                n0_2.n(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void v(b6.e_2 cueGroup) {
-                n0_2.b(this, cueGroup);
+            public void onCues(CueGroup cueGroup) {
+                Player.Listener.super.onCues(cueGroup);
             }
         });
     }
@@ -544,8 +550,8 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         playerHelper.releasePlayer();
         if (player != null) {
             savePlayerState();
-            shouldPlay = player.l();
-            player.a();
+            shouldPlay = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
     }
@@ -608,8 +614,8 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
      */
     private void savePlayerState() {
         playbackPosition = player.getCurrentPosition();
-        windowIndex = player.w();
-        playWhenReady = player.l();
+        windowIndex = player.getCurrentMediaItemIndex();
+        playWhenReady = player.getPlayWhenReady();
     }
 
     @Override
@@ -712,7 +718,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         super.onPause();
         // The player lifecycle is split by API level. At 23 and below the player is released in
         // onPause and rebuilt in onResume. Above 23 it lives from onStart to onStop.
-        if (z0_2.a <= 23 ) {
+        if (Util.SDK_INT <= 23 ) {
             releasePlayer();
         }
     }
@@ -722,7 +728,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         super.onResume();
         // The player == null check also rebuilds it when onResume runs with no player, for example
         // before onStart has created one.
-        if (z0_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -743,7 +749,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     @Override
     public void onStart() {
         super.onStart();
-        if (z0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -754,7 +760,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         // The workout is paused whenever the screen stops, whatever the API level. The session
         // manager is released here as well.
         presenter.pauseWorkout();
-        if (z0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
         if (workoutTimer != null)
@@ -773,7 +779,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     }
 
     @Override
-    public void showSummary(WorkoutResult workoutModel) {
+    public void showSummary(WorkoutSummary workoutModel) {
         //Need to cache workout with progress
         if (getApplicationContext() != null)
             ProgressWallStatus.updateWallStatus(new ContextHolder(getApplicationContext()), workout.getId(), workoutModel.getWorkout().getCalories(), workoutModel.getTimeSpent());
@@ -896,9 +902,9 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     }
 
     @Override
-    public ol.f_2<Object> pauseButtonClicks() {
+    public Observable<Object> pauseButtonClicks() {
         // These click streams pass at most one click per 100 ms to the presenter.
-        return fc.a_2.a(startOrStop).R(100, TimeUnit.MILLISECONDS);
+        return RxView.clicks(startOrStop).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -960,13 +966,13 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     }
 
     @Override
-    public ol.f_2<Object> closeButtonClicks() {
-        return fc.a_2.a(goBack).R(100, TimeUnit.MILLISECONDS);
+    public Observable<Object> closeButtonClicks() {
+        return RxView.clicks(goBack).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> skipButtonClicks() {
-        return fc.a_2.a(smallPlayer).R(100, TimeUnit.MILLISECONDS);
+    public Observable<Object> skipButtonClicks() {
+        return RxView.clicks(smallPlayer).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -975,13 +981,13 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     }
 
     @Override
-    public ol.f_2<Object> nextButtonClicks() {
-        return fc.a_2.a(btnNext).R(100, TimeUnit.MILLISECONDS);
+    public Observable<Object> nextButtonClicks() {
+        return RxView.clicks(btnNext).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> previousButtonClicks() {
-        return fc.a_2.a(btnPrevious).R(100, TimeUnit.MILLISECONDS);
+    public Observable<Object> previousButtonClicks() {
+        return RxView.clicks(btnPrevious).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -989,7 +995,7 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
         // Turns the main player's play flag on or off. It does nothing while the player is
         // released.
         if (player != null)
-            player.z(enabled);
+            player.setPlayWhenReady(enabled);
     }
 
     @Override
@@ -1009,8 +1015,8 @@ public class TestExoplayer extends AppCompatActivity implements WorkoutTimerView
     }
 
     @Override
-    public ol.f_2<Object> restartButtonClicks() {
-        return fc.a_2.a(allView).R(100, TimeUnit.MILLISECONDS);
+    public Observable<Object> restartButtonClicks() {
+        return RxView.clicks(allView).throttleFirst(100, TimeUnit.MILLISECONDS);
     }
 
     @Override

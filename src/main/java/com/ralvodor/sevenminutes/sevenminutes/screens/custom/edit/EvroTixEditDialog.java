@@ -35,8 +35,8 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.detail.EvroTixDetailFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.CustomCategoryWorkoutFragment;
 
-import textevents.TextChangeEvent;
-import textevents.TextChangeObservable;
+import app.rxtextview.TextChangeEvent;
+import app.rxtextview.TextChangeObservable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +46,7 @@ import injection.DialogModule;
 import workout4.ExercisePresenter;
 import workout4.ExerciseView;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Bottom sheet dialog offering edit actions for one workout, plus a separate AlertDialog with a
@@ -88,7 +88,7 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
         bundle.putLong("workout_id", workoutId);
 
         final EvroTixEditDialog fragment = new EvroTixEditDialog();
-        fragment.B8(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -130,22 +130,22 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
      */
     @Override
     public Observable<Object> observeRestartClicks() {
-        return ViewObservables.clicks(renameWorkoutTextView).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(renameWorkoutTextView).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public Observable<Object> observeRepeatClicks() {
-        return ViewObservables.clicks(addRemoveExercisesTextView).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(addRemoveExercisesTextView).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public Observable<Object> observePauseClicks() {
-        return ViewObservables.clicks(cancelTextView).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(cancelTextView).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public Observable<Object> observeSkipClicks() {
-        return ViewObservables.clicks(changeOrderTextView).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(changeOrderTextView).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -153,7 +153,7 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
      */
     @Override
     public Observable<Object> observeCompleteClicks() {
-        return ViewObservables.clicks(alertCancelButton).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(alertCancelButton).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
      */
     @Override
     public Observable<Object> observeDescriptionChanges() {
-        return ViewObservables.clicks(alertSaveButton).throttle(500, TimeUnit.MILLISECONDS);
+        return ViewObservables.clicks(alertSaveButton).throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -214,15 +214,15 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
      */
     @Override
     public void closeEditor() {
-        final Fragment fragment = G6();
+        final Fragment fragment = getParentFragment();
 
         if (fragment != null) {
-            final FragmentTransaction fragmentTransaction = fragment.H6().o();
-            fragmentTransaction.n(fragment);
+            final FragmentTransaction fragmentTransaction = fragment.getParentFragmentManager().beginTransaction();
+            fragmentTransaction.detach(fragment);
 
             TransitionFragment.animationsEnabled = false;
-            fragmentTransaction.i(fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.attach(fragment);
+            fragmentTransaction.commit();
         }
 
     }
@@ -234,28 +234,28 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
     @Override
     public void markSkipped(long workoutId) {
         final EvroTixDetailFragment fragment = EvroTixDetailFragment.newInstance(workoutId, true);
-        final FragmentTransaction fragmentTransaction = H6().o();
+        final FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
 
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.h(null);
-        fragmentTransaction.r(R.id.fragment, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void markRepeated(long workoutId) {
         final CustomCategoryWorkoutFragment fragment = CustomCategoryWorkoutFragment.newInstance(workoutId);
-        final FragmentTransaction fragmentTransaction = H6().o();
+        final FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
 
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.h(null);
-        fragmentTransaction.r(R.id.fragment, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void refreshTimer() {
-        Q8();
+        dismiss();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
     }
 
     private static boolean isDoneAction(TextChangeEvent event) throws Exception {
-        return event.getActionId() == EditorInfo.IME_ACTION_DONE;
+        return event.actionId() == EditorInfo.IME_ACTION_DONE;
     }
 
     @Override
@@ -311,9 +311,9 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
                 .build()
                 .inject(this);
 
-        presenter.setExerciseId(T3().getLong("workout_id"));
+        presenter.setExerciseId(getArguments().getLong("workout_id"));
 
-        context = a4();
+        context = getContext();
         ButterKnife.bind(this, view);
 
         setupDialog(view);

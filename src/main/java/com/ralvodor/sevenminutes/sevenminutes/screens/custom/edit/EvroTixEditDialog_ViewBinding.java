@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.edit;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +18,10 @@ public class EvroTixEditDialog_ViewBinding implements Unbinder {
   public EvroTixEditDialog_ViewBinding(EvroTixEditDialog target, View source) {
     this.target = target;
 
-    target.addRemoveExercisesTextView = ViewFinder.findRequiredViewAsType(source, R.id.add_exercises_button, "field 'addRemoveExercisesTextView'", TextView.class);
-    target.renameWorkoutTextView = ViewFinder.findRequiredViewAsType(source, R.id.rename_workout_button, "field 'renameWorkoutTextView'", TextView.class);
-    target.changeOrderTextView = ViewFinder.findRequiredViewAsType(source, R.id.change_order_button, "field 'changeOrderTextView'", TextView.class);
-    target.cancelTextView = ViewFinder.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelTextView'", TextView.class);
+    target.addRemoveExercisesTextView = Utils.findRequiredViewAsType(source, R.id.add_exercises_button, "field 'addRemoveExercisesTextView'", TextView.class);
+    target.renameWorkoutTextView = Utils.findRequiredViewAsType(source, R.id.rename_workout_button, "field 'renameWorkoutTextView'", TextView.class);
+    target.changeOrderTextView = Utils.findRequiredViewAsType(source, R.id.change_order_button, "field 'changeOrderTextView'", TextView.class);
+    target.cancelTextView = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelTextView'", TextView.class);
   }
 
   @Override

@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit;
 import di.AppComponent;
 import di.FragmentModule;
 
-import app.view.events.a_2;
+import app.view.events.ViewObservables;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 import intervals.IntervalItem;
 import intervals.SliderIntervalItem;
@@ -99,7 +99,7 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
         args.putLong("workout_id", workoutId);
 
         CustomIntervalsFragment fragment = new CustomIntervalsFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,7 +136,7 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
         // Binding precedes setupViews, which uses every bound view.
         ButterKnife.bind(this, view);
 
-        context = a4();
+        context = getContext();
         setupViews();
         // Attached last so any immediate callback from the presenter finds the adapter and views
         // ready.
@@ -153,15 +153,15 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
         List<IntervalItem> newList = new ArrayList<>();
 
         SliderIntervalItem exerciseLengthInterval = new SliderIntervalItem(
-                N6().getString(R.string.exercise_length_key), 20);
+                getResources().getString(R.string.exercise_length_key), 20);
         SliderIntervalItem previewTimeInterval = new SliderIntervalItem(
-                N6().getString(R.string.preview_time_interval_key), 16);
+                getResources().getString(R.string.preview_time_interval_key), 16);
         SwitchIntervalItem previewInterval = new SwitchIntervalItem(
-                N6().getString(R.string.preview_key), false);
+                getResources().getString(R.string.preview_key), false);
         SliderIntervalItem restLengthInterval = new SliderIntervalItem(
-                N6().getString(R.string.length_of_rest_break), 10);
+                getResources().getString(R.string.length_of_rest_break), 10);
         SwitchIntervalItem restInterval = new SwitchIntervalItem(
-                N6().getString(R.string.rest_time_key), false);
+                getResources().getString(R.string.rest_time_key), false);
 
 
         newList.add(exerciseLengthInterval);
@@ -177,28 +177,28 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
     @Override
     public void notifySaved() {
         int exerciseLengthTime = Integer.parseInt(((TextView) customIntervalsRecyclerView.
-                getLayoutManager().G(0).findViewById(R.id.interval_length_time)).getText().toString());
+                getLayoutManager().findViewByPosition(0).findViewById(R.id.interval_length_time)).getText().toString());
         // Preference keys are plain literals and must match the ones read in getPendingWorkouts.
         BooleanPrefs.putInt(context, "exercise_length_key",
                 exerciseLengthTime);
 
         int previewTime = Integer.parseInt(((TextView) customIntervalsRecyclerView.
-                getLayoutManager().G(1).findViewById(R.id.interval_length_time)).getText().toString());
+                getLayoutManager().findViewByPosition(1).findViewById(R.id.interval_length_time)).getText().toString());
         BooleanPrefs.putInt(context, "preview_time_interval_key",
                 previewTime);
 
         boolean previewState = ((SwitchCompat) customIntervalsRecyclerView.getLayoutManager().
-                G(2).findViewById(R.id.interval_switch)).isChecked();
+                findViewByPosition(2).findViewById(R.id.interval_switch)).isChecked();
         BooleanPrefs.putBoolean(context, "preview_key",
                 previewState);
 
         int restTime = Integer.parseInt(((TextView) customIntervalsRecyclerView.
-                getLayoutManager().G(3).findViewById(R.id.interval_length_time)).getText().toString());
+                getLayoutManager().findViewByPosition(3).findViewById(R.id.interval_length_time)).getText().toString());
         BooleanPrefs.putInt(context, "length_of_rest_break",
                 restTime);
 
         boolean restState = ((SwitchCompat) customIntervalsRecyclerView.getLayoutManager().
-                G(4).findViewById(R.id.interval_switch)).isChecked();
+                findViewByPosition(4).findViewById(R.id.interval_switch)).isChecked();
         BooleanPrefs.putBoolean(context, "rest_time_key",
                 restState);
     }
@@ -220,15 +220,15 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
                 true);
 
         SliderIntervalItem exerciseLengthInterval = new SliderIntervalItem(
-                N6().getString(R.string.exercise_length_key), exerciseLength);
+                getResources().getString(R.string.exercise_length_key), exerciseLength);
         SliderIntervalItem previewTimeIntervalItem = new SliderIntervalItem(
-                N6().getString(R.string.preview_time_interval_key), previewTimeInterval);
+                getResources().getString(R.string.preview_time_interval_key), previewTimeInterval);
         SwitchIntervalItem previewIntervalItem = new SwitchIntervalItem(
-                N6().getString(R.string.preview_key), previewInterval);
+                getResources().getString(R.string.preview_key), previewInterval);
         SliderIntervalItem restLengthIntervalItem = new SliderIntervalItem(
-                N6().getString(R.string.length_of_rest_break), restLengthInterval);
+                getResources().getString(R.string.length_of_rest_break), restLengthInterval);
         SwitchIntervalItem restIntervalItem = new SwitchIntervalItem(
-                N6().getString(R.string.rest_time_key), restInterval);
+                getResources().getString(R.string.rest_time_key), restInterval);
 
         newList.add(exerciseLengthInterval);
         newList.add(previewTimeIntervalItem);
@@ -244,15 +244,15 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
         List<IntervalItem> newList = new ArrayList<>();
 
         SliderIntervalItem exerciseLengthInterval = new SliderIntervalItem(
-                N6().getString(R.string.exercise_length_key), 30);
+                getResources().getString(R.string.exercise_length_key), 30);
         SliderIntervalItem previewTimeInterval = new SliderIntervalItem(
-                N6().getString(R.string.preview_time_interval_key), 16);
+                getResources().getString(R.string.preview_time_interval_key), 16);
         SwitchIntervalItem previewInterval = new SwitchIntervalItem(
-                N6().getString(R.string.preview_key), false);
+                getResources().getString(R.string.preview_key), false);
         SliderIntervalItem restLengthInterval = new SliderIntervalItem(
-                N6().getString(R.string.length_of_rest_break), 15);
+                getResources().getString(R.string.length_of_rest_break), 15);
         SwitchIntervalItem restInterval = new SwitchIntervalItem(
-                N6().getString(R.string.rest_time_key), false);
+                getResources().getString(R.string.rest_time_key), false);
 
 
         newList.add(exerciseLengthInterval);
@@ -270,28 +270,28 @@ public class CustomIntervalsFragment extends TransitionFragment implements Exerc
     }
 
     @Override
-    public f_2<Object> observeHistoryRequests() {
-        return a_2.a(hitLayout).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeHistoryRequests() {
+        return ViewObservables.clicks(hitLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Object> observeDetails() {
-        return a_2.a(cancelButton).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeDetails() {
+        return ViewObservables.clicks(cancelButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public void finish() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public f_2<Object> observeCompleted() {
-        return a_2.a(tabataLayout).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeCompleted() {
+        return ViewObservables.clicks(tabataLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
 
     @Override
-    public f_2<Object> observeStart() {
-        return a_2.a(saveButton).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> observeStart() {
+        return ViewObservables.clicks(saveButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -27,25 +27,25 @@ public class CustomIntervalsFragment_ViewBinding implements Unbinder {
     public CustomIntervalsFragment_ViewBinding(CustomIntervalsFragment target, View source) {
         this.target = target;
 
-        target.cancelButton = a_2.d(source, R.id.back_button, "field 'cancelButton'", Button.class);
-        target.titleTextView = a_2.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.saveButton = a_2.d(source, R.id.custom_intervals_save_button,
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'cancelButton'", Button.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.saveButton = Utils.findRequiredViewAsType(source, R.id.custom_intervals_save_button,
                 "field 'saveButton'", Button.class);
-        target.customIntervalsRecyclerView = a_2.d(source, R.id.custom_intervals_recycler_view,
+        target.customIntervalsRecyclerView = Utils.findRequiredViewAsType(source, R.id.custom_intervals_recycler_view,
                 "field 'customIntervalsRecyclerView'", RecyclerView.class);
-        target.bodyTextView = a_2.d(source, R.id.try_new_timing_variation,
+        target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.try_new_timing_variation,
                 "field 'bodyTextView'", TextView.class);
-        target.hitLayout = a_2.d(source, R.id.custom_hit_choice_layout, "field 'hitLayout'",
+        target.hitLayout = Utils.findRequiredViewAsType(source, R.id.custom_hit_choice_layout, "field 'hitLayout'",
                 RelativeLayout.class);
-        target.hitChoiceTextView = a_2.d(source, R.id.custom_hit_choice,
+        target.hitChoiceTextView = Utils.findRequiredViewAsType(source, R.id.custom_hit_choice,
                 "field 'hitChoiceTextView'", TextView.class);
-        target.hitDescriptionTextView = a_2.d(source, R.id.custom_hit_description,
+        target.hitDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.custom_hit_description,
                 "field 'hitDescriptionTextView'", TextView.class);
-        target.tabataLayout = a_2.d(source, R.id.custom_tabata_layout, "field 'tabataLayout'",
+        target.tabataLayout = Utils.findRequiredViewAsType(source, R.id.custom_tabata_layout, "field 'tabataLayout'",
                 RelativeLayout.class);
-        target.tabataChoiceTextView = a_2.d(source, R.id.custom_tabata_choice,
+        target.tabataChoiceTextView = Utils.findRequiredViewAsType(source, R.id.custom_tabata_choice,
                 "field 'tabataChoiceTextView'", TextView.class);
-        target.tabataDescriptionTextView = a_2.d(source, R.id.custom_tabata_description,
+        target.tabataDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.custom_tabata_description,
                 "field 'tabataDescriptionTextView'", TextView.class);
     }
 

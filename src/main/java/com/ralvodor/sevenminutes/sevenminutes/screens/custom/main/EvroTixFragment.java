@@ -53,8 +53,8 @@ import app.fonts.FontLoader;
 import app.plans.PlanPresenter;
 import app.plans.PlanView;
 
-import workoutlist.ExerciseActionListener;
-import workoutlist.WorkoutTouchCallback;
+import touch.ExerciseActionListener;
+import touch.WorkoutTouchCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class EvroTixFragment extends TransitionFragment implements PlanView, Exe
         // Injection has to run before attachView, or the presenter is still null when it is used.
         EvroTixComponent
                 .builder()
-                .initialize(SevenMinutesApplication.getInstance())
+                .appComponent(SevenMinutesApplication.getAppComponent())
                 .module(new EvroTixModule())
                 .build()
                 .injectFragment(this);
@@ -387,7 +387,7 @@ public class EvroTixFragment extends TransitionFragment implements PlanView, Exe
 
     @Override
     public List<Workout> currentItems() {
-        return workoutAdapter.getItems();
+        return workoutAdapter.getExercises();
     }
 
     @Override

@@ -77,9 +77,9 @@ import prefs.BooleanPrefs;
 import calendar.CalendarDay;
 import calendar.ExerciseItem;
 import model.Exercise;
-import utils.DensityUtils;
-import video.VideoThumbnails;
-import blur.BlurBuilder;
+import density.DensityUtils;
+import video.VideoFrameExtractor;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -481,17 +481,17 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 		blurredImage.setVisibility(View.VISIBLE);
 
 		try {
-			Bitmap image = VideoThumbnails.extractFrame(videoDirectory + exercises.get(position).getVideoName() + ".mp4", interval);
+			Bitmap image = VideoFrameExtractor.getFrame(videoDirectory + exercises.get(position).getVideoName() + ".mp4", interval);
 			blurredImage.setImageBitmap(image);
 
-			BlurBuilder
+			Blurry
 					.with(this)
 					.radius(30)
 					.sampling(2)
-					.asyncBlur()
+					.async()
 					.animate(300)
-					.overlay(Color.argb(175, 0, 0, 0))
-					.into(rootView);
+					.color(Color.argb(175, 0, 0, 0))
+					.onto(rootView);
 		} catch (Exception e) {
 		}
 	}
@@ -566,7 +566,7 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 
 	@Override
 	public void pauseVideo() {
-		BlurBuilder.clear(rootView);
+		Blurry.delete(rootView);
 		videoView.setAlpha(1);
 		blurredImage.setVisibility(View.INVISIBLE);
 	}
@@ -896,7 +896,7 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 
 		// Injection must happen before presenter is used below and in any callback.
 		PlayerComponent.builder()
-				.application(SevenMinutesApplication.getInstance())
+				.component(SevenMinutesApplication.getAppComponent())
 				.serviceModule(new ServiceModule())
 				.build()
 				.inject(this);
@@ -1289,7 +1289,7 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public boolean isSpeaking() {
+	public boolean isSubtitleHidden() {
 		// Fails with NullPointerException after a finishing onDestroy has nulled the engine.
 		return textToSpeech.isSpeaking();
 	}
@@ -1409,7 +1409,7 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public boolean isBuffering() {
+	public boolean isPlaybackEnabled() {
 		return skipPreviewButton.getVisibility() == View.VISIBLE;
 	}
 

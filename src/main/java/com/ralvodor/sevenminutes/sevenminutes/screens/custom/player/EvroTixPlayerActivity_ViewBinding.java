@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,109 +33,109 @@ public class EvroTixPlayerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The pager, next panel, name and title fields are optional and may be null in some layouts.
-    target.viewPager = ViewFinder.findOptionalViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.pagerNextLayout = ViewFinder.findOptionalViewAsType(source, R.id.rel_next, "field 'pagerNextLayout'",
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.pagerNextLayout = Utils.findOptionalViewAsType(source, R.id.rel_next, "field 'pagerNextLayout'",
         RelativeLayout.class);
-    target.exerciseNameTextView = ViewFinder.findOptionalViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'",
+    target.exerciseNameTextView = Utils.findOptionalViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'",
         TextView.class);
-    target.nextExerciseNameTextView = ViewFinder.findOptionalViewAsType(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'",
+    target.nextExerciseNameTextView = Utils.findOptionalViewAsType(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'",
         TextView.class);
-    target.titleTextView = ViewFinder.findOptionalViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.descriptionLayout = ViewFinder.findRequiredViewAsType(source, R.id.description_layout, "field 'descriptionLayout'",
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.descriptionLayout = Utils.findRequiredViewAsType(source, R.id.description_layout, "field 'descriptionLayout'",
         RelativeLayout.class);
     target.exerciseNameTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'",
             TextView.class);
     target.exerciseTimeTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'",
             TextView.class);
     target.exerciseTimeControlButton =
-        ViewFinder.findRequiredViewAsType(source, R.id.time_control_button, "field 'exerciseTimeControlButton'",
+        Utils.findRequiredViewAsType(source, R.id.time_control_button, "field 'exerciseTimeControlButton'",
             ImageButton.class);
     target.previousExerciseButton =
-        ViewFinder.findRequiredViewAsType(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
+        Utils.findRequiredViewAsType(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
     target.nextExerciseButton =
-        ViewFinder.findRequiredViewAsType(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
+        Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
     // The landscape navigation buttons are optional, while the portrait prev and next buttons
     // above are required in every layout.
-    target.previousExerciseButtonLand = ViewFinder.findOptionalViewAsType(source, R.id.prev_button_land,
+    target.previousExerciseButtonLand = Utils.findOptionalViewAsType(source, R.id.prev_button_land,
         "field 'previousExerciseButtonLand'", ImageButton.class);
     target.nextExerciseButtonLand =
-        ViewFinder.findOptionalViewAsType(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
-    target.skipPreviewButton = ViewFinder.findRequiredViewAsType(source, R.id.skip_preview_button, "field 'skipPreviewButton'",
+        Utils.findOptionalViewAsType(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
+    target.skipPreviewButton = Utils.findRequiredViewAsType(source, R.id.skip_preview_button, "field 'skipPreviewButton'",
         RelativeLayout.class);
     target.exerciseProgressBar =
-        ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
-    target.fullProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.full_progress_bar, "field 'fullProgressBar'",
+        Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
+    target.fullProgressBar = Utils.findRequiredViewAsType(source, R.id.full_progress_bar, "field 'fullProgressBar'",
         ProgressBar.class);
-    target.progressTextView = ViewFinder.findRequiredViewAsType(source, R.id.progress_text, "field 'progressTextView'",
+    target.progressTextView = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressTextView'",
         TextView.class);
     // The sliding panel, back button and sliding button are optional, and the playlist that
     // follows is required.
     target.slidingExerciseListLayout =
-        ViewFinder.findOptionalViewAsType(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
-    target.backButton = ViewFinder.findOptionalViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.slidingButton = ViewFinder.findOptionalViewAsType(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
-    target.playlistRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'",
+        Utils.findOptionalViewAsType(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
+    target.backButton = Utils.findOptionalViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.slidingButton = Utils.findOptionalViewAsType(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
+    target.playlistRecyclerView = Utils.findRequiredViewAsType(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'",
         RecyclerView.class);
-    target.restLayout = ViewFinder.findRequiredViewAsType(source, R.id.rest_layout, "field 'restLayout'",
+    target.restLayout = Utils.findRequiredViewAsType(source, R.id.rest_layout, "field 'restLayout'",
         LinearLayout.class);
-    target.restTimeTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.rest_time_title, "field 'restTimeTitleTextView'",
+    target.restTimeTitleTextView = Utils.findRequiredViewAsType(source, R.id.rest_time_title, "field 'restTimeTitleTextView'",
         TextView.class);
     target.restTimeValueTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
     target.restNextExerciseTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'",
             TextView.class);
     target.restExerciseNameTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'",
             TextView.class);
     target.restExerciseTimeTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'",
             TextView.class);
-    target.restSkipButton = ViewFinder.findRequiredViewAsType(source, R.id.skip_rest_button, "field 'restSkipButton'",
+    target.restSkipButton = Utils.findRequiredViewAsType(source, R.id.skip_rest_button, "field 'restSkipButton'",
         Button.class);
-    target.finishLayout = ViewFinder.findRequiredViewAsType(source, R.id.finish_layout, "field 'finishLayout'",
+    target.finishLayout = Utils.findRequiredViewAsType(source, R.id.finish_layout, "field 'finishLayout'",
         LinearLayout.class);
     target.finishWorkoutTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'",
             TextView.class);
     target.finishDoneTitleTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'",
+        Utils.findRequiredViewAsType(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'",
             TextView.class);
-    target.finishKcalInfo = ViewFinder.findRequiredViewAsType(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'rootView'", RelativeLayout.class);
-    target.blurredImage = ViewFinder.findRequiredViewAsType(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
-    target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
+    target.finishKcalInfo = Utils.findRequiredViewAsType(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.container, "field 'rootView'", RelativeLayout.class);
+    target.blurredImage = Utils.findRequiredViewAsType(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
     // Bound as a plain View because no subtype is needed.
-    target.whiteView = ViewFinder.findRequiredView(source, R.id.white_view, "field 'whiteView'");
+    target.whiteView = Utils.findRequiredView(source, R.id.white_view, "field 'whiteView'");
     // Each muscle image is required, so every layout using this binding must contain all of these
     // ids.
-    target.imageViewBack = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-    target.imageViewBiceps = ViewFinder.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-    target.imageViewBody = ViewFinder.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-    target.imageViewCalfs = ViewFinder.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-    target.imageViewChest = ViewFinder.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-    target.imageViewForearms = ViewFinder.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-    target.imageViewGlutes = ViewFinder.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+    target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+    target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+    target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+    target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+    target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+    target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
     target.imageViewHamstrings =
-        ViewFinder.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
     target.imageViewLowerAbdominals =
-        ViewFinder.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-    target.imageViewLowerBack = ViewFinder.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-    target.imageViewObliques = ViewFinder.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+    target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+    target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
     target.imageViewQuadriceps =
-        ViewFinder.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
     target.imageViewShoulders =
-        ViewFinder.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
     target.imageViewTriceps =
-        ViewFinder.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
     target.imageViewUpperAbdominals =
-        ViewFinder.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-    target.shareButton = ViewFinder.findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'",
+        Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'",
         ImageButton.class);
     target.doneButton =
-        ViewFinder.findRequiredViewAsType(source, R.id.done_button, "field 'doneButton'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.done_button, "field 'doneButton'", Button.class);
   }
 
   /**

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import category.ExerciseCategory;
+import exercise.model.ExerciseCategory;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
@@ -37,16 +37,16 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.dialog.EvroT
 import app.di.customsearch.DaggerSearchComponent;
 import app.di.customsearch.SearchModule;
 
-import exercise.Exercise;
+import model.Exercise;
 
-import app.view.events.RxView;
+import app.view.events.ViewObservables;
 
 import app.fonts.FontLoader;
 
 import app.fragment.TransitionFragment;
 
-import gc.RxTextView;
-import gc.TextViewEditorActionEvent;
+import app.rxtextview.TextChangeEvent;
+import app.rxtextview.TextChangeObservable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +54,9 @@ import java.util.concurrent.TimeUnit;
 
 import keyboard.KeyboardUtils;
 
-import ol.Observable;
-import ol.ObservableEmitter;
-import ol.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import app.session.list.SessionListPresenter;
 import app.session.list.SessionListView;
@@ -102,7 +102,7 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
    * query field opens.
    */
   private void onSearchClicked(View view) {
-    categoriesAdapter.H();
+    categoriesAdapter.collapseAllParents();
 
     ImageView closeButton =
         (ImageView) this.searchView.findViewById(R.id.search_button);
@@ -122,7 +122,7 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
     args.putLong("workout_id", sessionId);
 
     CustomCategoryWorkoutFragment fragment = new CustomCategoryWorkoutFragment();
-    fragment.B8(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -153,7 +153,7 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
     if (!hasWorkoutId) {
       // Only for a new workout: the keyboard is shown and the name field takes focus so the user
       // can type a name right away.
-      InputMethodManager imm = (InputMethodManager) j3().getSystemService(
+      InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
           Context.INPUT_METHOD_SERVICE);
       imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
       evroTixNameEditText.requestFocus();
@@ -172,11 +172,11 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
 
   private void subscribeQueryText(ObservableEmitter<String> emitter) throws Exception {
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-      @Override public boolean b(String s) {
+      @Override public boolean onQueryTextSubmit(String s) {
         return false;
       }
 
-      @Override public boolean a(String s) {
+      @Override public boolean onQueryTextChange(String s) {
         emitter.onNext(s);
 
         return false;
@@ -198,19 +198,19 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
         .appComponent(SevenMinutesApplication.getAppComponent())
         .searchModule(new SearchModule())
         .build()
-        .inject(this);
+        .injectFragment(this);
 
     // Views are bound before setupViews, which touches them.
     ButterKnife.bind(this, view);
 
     // This treats any arguments bundle as an edit. If "workout_id" is missing, getLong returns 0.
-    this.hasWorkoutId = T3() != null;
-    this.context = a4();
+    this.hasWorkoutId = getArguments() != null;
+    this.context = getContext();
 
     if (hasWorkoutId) {
       // The session id is set before attachView, so the presenter already knows which workout it
       // is loading.
-      this.presenter.setSessionId(T3().getLong("workout_id"));
+      this.presenter.setSessionId(getArguments().getLong("workout_id"));
     }
 
     setupViews();
@@ -221,13 +221,13 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
   }
 
   @Override public Observable<Object> getClickStream() {
-    return RxView.a(backButton);
+    return ViewObservables.clicks(backButton);
   }
 
   @Override public Observable<Object> getSaveStream() {
     // Clicks closer together than 500 ms are filtered out, so one tap does not trigger a save
     // twice.
-    return RxView.a(saveButton).R(500, TimeUnit.MILLISECONDS);
+    return ViewObservables.clicks(saveButton).throttleFirst(500, TimeUnit.MILLISECONDS);
   }
 
   @Override public Observable<String> getTitle() {
@@ -241,17 +241,17 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
   }
 
   @Override public Observable<Object> getLifecycleStream() {
-    return RxView.a(resetButton).R(500, TimeUnit.MILLISECONDS);
+    return ViewObservables.clicks(resetButton).throttleFirst(500, TimeUnit.MILLISECONDS);
   }
 
   @Override public Observable<LongSparseArray<Boolean>> getSelectionStream() {
     // Each preview click is replaced by the category adapter's checked states as they are at that
     // moment.
-    return RxView.a(previewButton).R(500, TimeUnit.MILLISECONDS).p(this::selectedExercises);
+    return ViewObservables.clicks(previewButton).throttleFirst(500, TimeUnit.MILLISECONDS).flatMap(this::selectedExercises);
   }
 
   @Override public Observable<Exercise> getItemStream() {
-    return exercisesAdapter.getExerciseClicks().R(500, TimeUnit.MILLISECONDS);
+    return exercisesAdapter.getExerciseClicks().throttleFirst(500, TimeUnit.MILLISECONDS);
   }
 
   @Override public Observable<Boolean> getCheckedStream() {
@@ -266,10 +266,10 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
     return categoriesAdapter.getCheckedStates();
   }
 
-  @Override public Observable<TextViewEditorActionEvent> getDoneStream() {
+  @Override public Observable<TextChangeEvent> getDoneStream() {
     // Only the IME Done action is passed on from the name field.
-    return RxTextView.a(evroTixNameEditText)
-        .o(CustomCategoryWorkoutFragment::isDoneAction);
+    return TextChangeObservable.editorActionEvents(evroTixNameEditText)
+        .filter(CustomCategoryWorkoutFragment::isDoneAction);
   }
 
   @Override public String getTitleText() {
@@ -288,7 +288,7 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
   }
 
   @Override public void showSaved() {
-    KeyboardUtils.hideKeyboard(j3());
+    KeyboardUtils.hideKeyboard(getActivity());
   }
 
   @Override public void showAllItems(List<Exercise> exercises) {
@@ -320,7 +320,7 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
 
   @Override public void setIds(long[] ids) {
     EvroTixPreviewDialogFragment.newInstance(ids)
-        .b9(this.H6(), "PREVIEW_DIALOG");
+        .show(this.getParentFragmentManager(), "PREVIEW_DIALOG");
   }
 
   @Override public void setLoading(boolean isLoading) {
@@ -337,9 +337,9 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
   }
 
   @Override public void finish() {
-    // The back press happens only when the f7 check passes.
-    if(f7())
-        j3().onBackPressed();
+    // The back press happens only when the isAdded check passes.
+    if(isAdded())
+        getActivity().onBackPressed();
   }
 
   @Override public void refresh() {
@@ -371,13 +371,13 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
     categoriesAdapter.clearChecked();
   }
 
-  private static boolean isDoneAction(TextViewEditorActionEvent event) throws Exception {
+  private static boolean isDoneAction(TextChangeEvent event) throws Exception {
     return event.actionId() == EditorInfo.IME_ACTION_DONE;
   }
 
   private ObservableSource<LongSparseArray<Boolean>> selectedExercises(Object view)
       throws Exception {
-    return Observable.A(categoriesAdapter.getCheckedStates());
+    return Observable.just(categoriesAdapter.getCheckedStates());
   }
 
 }

@@ -27,8 +27,8 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.interval.CustomIntervalsFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.EvroTixPlayerActivity;
 
-import customsettings.CustomSettingsModule;
-import customsettings.DaggerCustomSettingsComponent;
+import app.settings.di3.CustomSettingsModule;
+import app.settings.di3.DaggerCustomSettingsComponent;
 import download.DownloadDialogFragment;
 import app.fonts.FontLoader;
 import app.fragment.TransitionFragment;
@@ -36,6 +36,10 @@ import keyboard.KeyboardUtils;
 import prefs.BooleanPrefs;
 import app.reps.RepCounterPresenter;
 import app.reps.RepCounterView;
+import app.rxtextview.TextChangeEvent;
+import app.rxtextview.TextChangeObservable;
+
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +63,7 @@ public class CustomSettingsFragment extends TransitionFragment
         Bundle args = new Bundle();
         args.putLong("workout_id", id);
         CustomSettingsFragment fragment = new CustomSettingsFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,11 +115,11 @@ public class CustomSettingsFragment extends TransitionFragment
                 .build()
                 .inject(this);
         ButterKnife.bind(this, view);
-        context = a4();
+        context = getContext();
 
         // The id must reach the presenter before attachView, because attaching may trigger loading
         // for it.
-        presenter.setWorkoutId(T3().getLong("workout_id"));
+        presenter.setWorkoutId(getArguments().getLong("workout_id"));
         applyTypefaces();
         presenter.attachView(this);
     }
@@ -134,13 +138,13 @@ public class CustomSettingsFragment extends TransitionFragment
     }
 
     @Override
-    public ol.f_2<Object> minusClicks() {
-        return fc.a_2.a(minusButton);
+    public io.reactivex.Observable<Object> minusClicks() {
+        return RxView.clicks(minusButton);
     }
 
     @Override
-    public ol.f_2<Object> plusClicks() {
-        return fc.a_2.a(plusButton);
+    public io.reactivex.Observable<Object> plusClicks() {
+        return RxView.clicks(plusButton);
     }
 
     /**
@@ -165,17 +169,17 @@ public class CustomSettingsFragment extends TransitionFragment
     }
 
     @Override
-    public ol.f_2<Object> dismissClicks() {
+    public io.reactivex.Observable<Object> dismissClicks() {
         // The 500 ms window limits how fast repeated taps can pass through, so double taps don't
         // go back or open screens twice.
-        return fc.a_2.a(backButton)
-                .R(500, TimeUnit.MILLISECONDS);
+        return RxView.clicks(backButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> pickerClicks() {
-        return fc.a_2.a(customIntervalButton)
-                .R(500, TimeUnit.MILLISECONDS);
+    public io.reactivex.Observable<Object> pickerClicks() {
+        return RxView.clicks(customIntervalButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -185,22 +189,22 @@ public class CustomSettingsFragment extends TransitionFragment
     }
 
     @Override
-    public ol.f_2<Object> planSelections() {
-        return fc.a_2.a(beginWorkoutButton)
-                .R(500, TimeUnit.MILLISECONDS);
+    public io.reactivex.Observable<Object> planSelections() {
+        return RxView.clicks(beginWorkoutButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> finishClicks() {
-        return fc.a_2.a(bodyTextView);
+    public io.reactivex.Observable<Object> finishClicks() {
+        return RxView.clicks(bodyTextView);
     }
 
     @Override
-    public ol.f_2<gc.c_2> repsTextChanges() {
+    public io.reactivex.Observable<TextChangeEvent> repsTextChanges() {
         // Only the editor's Done action is passed on, so typing single digits does not trigger a
         // commit.
-        return gc.b_2.a(minutesValueTextView)
-                .o(CustomSettingsFragment::isEditorDoneAction);
+        return TextChangeObservable.editorActionEvents(minutesValueTextView)
+                .filter(CustomSettingsFragment::isEditorDoneAction);
     }
 
     @Override
@@ -208,12 +212,12 @@ public class CustomSettingsFragment extends TransitionFragment
         minutesValueTextView.clearFocus();
         // clearFocus runs first so the keyboard and edit state are released before the screen is
         // popped.
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
     public void finishWorkout() {
-        InputMethodManager imgr = (InputMethodManager) j3().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // HIDE_IMPLICIT_ONLY flag; toggleSoftInput shows the keyboard when it is hidden, and then
         // focus and the cursor move to the end of the number.
         imgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
@@ -223,7 +227,7 @@ public class CustomSettingsFragment extends TransitionFragment
 
     @Override
     public void showProgress() {
-        KeyboardUtils.hide(j3());
+        KeyboardUtils.hide(getActivity());
     }
 
     @Override
@@ -265,18 +269,18 @@ public class CustomSettingsFragment extends TransitionFragment
     public void showPlanPicker() {
         // Always opens the interval picker with id 1, whatever workout id this screen holds.
         CustomIntervalsFragment fragment = CustomIntervalsFragment.newInstance(1l);
-        FragmentTransaction transaction = H6().o();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Adding the transaction to the back stack lets the back button return to this screen.
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     @Override
     public void showWorkoutPair(Workout workout, ArrayList<Exercise> exerciseList) {
-        Intent startWorkout = new Intent(j3(), EvroTixPlayerActivity.class);
+        Intent startWorkout = new Intent(getActivity(), EvroTixPlayerActivity.class);
 
         startWorkout.putParcelableArrayListExtra("exercise_list", exerciseList);
         // The defaults used when nothing is stored are 30 s of exercise, 3 s of preview, 10 s of
@@ -290,7 +294,7 @@ public class CustomSettingsFragment extends TransitionFragment
         startWorkout.putExtra("workout_id", workout.getId());
         startWorkout.putExtra("workout_name", workout.getName());
         startActivity(startWorkout);
-        j3().overridePendingTransition(R.anim.enter, R.anim.exit);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     @Override
@@ -299,7 +303,7 @@ public class CustomSettingsFragment extends TransitionFragment
         // The row is passed as the request code, so it comes back in onActivityResult; only
         // request code 100 reloads the pairs there.
         filterDialog.setTargetFragment(this, row);
-        filterDialog.b9(H6(), "download");
+        filterDialog.show(getParentFragmentManager(), "download");
     }
 
     @Override
@@ -311,7 +315,7 @@ public class CustomSettingsFragment extends TransitionFragment
     }
 
     // 6 is EditorInfo.IME_ACTION_DONE
-    private static boolean isEditorDoneAction(gc.c_2 event) throws Exception {
-        return event.a() == 6;
+    private static boolean isEditorDoneAction(TextChangeEvent event) throws Exception {
+        return event.actionId() == 6;
     }
 }

@@ -42,7 +42,7 @@ import time.TimeFormat;
 import workoutlist.presenter.WorkoutListPresenter;
 import workoutlist.presenter.WorkoutListView;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Timer settings screen: shows work, rest and round values plus a reorderable timer list, and

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.settings;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -20,18 +20,18 @@ public class VideoExerciseTimerSettingsFragment_ViewBinding implements Unbinder 
     this.target = videoExerciseTimerSettingsFragment;
     // A missing id or a view of the wrong type fails the lookup, so the layout must contain all
     // twelve views.
-    videoExerciseTimerSettingsFragment.backButton = ViewFinder.findRequiredViewAsType(view, R.id.back_button, "field 'backButton'", ImageButton.class);
-    videoExerciseTimerSettingsFragment.saveButton = ViewFinder.findRequiredViewAsType(view, R.id.video_exercise_timer_settings_save, "field 'saveButton'", Button.class);
-    videoExerciseTimerSettingsFragment.currentSettingsTitle = ViewFinder.findRequiredViewAsType(view, R.id.current_settings_title, "field 'currentSettingsTitle'", TextView.class);
-    videoExerciseTimerSettingsFragment.workTime = ViewFinder.findRequiredViewAsType(view, R.id.work_time_text, "field 'workTime'", TextView.class);
-    videoExerciseTimerSettingsFragment.workTimeValue = ViewFinder.findRequiredViewAsType(view, R.id.work_time_value, "field 'workTimeValue'", TextView.class);
-    videoExerciseTimerSettingsFragment.restTime = ViewFinder.findRequiredViewAsType(view, R.id.rest_time_text, "field 'restTime'", TextView.class);
-    videoExerciseTimerSettingsFragment.restTimeValue = ViewFinder.findRequiredViewAsType(view, R.id.rest_time_value, "field 'restTimeValue'", TextView.class);
-    videoExerciseTimerSettingsFragment.roundText = ViewFinder.findRequiredViewAsType(view, R.id.round_text, "field 'roundText'", TextView.class);
-    videoExerciseTimerSettingsFragment.roundValue = ViewFinder.findRequiredViewAsType(view, R.id.round_value, "field 'roundValue'", TextView.class);
-    videoExerciseTimerSettingsFragment.myWorkoutTitle = ViewFinder.findRequiredViewAsType(view, R.id.my_workout_title, "field 'myWorkoutTitle'", TextView.class);
-    videoExerciseTimerSettingsFragment.timersRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.timers_recycle_view, "field 'timersRecyclerView'", RecyclerView.class);
-    videoExerciseTimerSettingsFragment.recyclerControlButton = ViewFinder.findRequiredViewAsType(view, R.id.recycler_control_button, "field 'recyclerControlButton'", Button.class);
+    videoExerciseTimerSettingsFragment.backButton = Utils.findRequiredViewAsType(view, R.id.back_button, "field 'backButton'", ImageButton.class);
+    videoExerciseTimerSettingsFragment.saveButton = Utils.findRequiredViewAsType(view, R.id.video_exercise_timer_settings_save, "field 'saveButton'", Button.class);
+    videoExerciseTimerSettingsFragment.currentSettingsTitle = Utils.findRequiredViewAsType(view, R.id.current_settings_title, "field 'currentSettingsTitle'", TextView.class);
+    videoExerciseTimerSettingsFragment.workTime = Utils.findRequiredViewAsType(view, R.id.work_time_text, "field 'workTime'", TextView.class);
+    videoExerciseTimerSettingsFragment.workTimeValue = Utils.findRequiredViewAsType(view, R.id.work_time_value, "field 'workTimeValue'", TextView.class);
+    videoExerciseTimerSettingsFragment.restTime = Utils.findRequiredViewAsType(view, R.id.rest_time_text, "field 'restTime'", TextView.class);
+    videoExerciseTimerSettingsFragment.restTimeValue = Utils.findRequiredViewAsType(view, R.id.rest_time_value, "field 'restTimeValue'", TextView.class);
+    videoExerciseTimerSettingsFragment.roundText = Utils.findRequiredViewAsType(view, R.id.round_text, "field 'roundText'", TextView.class);
+    videoExerciseTimerSettingsFragment.roundValue = Utils.findRequiredViewAsType(view, R.id.round_value, "field 'roundValue'", TextView.class);
+    videoExerciseTimerSettingsFragment.myWorkoutTitle = Utils.findRequiredViewAsType(view, R.id.my_workout_title, "field 'myWorkoutTitle'", TextView.class);
+    videoExerciseTimerSettingsFragment.timersRecyclerView = Utils.findRequiredViewAsType(view, R.id.timers_recycle_view, "field 'timersRecyclerView'", RecyclerView.class);
+    videoExerciseTimerSettingsFragment.recyclerControlButton = Utils.findRequiredViewAsType(view, R.id.recycler_control_button, "field 'recyclerControlButton'", Button.class);
   }
 
   /**

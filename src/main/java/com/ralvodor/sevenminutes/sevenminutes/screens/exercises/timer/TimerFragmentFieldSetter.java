@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.timer;
 
-import focus.CellFocusController;
+import common.CellFocusController;
 
 import workout3.WorkoutPresenter;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -20,8 +20,19 @@ public class VideoExerciseTimerFragment$CellContainerHolder_ViewBinding implemen
 
         // The lookup must find an EditText for each id; the description string names the field for
         // the failure message.
-        target.weightEditText = ViewFinder.findViewAsType(source, R.id.weight_edit_text, "field 'weightEditText'", EditText.class);
-        target.repetitionEditText = ViewFinder.findViewAsType(source, R.id.repetition_edit_text, "field 'repetitionEditText'", EditText.class);
-        target.timeEditText = ViewFinder.findViewAsType(source, R.id.time_edit_text, "field 'timeEditText'", EditText.class);
+        target.weightEditText = Utils.findRequiredViewAsType(source, R.id.weight_edit_text, "field 'weightEditText'", EditText.class);
+        target.repetitionEditText = Utils.findRequiredViewAsType(source, R.id.repetition_edit_text, "field 'repetitionEditText'", EditText.class);
+        target.timeEditText = Utils.findRequiredViewAsType(source, R.id.time_edit_text, "field 'timeEditText'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        VideoExerciseTimerFragment.CellContainerHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.weightEditText = null;
+        target.repetitionEditText = null;
+        target.timeEditText = null;
     }
 }

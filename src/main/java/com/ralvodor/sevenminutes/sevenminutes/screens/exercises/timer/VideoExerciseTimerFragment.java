@@ -36,17 +36,17 @@ import decorator.DateDecorator;
 import density.DensityUtils;
 import di.DaggerBuilder;
 import di.FragmentModule;
-import edittext.EditTextUtils;
-import entity.ExerciseEntry;
+import app.util2.EditTextUtils;
+import model.ExerciseEntry;
 import app.view.events.ViewObservables;
-import focus.CellFocusController;
+import common.CellFocusController;
 import app.fonts.FontLoader;
 import keyboard.KeyboardUtils;
 import app.media.SoundPlayer;
-import reactive.DateChangeEmitter;
-import reactive.EventStream;
-import textevents.TextChangeEvent;
-import textevents.TextChangeObservable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import app.rxtextview.TextChangeEvent;
+import app.rxtextview.TextChangeObservable;
 import time.TimeFormat;
 import validation.ValidationUtils;
 import workout3.WorkoutPresenter;
@@ -146,7 +146,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
         Bundle args = new Bundle();
         args.putLong("exercise_id", id);
         VideoExerciseTimerFragment fragment = new VideoExerciseTimerFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,7 +161,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
 
     private void setupViews() {
         // Must run after soundLoader is created in u7, because the players below depend on it.
-        context = a4();
+        context = getContext();
 
         Date selectedDate = new Date();
         typeface = FontLoader.getTypeface(context);
@@ -227,10 +227,10 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
         // state is not queried.
         if (timerExpanded) {
             timerExpanded = false;
-            expandableTimerLayout.l(0);
+            expandableTimerLayout.move(0);
         } else {
             timerExpanded = true;
-            expandableTimerLayout.g();
+            expandableTimerLayout.expand();
         }
     }
 
@@ -280,10 +280,10 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     public void updateCalendar() {
         // Opens or collapses the calendar based on its current state, and always rotates the
         // arrow, so the two stay in step.
-        if (expandableCalendarLayout.j()) {
-            expandableCalendarLayout.l(0);
+        if (expandableCalendarLayout.isExpanded()) {
+            expandableCalendarLayout.move(0);
         } else {
-            expandableCalendarLayout.g();
+            expandableCalendarLayout.expand();
         }
 
         rotateArrow(calendarArrowImageView);
@@ -315,11 +315,11 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public void K7() {
+    public void onPause() {
         // On pause the video position is saved. If the presenter reports a paused state, the timer
         // is cancelled, all sounds are stopped, and timerWasRunning is set so P7 can restart the
         // timer.
-        super.K7();
+        super.onPause();
         videoView.pause();
         videoPosition = videoView.getCurrentPosition();
         if (presenter.isPaused()) {
@@ -340,7 +340,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public View findRowForEditText(EditText editText) {
+    public View findRowByEditText(EditText editText) {
         // Expects editText's parent to be a row inside a container of rows. On the last row, a
         // non-empty field asks for a new row, and an empty one closes the keyboard. On any other
         // row, focus moves to the next row. Returns null unless a new row is needed.
@@ -351,7 +351,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
                 return createExerciseView();
             } else {
                 editText.clearFocus();
-                KeyboardUtils.hideKeyboard(j3());
+                KeyboardUtils.hideKeyboard(getActivity());
             }
         } else {
             onRowAdded(finalParent.getChildAt(finalParent.indexOfChild(parent) + 1));
@@ -360,8 +360,8 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public void P7() {
-        super.P7();
+    public void onResume() {
+        super.onResume();
         // Resumes only what K7 stopped, and then clears the flag so a second resume does nothing.
         if (timerWasRunning) {
             setButtonText(R.string.pause);
@@ -372,7 +372,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public View findRowForParent(ViewParent parent) {
+    public View findRowByParent(ViewParent parent) {
         View viewParent = (View) parent;
         ViewGroup finalParent = (ViewGroup) viewParent.getParent();
 
@@ -412,9 +412,9 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
         // Injection and binding must come before setupViews and attachView, since both use the
         // injected presenter and the bound views.
         DaggerBuilder.builder().appComponent(SevenMinutesApplication.getAppComponent()).fragmentModule(new FragmentModule()).build().inject(this);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Passes the exercise id from newInstance's arguments.
-        presenter.setSelectedDate(T3().getLong("exercise_id"));
+        presenter.setSelectedDate(getArguments().getLong("exercise_id"));
         timerWasRunning = false;
         setupViews();
         // Attached last, so the presenter's first callbacks find the views and players ready.
@@ -461,13 +461,13 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     @Override
     public void showRestDialog() {
         VideoExerciseTimerSettingsFragment fragment = VideoExerciseTimerSettingsFragment.newInstance();
-        FragmentTransaction fragmentTransaction = H6().o();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
         // 4097 is passed unchanged as the transaction transition. The transaction is added to the
         // back stack, so back returns here.
-        fragmentTransaction.w(4097);
-        fragmentTransaction.h(null);
-        fragmentTransaction.r(R.id.fragment, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -544,9 +544,9 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
-        soundLoader = new SoundPlayer(a4());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        soundLoader = new SoundPlayer(getContext());
     }
 
     @Override
@@ -579,29 +579,29 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public EventStream<CalendarDay> dateClicks() {
-        return EventStream.create(this::subscribeDateChanges);
+    public Observable<CalendarDay> dateClicks() {
+        return Observable.create(this::subscribeDateChanges);
     }
 
     @Override
     public void showExercises(List<Pair<Date, List<View>>> exercises) {
-        historyAdapter.setItems(exercises);
+        historyAdapter.setDateGroups(exercises);
     }
 
     @Override
-    public EventStream<Object> backClicks() {
+    public Observable<Object> backClicks() {
         return ViewObservables.clicks(roundLayout);
     }
 
     @Override
-    public EventStream<Object> startClicks() {
+    public Observable<Object> startClicks() {
         // Start clicks come from resetButton, and pause clicks come from startButton; the wiring
         // is crossed relative to the field names.
         return ViewObservables.clicks(resetButton);
     }
 
     @Override
-    public EventStream<Object> backPressed() {
+    public Observable<Object> backPressed() {
         return ViewObservables.clicks(backButton);
     }
 
@@ -613,8 +613,8 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     @Override
     public void setSelectedDates(List<CalendarDay> dates) {
         // Dates in the list are marked in general_green.
-        DateDecorator dateDecorator = new DateDecorator(ResourcesCompat.d(getResources(), R.color.general_green, null), dates);
-        calendarView.j(dateDecorator);
+        DateDecorator dateDecorator = new DateDecorator(ResourcesCompat.getColor(getResources(), R.color.general_green, null), dates);
+        calendarView.addDecorator(dateDecorator);
     }
 
     @Override
@@ -624,14 +624,14 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public EventStream<LinearLayout> layoutChanges() {
+    public Observable<LinearLayout> layoutChanges() {
         // Each save click emits the container of editable rows, for reading with
         // getExercisesFromLayout.
         return ViewObservables.clicks(saveButton).map(this::mapSaveClick);
     }
 
     @Override
-    public EventStream<Object> menuClicks() {
+    public Observable<Object> menuClicks() {
         return ViewObservables.clicks(intervalButton);
     }
 
@@ -648,11 +648,11 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
 
     @Override
     public void onBackPressed() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public EventStream<Object> pauseClicks() {
+    public Observable<Object> pauseClicks() {
         return ViewObservables.clicks(startButton);
     }
 
@@ -677,7 +677,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
-    public EventStream<Object> dateTextClicks() {
+    public Observable<Object> editClicks() {
         return ViewObservables.clicks(calendarTextViewLayout);
     }
 
@@ -687,12 +687,12 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
         cellContainerLayout.removeAllViews();
     }
 
-    private static void emitDateChange(DateChangeEmitter<CalendarDay> emitter, MaterialCalendarView widget,
+    private static void emitDateChange(ObservableEmitter<CalendarDay> emitter, MaterialCalendarView widget,
                                        CalendarDay date, boolean selected) {
-        emitter.emit(date);
+        emitter.onNext(date);
     }
 
-    private void subscribeDateChanges(DateChangeEmitter<CalendarDay> emitter) throws Exception {
+    private void subscribeDateChanges(ObservableEmitter<CalendarDay> emitter) throws Exception {
         // Replaces any earlier listener, so only the latest subscriber receives date changes.
         calendarView.setOnDateChangedListener((widget, date, selected) -> emitDateChange(emitter, widget, date, selected));
     }
@@ -713,18 +713,18 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
          CellContainerHolder(View view) {
             this.view = view;
             // Binds the three fields by id from this row's view.
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
 
             // Forward every edit text of this row that gains focus
-            EventStream.merge(
-                    ViewObservables.focusChanges(weightEditText).filter(valid -> valid).map(valid -> weightEditText),
-                    ViewObservables.focusChanges(repetitionEditText).filter(valid -> valid).map(valid -> repetitionEditText),
-                    ViewObservables.focusChanges(timeEditText).filter(valid -> valid).map(valid -> timeEditText)
+            Observable.merge(
+                    ViewObservables.focusEvents(weightEditText).filter(valid -> valid).map(valid -> weightEditText),
+                    ViewObservables.focusEvents(repetitionEditText).filter(valid -> valid).map(valid -> repetitionEditText),
+                    ViewObservables.focusEvents(timeEditText).filter(valid -> valid).map(valid -> timeEditText)
             ).subscribe(this::onWeightChanged);
 
             // Every text change in the time field is dispatched, in addition to the focus gains
             // above.
-            TextChangeObservable.from(timeEditText).subscribe(this::onTimeChanged);
+            TextChangeObservable.textChanges(timeEditText).subscribe(this::onTimeChanged);
         }
 
         private void onWeightChanged(EditText v) throws Exception {
@@ -732,7 +732,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
             cellFocusController.dispatch(v.getParent());
         }
 
-        private void onTimeChanged(TextChangeEvent event) throws Exception {
+        private void onTimeChanged(CharSequence text) throws Exception {
             cellFocusController.dispatch(timeEditText);
         }
 

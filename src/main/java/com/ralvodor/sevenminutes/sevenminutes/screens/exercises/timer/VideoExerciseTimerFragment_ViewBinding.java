@@ -19,7 +19,7 @@ import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of the fragment to its view in the inflated layout, and clears them again
@@ -35,31 +35,31 @@ public class VideoExerciseTimerFragment_ViewBinding implements Unbinder {
   public VideoExerciseTimerFragment_ViewBinding(VideoExerciseTimerFragment target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.calendarTextViewLayout = ViewFinder.findRequiredViewAsType(source, R.id.date_text_layout, "field 'calendarTextViewLayout'", LinearLayout.class);
-    target.calendarArrowImageView = ViewFinder.findRequiredViewAsType(source, R.id.date_text_arrow, "field 'calendarArrowImageView'", ImageView.class);
-    target.calendarTextView = ViewFinder.findRequiredViewAsType(source, R.id.date_text, "field 'calendarTextView'", TextView.class);
-    target.saveButton = ViewFinder.findRequiredViewAsType(source, R.id.video_exercise_timer_save, "field 'saveButton'", Button.class);
-    target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.video_exercise_timer_view, "field 'videoView'", VideoView.class);
-    target.weightTitle = ViewFinder.findRequiredViewAsType(source, R.id.weight_title, "field 'weightTitle'", TextView.class);
-    target.repetitionTitle = ViewFinder.findRequiredViewAsType(source, R.id.repetition_title, "field 'repetitionTitle'", TextView.class);
-    target.timeTitle = ViewFinder.findRequiredViewAsType(source, R.id.time_title, "field 'timeTitle'", TextView.class);
-    target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.material_calendar_view, "field 'calendarView'", MaterialCalendarView.class);
-    target.expandableCalendarLayout = ViewFinder.findRequiredViewAsType(source, R.id.expandable_calendar_layout, "field 'expandableCalendarLayout'", ExpandableRelativeLayout.class);
-    target.expandableTimerLayout = ViewFinder.findRequiredViewAsType(source, R.id.expandable_timer_layout, "field 'expandableTimerLayout'", ExpandableRelativeLayout.class);
-    target.roundLayout = ViewFinder.findRequiredViewAsType(source, R.id.round_layout, "field 'roundLayout'", RelativeLayout.class);
-    target.roundTitle = ViewFinder.findRequiredViewAsType(source, R.id.round_text, "field 'roundTitle'", TextView.class);
-    target.cellContainerLayout = ViewFinder.findRequiredViewAsType(source, R.id.cell_container, "field 'cellContainerLayout'", LinearLayout.class);
-    target.historyExerciseRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.history_exercise_recycler_view, "field 'historyExerciseRecyclerView'", RecyclerView.class);
-    target.intervalButton = ViewFinder.findRequiredViewAsType(source, R.id.interval_button, "field 'intervalButton'", Button.class);
-    target.resetButton = ViewFinder.findRequiredViewAsType(source, R.id.reset_button, "field 'resetButton'", Button.class);
-    target.startButton = ViewFinder.findRequiredViewAsType(source, R.id.start_button, "field 'startButton'", Button.class);
-    target.fullTime = ViewFinder.findRequiredViewAsType(source, R.id.full_time_text, "field 'fullTime'", TextView.class);
-    target.workTime = ViewFinder.findRequiredViewAsType(source, R.id.work_time_text, "field 'workTime'", TextView.class);
-    target.restTime = ViewFinder.findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTime'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.calendarTextViewLayout = Utils.findRequiredViewAsType(source, R.id.date_text_layout, "field 'calendarTextViewLayout'", LinearLayout.class);
+    target.calendarArrowImageView = Utils.findRequiredViewAsType(source, R.id.date_text_arrow, "field 'calendarArrowImageView'", ImageView.class);
+    target.calendarTextView = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'calendarTextView'", TextView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.video_exercise_timer_save, "field 'saveButton'", Button.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_exercise_timer_view, "field 'videoView'", VideoView.class);
+    target.weightTitle = Utils.findRequiredViewAsType(source, R.id.weight_title, "field 'weightTitle'", TextView.class);
+    target.repetitionTitle = Utils.findRequiredViewAsType(source, R.id.repetition_title, "field 'repetitionTitle'", TextView.class);
+    target.timeTitle = Utils.findRequiredViewAsType(source, R.id.time_title, "field 'timeTitle'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.material_calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+    target.expandableCalendarLayout = Utils.findRequiredViewAsType(source, R.id.expandable_calendar_layout, "field 'expandableCalendarLayout'", ExpandableRelativeLayout.class);
+    target.expandableTimerLayout = Utils.findRequiredViewAsType(source, R.id.expandable_timer_layout, "field 'expandableTimerLayout'", ExpandableRelativeLayout.class);
+    target.roundLayout = Utils.findRequiredViewAsType(source, R.id.round_layout, "field 'roundLayout'", RelativeLayout.class);
+    target.roundTitle = Utils.findRequiredViewAsType(source, R.id.round_text, "field 'roundTitle'", TextView.class);
+    target.cellContainerLayout = Utils.findRequiredViewAsType(source, R.id.cell_container, "field 'cellContainerLayout'", LinearLayout.class);
+    target.historyExerciseRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_exercise_recycler_view, "field 'historyExerciseRecyclerView'", RecyclerView.class);
+    target.intervalButton = Utils.findRequiredViewAsType(source, R.id.interval_button, "field 'intervalButton'", Button.class);
+    target.resetButton = Utils.findRequiredViewAsType(source, R.id.reset_button, "field 'resetButton'", Button.class);
+    target.startButton = Utils.findRequiredViewAsType(source, R.id.start_button, "field 'startButton'", Button.class);
+    target.fullTime = Utils.findRequiredViewAsType(source, R.id.full_time_text, "field 'fullTime'", TextView.class);
+    target.workTime = Utils.findRequiredViewAsType(source, R.id.work_time_text, "field 'workTime'", TextView.class);
+    target.restTime = Utils.findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTime'", TextView.class);
     // The id says text but the field is a ProgressBar; the type passed here must match the widget
     // in the layout or the lookup fails.
-    target.fullTimeProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.full_progress_bar_text, "field 'fullTimeProgressBar'", ProgressBar.class);
+    target.fullTimeProgressBar = Utils.findRequiredViewAsType(source, R.id.full_progress_bar_text, "field 'fullTimeProgressBar'", ProgressBar.class);
   }
 
   /**

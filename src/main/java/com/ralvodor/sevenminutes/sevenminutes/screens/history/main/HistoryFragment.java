@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,18 +39,18 @@ import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
 import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general.GeneralHistoryFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.graph.HistoryDetailActivity;
 import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.muscle.MuscleHistoryActivity;
-import com.ralvodor.sevenminutes.sevenminutes.screens.history.main.adapter.HistoryModelRecyclerAdapter;
+import com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.muscle.adapter.HistoryModelRecyclerAdapter;
 
-import chart.BarValueFormatter;
-import chart.StringAxisFormatter;
-import core.ContextHolder;
+import app.chart.KcalValueFormatter;
+import app.chart.ListAxisFormatter;
+import context.ContextHolder;
 import app.core.StaggeredDispatcher;
 import app.fonts.FontLoader;
 import app.fragment.TransitionFragment;
 import app.history.di.DaggerHistoryComponent;
 import app.history.di.HistoryModule;
-import historymodel.CalendarDay;
-import historymodel.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.ExerciseItem;
 import app.view.events.ViewObservables;
 import app.workout.model.DailyWorkouts;
 import app.workout.model.MuscleEntry;
@@ -63,7 +63,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 import ui.history.HistoryPresenter;
 import ui.history.HistoryView;
@@ -159,27 +159,27 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         // Once a data set exists, only its entries are replaced and the chart is notified, so the
         // color, formatter and typeface set on first creation are kept. Later calls never change
         // those settings.
-        if (historyChart.getData() != null && historyChart.getData().e() > 0) {
+        if (historyChart.getData() != null && historyChart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) historyChart.getData().getDataSetByIndex(0);
-            set1.b0(yVals1);
-            historyChart.getData().r();
-            historyChart.t();
+            set1.setValues(yVals1);
+            historyChart.getData().notifyDataChanged();
+            historyChart.notifyDataSetChanged();
 
         } else {
             // An empty label is used because the legend form is set to EMPTY in showWeekChart.
             BarDataSet set1 = new BarDataSet(yVals1, "");
-            set1.V(false);
-            set1.U(ContextCompat.getColor(context, R.color.general_green));
+            set1.setDrawIcons(false);
+            set1.setColor(ContextCompat.getColor(context, R.color.general_green));
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             final BarData data = new BarData(dataSets);
-            data.setValueFormatter(new BarValueFormatter(context));
-            data.u(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
-            data.v(10f);
+            data.setValueFormatter(new KcalValueFormatter(context));
+            data.setValueTextColor(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
+            data.setValueTextSize(10f);
             data.setValueTypeface(titleTypeface);
-            data.y(0.9f);
+            data.setBarWidth(0.9f);
             historyChart.setData(data);
         }
     }
@@ -187,7 +187,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
     private void setupViews() {
         // The context is stored here and is later used for colors in showPosition and
         // setChartData. Because of this, setupViews must run before either of them.
-        context = a4();
+        context = getContext();
         titleTextView.setText(context.getResources().getString(R.string.performance));
         titleTypeface = FontLoader.loadBebasNeueBold(context);
         labelTypeface = FontLoader.loadBebasNeueRegular(context);
@@ -202,7 +202,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         historyModelRecyclerView.setLayoutManager(layoutManager);
-        snapHelper = new l_2();
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(historyModelRecyclerView);
         historyAdapter = new HistoryModelRecyclerAdapter(context, new ArrayList<CalendarDay>());
         historyModelRecyclerView.setAdapter(historyAdapter);
@@ -238,7 +238,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = layoutManager.d2();
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                 float aAbodmen = 0, aBack = 0, aBiceps = 0, aChest = 0, aForearm = 0, aCalfs = 0;
                 float aGlutes = 0, aObliques = 0, aQuadriceps = 0, aHamstrings = 0, aShoulders = 0;
                 float aTriceps = 0, aUpperAbdodmen = 0, aLowerBack = 0;
@@ -475,7 +475,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
 
         // The presenter is initialised before the view is attached, and setupViews has already
         // built the adapter that observeHistoryDate reads from.
-        presenter.init(new ContextHolder(a4()));
+        presenter.init(new ContextHolder(getContext()));
         presenter.attachView(this);
     }
 
@@ -513,11 +513,11 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
 
     @Override
     public void showItem(int type, boolean existServerHistory) {
-        Intent intent = new Intent(j3(), HistoryDetailActivity.class);
+        Intent intent = new Intent(getActivity(), HistoryDetailActivity.class);
         intent.putExtra("HISTORY_TYPE", type);
         intent.putExtra("EXIST_SERVER_HISTORY", existServerHistory);
         startActivity(intent);
-        j3().overridePendingTransition(R.anim.enter, R.anim.exit);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     /**
@@ -529,7 +529,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         historyModelRecyclerView.setAdapter(historyAdapter);
         historyAdapter.setItems(list);
         // With an empty list this scrolls to position -1.
-        historyModelRecyclerView.u1(list.size() - 1);
+        historyModelRecyclerView.smoothScrollToPosition(list.size() - 1);
     }
 
     /**
@@ -549,16 +549,16 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         historyChart.setMaxVisibleValueCount(60);
         historyChart.setPinchZoom(false);
         historyChart.setDrawGridBackground(false);
-        StringAxisFormatter formatter = new StringAxisFormatter(days);
+        ListAxisFormatter formatter = new ListAxisFormatter(days);
 
         XAxis xAxis = historyChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(titleTypeface);
-        xAxis.F(false);
-        xAxis.H(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
         // Seven x-axis labels match the seven-bar visible range set after the data.
-        xAxis.I(7);
-        xAxis.h(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
+        xAxis.setLabelCount(7);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
         xAxis.setValueFormatter(formatter);
 
         YAxis leftAxis = historyChart.getAxisLeft();
@@ -566,43 +566,43 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         // The left axis starts at zero, so bars are measured from a zero baseline.
         leftAxis.setLabelCount(8, false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.E(0f);
-        leftAxis.h(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.full_exercise_gray_color));
 
         YAxis rightAxis = historyChart.getAxisRight();
         // The right axis is fully disabled, so only the left axis shows values.
-        rightAxis.G(false);
+        rightAxis.setDrawLabels(false);
         rightAxis.setEnabled(false);
 
         Legend legend = historyChart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.H(false);
+        legend.setDrawInside(false);
         legend.setForm(Legend.LegendForm.EMPTY);
-        legend.K(5);
-        legend.i(11);
-        legend.O(4f);
+        legend.setFormSize(5);
+        legend.setTextSize(11);
+        legend.setXEntrySpace(4f);
         // Data must be set before the visible range and the move to the last index. Both act on
         // the current data.
         setChartData(values);
         historyChart.setVisibleXRangeMaximum(7);
         // Moves the view so the last value is in sight. With an empty values list the index passed
         // is -1.
-        historyChart.Q(values.size() - 1);
+        historyChart.moveViewToX(values.size() - 1);
         // Scaling is turned off after the range is fixed, so the user can scroll through the bars
         // but not zoom.
         historyChart.setScaleEnabled(false);
-        historyChart.getBarData().s(false);
+        historyChart.getBarData().setHighlightEnabled(false);
     }
 
     @Override
     public void setHasHistory(boolean existServerHistory) {
-        Intent intent = new Intent(j3(), MuscleHistoryActivity.class);
+        Intent intent = new Intent(getActivity(), MuscleHistoryActivity.class);
         intent.putExtra("EXIST_SERVER_HISTORY", existServerHistory);
         startActivity(intent);
-        j3().overridePendingTransition(R.anim.enter, R.anim.exit);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     /**
@@ -611,7 +611,7 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
      */
     @Override
     public void onRefresh() {
-        ((SevenMinutesActivity) j3()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).closeDrawer();
     }
 
     @Override
@@ -620,13 +620,13 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         // without a preselected entry.
         GeneralHistoryFragment fragment = GeneralHistoryFragment.newInstance(-1L, dailyWorkoutsList, existServerHistory);
 
-        FragmentTransaction fragmentTransaction = H6().o();
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Added to the back stack, so pressing back returns to this fragment instead of leaving
         // the screen.
-        fragmentTransaction.h(null);
-        fragmentTransaction.r(R.id.fragment, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -635,48 +635,48 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
         // detail fragment.
         GeneralHistoryFragment fragment = GeneralHistoryFragment.newInstance(id, dailyWorkoutsList, existServerHistory);
 
-        FragmentTransaction fragmentTransaction = H6().o();
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.h(null);
-        fragmentTransaction.r(R.id.fragment, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public f_2<Integer> observeTabPosition() {
+    public Observable<Integer> observeTabPosition() {
         // Maps the muscles tab click to 1 and the graph tab click to 2, matching the values
         // showPosition accepts.
-        return f_2.C(ViewObservables.clicks(musclesContainer).B(v -> 1),
-                ViewObservables.clicks(graphContainer).B(v -> 2));
+        return Observable.merge(ViewObservables.clicks(musclesContainer).map(v -> 1),
+                ViewObservables.clicks(graphContainer).map(v -> 2));
     }
 
     @Override
-    public f_2<Integer> observeWeekPosition() {
+    public Observable<Integer> observeWeekPosition() {
         // Maps week, month and three-month clicks to 1, 2 and 3 respectively.
-        return f_2.D(ViewObservables.clicks(historyWeekButton).B(v -> 1),
-                ViewObservables.clicks(historyMonthButton).B(v -> 2),
-                ViewObservables.clicks(historyThreeMonthsButton).B(v -> 3));
+        return Observable.merge(ViewObservables.clicks(historyWeekButton).map(v -> 1),
+                ViewObservables.clicks(historyMonthButton).map(v -> 2),
+                ViewObservables.clicks(historyThreeMonthsButton).map(v -> 3));
     }
 
     @Override
-    public f_2<Object> observeTabChanges() {
+    public Observable<Object> observeTabChanges() {
         return ViewObservables.clicks(detailHistoryButton);
     }
 
     @Override
-    public f_2<Long> observeHistoryDate() {
+    public Observable<Long> observeHistoryDate() {
         // The adapter must be created in setupViews before this is called, since it returns the
         // adapter's click stream.
         return historyAdapter.getClickSubject();
     }
 
     @Override
-    public f_2<Object> observeClose() {
+    public Observable<Object> observeClose() {
         return ViewObservables.clicks(historyButton);
     }
 
     @Override
-    public f_2<Object> observeRefresh() {
+    public Observable<Object> observeRefresh() {
         return ViewObservables.clicks(dehazeButton);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.BarChart;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views out of the fragment's inflated layout into the fragment's fields, one lookup per
@@ -32,40 +32,47 @@ public class HistoryFragment_ViewBinding implements Unbinder {
 
         // The quoted string names the target field, so a failed lookup can report which field it
         // was filling.
-        target.dehazeButton = ViewFinder.findView(source, R.Id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
-        target.titleTextView = ViewFinder.findView(source, R.Id.title_text, "field 'titleTextView'", TextView.class);
-        target.historyWeekButton = ViewFinder.findView(source, R.Id.history_week_button, "field 'historyWeekButton'", Button.class);
-        target.historyMonthButton = ViewFinder.findView(source, R.Id.history_month_button, "field 'historyMonthButton'", Button.class);
-        target.historyThreeMonthsButton = ViewFinder.findView(source, R.Id.history_3_months_button, "field 'historyThreeMonthsButton'", Button.class);
-        target.historyChart = ViewFinder.findView(source, R.Id.history_chart, "field 'historyChart'", BarChart.class);
-        target.imageViewBack = ViewFinder.findView(source, R.Id.back, "field 'imageViewBack'", ImageView.class);
+        target.dehazeButton = Utils.findRequiredViewAsType(source, R.id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.historyWeekButton = Utils.findRequiredViewAsType(source, R.id.history_week_button, "field 'historyWeekButton'", Button.class);
+        target.historyMonthButton = Utils.findRequiredViewAsType(source, R.id.history_month_button, "field 'historyMonthButton'", Button.class);
+        target.historyThreeMonthsButton = Utils.findRequiredViewAsType(source, R.id.history_3_months_button, "field 'historyThreeMonthsButton'", Button.class);
+        target.historyChart = Utils.findRequiredViewAsType(source, R.id.history_chart, "field 'historyChart'", BarChart.class);
+        target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
         // The muscle image views follow one pattern: the field name is imageView plus the muscle,
         // the id is the muscle in lower case.
-        target.imageViewBiceps = ViewFinder.findView(source, R.Id.biceps, "field 'imageViewBiceps'", ImageView.class);
-        target.imageViewBody = ViewFinder.findView(source, R.Id.body, "field 'imageViewBody'", ImageView.class);
-        target.imageViewCalfs = ViewFinder.findView(source, R.Id.calfs, "field 'imageViewCalfs'", ImageView.class);
-        target.imageViewChest = ViewFinder.findView(source, R.Id.chest, "field 'imageViewChest'", ImageView.class);
-        target.imageViewForearms = ViewFinder.findView(source, R.Id.forearms, "field 'imageViewForearms'", ImageView.class);
-        target.imageViewGlutes = ViewFinder.findView(source, R.Id.glutes, "field 'imageViewGlutes'", ImageView.class);
-        target.imageViewHamstrings = ViewFinder.findView(source, R.Id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-        target.imageViewLowerAbdominals = ViewFinder.findView(source, R.Id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-        target.imageViewLowerBack = ViewFinder.findView(source, R.Id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-        target.imageViewObliques = ViewFinder.findView(source, R.Id.obliques, "field 'imageViewObliques'", ImageView.class);
-        target.imageViewQuadriceps = ViewFinder.findView(source, R.Id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-        target.imageViewShoulders = ViewFinder.findView(source, R.Id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-        target.imageViewTriceps = ViewFinder.findView(source, R.Id.triceps, "field 'imageViewTriceps'", ImageView.class);
-        target.imageViewUpperAbdominals = ViewFinder.findView(source, R.Id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+        target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+        target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+        target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+        target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+        target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+        target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+        target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+        target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+        target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+        target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+        target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+        target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+        target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+        target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
         // The recycler view is only bound here; its adapter and layout manager are set elsewhere.
-        target.historyModelRecyclerView = ViewFinder.findView(source, R.Id.history_model_recycler_view, "field 'historyModelRecyclerView'", RecyclerView.class);
-        target.historyMonthTextView = ViewFinder.findView(source, R.Id.history_month_text, "field 'historyMonthTextView'", TextView.class);
-        target.musclesContainer = ViewFinder.findView(source, R.Id.muscles_container, "field 'musclesContainer'", RelativeLayout.class);
-        target.graphContainer = ViewFinder.findView(source, R.Id.graph_container, "field 'graphContainer'", RelativeLayout.class);
-        target.musclesTextView = ViewFinder.findView(source, R.Id.muscles_text, "field 'musclesTextView'", TextView.class);
-        target.graphTextView = ViewFinder.findView(source, R.Id.graph_text, "field 'graphTextView'", TextView.class);
-        target.historyGraphLayout = ViewFinder.findView(source, R.Id.history_graph_layout, "field 'historyGraphLayout'", RelativeLayout.class);
-        target.historyMusclesLayout = ViewFinder.findView(source, R.Id.history_muscles_layout, "field 'historyMusclesLayout'", RelativeLayout.class);
+        target.historyModelRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_model_recycler_view, "field 'historyModelRecyclerView'", RecyclerView.class);
+        target.historyMonthTextView = Utils.findRequiredViewAsType(source, R.id.history_month_text, "field 'historyMonthTextView'", TextView.class);
+        target.musclesContainer = Utils.findRequiredViewAsType(source, R.id.muscles_container, "field 'musclesContainer'", RelativeLayout.class);
+        target.graphContainer = Utils.findRequiredViewAsType(source, R.id.graph_container, "field 'graphContainer'", RelativeLayout.class);
+        target.musclesTextView = Utils.findRequiredViewAsType(source, R.id.muscles_text, "field 'musclesTextView'", TextView.class);
+        target.graphTextView = Utils.findRequiredViewAsType(source, R.id.graph_text, "field 'graphTextView'", TextView.class);
+        target.historyGraphLayout = Utils.findRequiredViewAsType(source, R.id.history_graph_layout, "field 'historyGraphLayout'", RelativeLayout.class);
+        target.historyMusclesLayout = Utils.findRequiredViewAsType(source, R.id.history_muscles_layout, "field 'historyMusclesLayout'", RelativeLayout.class);
         // Both image buttons are only found here; no click listeners are attached in this binding.
-        target.historyButton = ViewFinder.findView(source, R.Id.history_button, "field 'historyButton'", ImageButton.class);
-        target.detailHistoryButton = ViewFinder.findView(source, R.Id.detail_history_button, "field 'detailHistoryButton'", ImageButton.class);
+        target.historyButton = Utils.findRequiredViewAsType(source, R.id.history_button, "field 'historyButton'", ImageButton.class);
+        target.detailHistoryButton = Utils.findRequiredViewAsType(source, R.id.detail_history_button, "field 'detailHistoryButton'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -18,6 +19,8 @@ import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
  * instead of stacking.
  */
 public class NotificationReceiver extends BroadcastReceiver {
+    private static final String CHANNEL_ID = "workout_reminder";
+
     @Override
     public void onReceive(Context context, Intent intent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -34,13 +37,19 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else {
             contentIntent = PendingIntent.getActivity(context, 2, notificationIntent, 0);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .z(R.mipmap.ic_launcher)
-                .j(contentIntent)
-                .k(context.getString(R.string.app_name))
-                .l(context.getString(R.string.time_to_workout));
+        // From API 26 a notification shows only on a channel, so the reminder channel is created
+        // first (creating it again is a no-op).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.reminder), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(contentIntent)
+                .setContentText(context.getString(R.string.app_name))
+                .setContentTitle(context.getString(R.string.time_to_workout));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         manager.notify(100, notification);
     }
 }

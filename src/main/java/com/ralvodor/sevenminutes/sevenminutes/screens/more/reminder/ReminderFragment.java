@@ -30,6 +30,11 @@ import app.fragment.TransitionFragment;
 import injection.DaggerReminderComponent;
 import injection.ReminderModule;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 import javax.inject.Inject;
 
 import prefs.BooleanPrefs;
@@ -82,7 +87,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
 
         // context is assigned here as a side effect. Nothing that uses context may run before
         // onViewCreated.
-        typeface = FontLoader.loadBebasNeueBold(context = a4());
+        typeface = FontLoader.loadBebasNeueBold(context = getContext());
         updateViews();
 
         // The view is attached last, after injection, binding and the initial state are all in
@@ -96,44 +101,44 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
     }
 
     @Override
-    public ol.f_2<Object> getBackClicks() {
-        return fc.a_2.a(backButton);
+    public Observable<Object> getBackClicks() {
+        return RxView.clicks(backButton);
     }
 
     @Override
     public void goBack() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public ol.f_2<Integer> getClickEvents() {
+    public Observable<Integer> getClickEvents() {
         // Merges the three buttons into one stream of codes. 0 is daily, 1 is inactive and 2 is
         // frequency, matching the picker's returned ids.
-        return ol.f_2.D(
-                fc.a_2.a(dailyReminderButton).B(o -> 0),
-                fc.a_2.a(inactiveReminderButton).B(o -> 1),
-                fc.a_2.a(inactiveReminderFrequencyButton).B(o -> 2)
+        return Observable.merge(
+                RxView.clicks(dailyReminderButton).map(o -> 0),
+                RxView.clicks(inactiveReminderButton).map(o -> 1),
+                RxView.clicks(inactiveReminderFrequencyButton).map(o -> 2)
         );
     }
 
     @Override
-    public ol.f_2<Boolean> getDailySwitchChanges() {
-        return ol.f_2.g(emitter -> bindDailySwitch(emitter));
+    public Observable<Boolean> getDailySwitchChanges() {
+        return Observable.create(emitter -> bindDailySwitch(emitter));
     }
 
-    private void bindDailySwitch(ol.g_2 emitter) throws Exception {
+    private void bindDailySwitch(ObservableEmitter<Boolean> emitter) throws Exception {
         // Setting the listener replaces any earlier one, so only the latest subscriber gets switch
         // changes.
-        dailyReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.d(b));
+        dailyReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.onNext(b));
     }
 
     @Override
-    public ol.f_2<Boolean> getInactiveSwitchChanges() {
-        return ol.f_2.g(emitter -> bindInactiveSwitch(emitter));
+    public Observable<Boolean> getInactiveSwitchChanges() {
+        return Observable.create(emitter -> bindInactiveSwitch(emitter));
     }
 
-    private void bindInactiveSwitch(ol.g_2 emitter) throws Exception {
-        inactiveReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.d(b));
+    private void bindInactiveSwitch(ObservableEmitter<Boolean> emitter) throws Exception {
+        inactiveReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> emitter.onNext(b));
     }
 
     @Override
@@ -157,7 +162,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
                         // It defaults to 1 day.
                         frequencyDays = BooleanPrefs.getInt(context, "FREQUENCY_REMINDER_KEY", 1);
                         inactiveReminderFrequencyButton.setText(String.valueOf(frequencyDays));
-                        inactiveReminderTextView.setText(N6().getString(R.string.after_days, frequencyDays));
+                        inactiveReminderTextView.setText(getResources().getString(R.string.after_days, frequencyDays));
                         break;
                 }
             }
@@ -167,8 +172,8 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
     @Override
     public void showReminderPicker(int which) {
         ReminderPickerDialogFragment dialogFragment = ReminderPickerDialogFragment.newInstance(which);
-        dialogFragment.H8(this, 100);
-        dialogFragment.b9(H6(), "open_dialog");
+        dialogFragment.setTargetFragment(this, 100);
+        dialogFragment.show(getParentFragmentManager(), "open_dialog");
     }
 
     /**
@@ -209,7 +214,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
         inactiveReminderFrequencyTextView.setTypeface(typeface);
         inactiveReminderFrequencyButton.setTypeface(typeface);
 
-        titleTextView.setText(N6().getString(R.string.reminder));
+        titleTextView.setText(getResources().getString(R.string.reminder));
 
         String dailyReminderTime = BooleanPrefs.getString(context, "DAILY_REMINDER_KEY");
         // "12:00" is shown when no time has been saved yet.
@@ -225,7 +230,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
         frequencyDays = BooleanPrefs.getInt(context, "FREQUENCY_REMINDER_KEY", 1);
         inactiveReminderFrequencyButton.setText(String.valueOf(frequencyDays));
 
-        inactiveReminderTextView.setText(N6().getString(R.string.after_days, frequencyDays));
+        inactiveReminderTextView.setText(getResources().getString(R.string.after_days, frequencyDays));
     }
 
     public static ReminderFragment newInstance() {

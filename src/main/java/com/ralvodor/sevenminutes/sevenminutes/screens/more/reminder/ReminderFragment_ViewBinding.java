@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.more.reminder;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -20,16 +20,16 @@ public class ReminderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup pairs a layout id with the field it fills and the widget class expected there.
-    target.backButton = a_2.d(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.titleTextView = a_2.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.dailyReminderTextView = a_2.d(source, R.id.daily_reminder_title, "field 'dailyReminderTextView'", TextView.class);
-    target.dailyReminderButton = a_2.d(source, R.id.daily_reminder_button, "field 'dailyReminderButton'", Button.class);
-    target.dailyReminderSwitch = a_2.d(source, R.id.daily_reminder_switch, "field 'dailyReminderSwitch'", SwitchCompat.class);
-    target.inactiveReminderTextView = a_2.d(source, R.id.inactive_reminder_title, "field 'inactiveReminderTextView'", TextView.class);
-    target.inactiveReminderButton = a_2.d(source, R.id.inactive_reminder_button, "field 'inactiveReminderButton'", Button.class);
-    target.inactiveReminderSwitch = a_2.d(source, R.id.inactive_reminder_switch, "field 'inactiveReminderSwitch'", SwitchCompat.class);
-    target.inactiveReminderFrequencyTextView = a_2.d(source, R.id.inactive_reminder_frequency, "field 'inactiveReminderFrequencyTextView'", TextView.class);
-    target.inactiveReminderFrequencyButton = a_2.d(source, R.id.inactive_reminder_frequency_button, "field 'inactiveReminderFrequencyButton'", Button.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.dailyReminderTextView = Utils.findRequiredViewAsType(source, R.id.daily_reminder_title, "field 'dailyReminderTextView'", TextView.class);
+    target.dailyReminderButton = Utils.findRequiredViewAsType(source, R.id.daily_reminder_button, "field 'dailyReminderButton'", Button.class);
+    target.dailyReminderSwitch = Utils.findRequiredViewAsType(source, R.id.daily_reminder_switch, "field 'dailyReminderSwitch'", SwitchCompat.class);
+    target.inactiveReminderTextView = Utils.findRequiredViewAsType(source, R.id.inactive_reminder_title, "field 'inactiveReminderTextView'", TextView.class);
+    target.inactiveReminderButton = Utils.findRequiredViewAsType(source, R.id.inactive_reminder_button, "field 'inactiveReminderButton'", Button.class);
+    target.inactiveReminderSwitch = Utils.findRequiredViewAsType(source, R.id.inactive_reminder_switch, "field 'inactiveReminderSwitch'", SwitchCompat.class);
+    target.inactiveReminderFrequencyTextView = Utils.findRequiredViewAsType(source, R.id.inactive_reminder_frequency, "field 'inactiveReminderFrequencyTextView'", TextView.class);
+    target.inactiveReminderFrequencyButton = Utils.findRequiredViewAsType(source, R.id.inactive_reminder_frequency_button, "field 'inactiveReminderFrequencyButton'", Button.class);
   }
 
   @Override

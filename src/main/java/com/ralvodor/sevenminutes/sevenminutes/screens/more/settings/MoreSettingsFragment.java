@@ -47,7 +47,7 @@ import app.model.IndexedName;
 import tutorial.TutorialPresenter;
 import tutorial.TutorialView;
 
-import ol.Observable;
+import io.reactivex.Observable;
 
 /**
  * Settings screen listing a single Reminder entry. Tapping it opens the reminder screen, but first
@@ -68,23 +68,23 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
 
     private void openReminder() {
         ReminderFragment reminderFragment = ReminderFragment.newInstance();
-        FragmentTransaction transaction = H6().o();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // 4097: fragment open transition
-        transaction.w(4097);
-        transaction.h(null);
-        transaction.r(R.id.fragment, reminderFragment);
-        transaction.j();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, reminderFragment);
+        transaction.commit();
     }
 
     private void setupViews() {
-        context = a4();
+        context = getContext();
         titleTypeface = FontLoader.loadBebasNeueBold(context);
         titleTextView.setTypeface(titleTypeface);
-        titleTextView.setText(N6().getString(R.string.settings));
+        titleTextView.setText(getResources().getString(R.string.settings));
         settingsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         List<IndexedName> settingsList = new ArrayList<>();
-        settingsList.add(new IndexedName(R.mipmap.ic_launcher, N6().getString(R.string.reminder)));
+        settingsList.add(new IndexedName(R.mipmap.ic_launcher, getResources().getString(R.string.reminder)));
 
         adapter = new MoreSettingsRecyclerAdapter(context, settingsList);
         settingsRecyclerView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
             return true;
 
         } else {
-            return NotificationManagerCompat.from(context).a();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
     }
 
@@ -123,7 +123,7 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
         String rationale = "";
         String[] permissions = {android.Manifest.permission.POST_NOTIFICATIONS};
 
-        Permissions.check(j3(), permissions, rationale, null, new PermissionHandler() {
+        Permissions.check(getActivity(), permissions, rationale, null, new PermissionHandler() {
             @Override public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                 super.onDenied(context, deniedPermissions);
             }
@@ -163,8 +163,8 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
      * fragment is detached, the check here skips the work after detaching.
      */
     @Override public void closeTutorial() {
-        if (a4() != null) {
-            notificationsEnabled = areNotificationsEnabled(a4());
+        if (getContext() != null) {
+            notificationsEnabled = areNotificationsEnabled(getContext());
             if (!notificationsEnabled) {
                 requestNotificationPermission();
             } else {
@@ -177,19 +177,19 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
      * Bound to the back button through observeNextStep, so it simply leaves the screen.
      */
     @Override public void showNextStep() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override public Observable<Integer> observeCounterValue() {
         // Clicks closer together than 500 ms are throttled, so a double tap does not open the
         // reminder screen twice.
-        return adapter.getItemClicks().R(500L, TimeUnit.MILLISECONDS);
+        return adapter.getItemClicks().throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
-        notificationsEnabled = areNotificationsEnabled(a4());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        notificationsEnabled = areNotificationsEnabled(getContext());
     }
 
     public static MoreSettingsFragment newInstance() {

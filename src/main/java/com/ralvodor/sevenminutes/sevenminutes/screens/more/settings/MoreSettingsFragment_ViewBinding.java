@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -19,9 +20,9 @@ public class MoreSettingsFragment_ViewBinding implements Unbinder {
     public MoreSettingsFragment_ViewBinding(MoreSettingsFragment target, View source) {
         this.target = target;
 
-        target.backButton = a2.ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-        target.titleTextView = a2.ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.settingsRecyclerView = a2.ViewFinder.findRequiredViewAsType(source, R.id.more_settings_recycler_view, "field 'settingsRecyclerView'", RecyclerView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.settingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.more_settings_recycler_view, "field 'settingsRecyclerView'", RecyclerView.class);
     }
 
     @Override

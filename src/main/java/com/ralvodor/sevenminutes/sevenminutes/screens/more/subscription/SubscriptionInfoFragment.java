@@ -19,7 +19,7 @@ import app.fonts.FontLoader;
 
 import app.fragment.TransitionFragment;
 
-import observables.Observable;
+import io.reactivex.Observable;
 
 import subscriptiondi.SubscriptionComponent;
 import subscriptiondi.SubscriptionModule;
@@ -49,7 +49,7 @@ public class SubscriptionInfoFragment extends TransitionFragment implements Subs
 
         SubscriptionInfoFragment subscriptionInfoFragment = new SubscriptionInfoFragment();
         // The bundle is empty; the fragment reads no arguments.
-        subscriptionInfoFragment.B8(bundle);
+        subscriptionInfoFragment.setArguments(bundle);
 
         return subscriptionInfoFragment;
     }
@@ -73,14 +73,14 @@ public class SubscriptionInfoFragment extends TransitionFragment implements Subs
         // Binding must come before the typeface and text calls, which dereference the bound views.
         ButterKnife.bind(this, view);
 
-        titleTypeface = FontLoader.loadBebasNeueBold(a4());
-        bodyTypeface = FontLoader.loadAvenirLight(a4());
+        titleTypeface = FontLoader.loadBebasNeueBold(getContext());
+        bodyTypeface = FontLoader.loadAvenirLight(getContext());
 
         titleTextView.setTypeface(titleTypeface);
         subscriptionInfoTextView.setTypeface(bodyTypeface);
         // Without a movement method, links in the info text cannot be tapped.
         subscriptionInfoTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        titleTextView.setText(this.T6(R.string.subscription));
+        titleTextView.setText(this.getString(R.string.subscription));
 
         // Last step: by now the presenter and views are set, so the presenter may call back at
         // once, including backClicks.
@@ -89,7 +89,7 @@ public class SubscriptionInfoFragment extends TransitionFragment implements Subs
 
     @Override
     public void goBack() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,9 +19,9 @@ public class SubscriptionInfoFragment_ViewBinding implements Unbinder {
   public SubscriptionInfoFragment_ViewBinding(SubscriptionInfoFragment target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.titleTextView = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.subscriptionInfoTextView = ViewFinder.findViewAsType(source, R.id.subscription_info_text, "field 'subscriptionInfoTextView'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.subscriptionInfoTextView = Utils.findRequiredViewAsType(source, R.id.subscription_info_text, "field 'subscriptionInfoTextView'", TextView.class);
   }
 
   @Override

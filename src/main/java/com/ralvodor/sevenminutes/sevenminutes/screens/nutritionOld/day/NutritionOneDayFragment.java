@@ -23,33 +23,33 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 import com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.day.adapter.MealsAdapter;
 import com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.detail.IngredientsFragment;
 
-import contenturls.ContentUrlProvider;
+import content.ContentUrlProvider;
 
 import app.fonts.FontLoader;
 
 import app.fragment.TransitionFragment;
 
-import imagefailures.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
 
-import imagelisteners.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import localization.LocalizedStrings;
 
-import nutrition.Meal;
-import nutrition.NutritionDay;
+import model.Meal;
+import model.NutritionDay;
 
 import di.nutrition.NutritionModule;
 import di.nutrition.NutritionOneDayComponent;
 
-import observables.Observable;
+import io.reactivex.Observable;
 
 import app.view.events.ViewObservables;
 
@@ -84,7 +84,7 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
         bundle.putSerializable("NUTRITION_DAY", nutritionDay);
 
         NutritionOneDayFragment fragment = new NutritionOneDayFragment();
-        fragment.B8(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -104,21 +104,21 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
                 .inject(this);
 
         // Runs before attachView, so the presenter has its day before it starts calling the view.
-        presenter.setNutritionDay((NutritionDay) T3().getSerializable("NUTRITION_DAY"));
+        presenter.setNutritionDay((NutritionDay) getArguments().getSerializable("NUTRITION_DAY"));
 
         // Binding must come before the typeface and recycler setup, which use the bound views.
         ButterKnife.bind(this, view);
 
-        typeface = FontLoader.loadBebasNeueBold(a4());
+        typeface = FontLoader.loadBebasNeueBold(getContext());
 
         titleTextView.setTypeface(typeface);
 
         nutritionDaysItemTitleTextView.setTypeface(typeface);
         nutritionDaysItemDescriptionTextView.setTypeface(typeface);
 
-        nutritionOneDayRecyclerView.setLayoutManager(new LinearLayoutManager(a4()));
+        nutritionOneDayRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; meals arrive later via showExercises.
-        mealsAdapter = new MealsAdapter(a4(), new ArrayList<>());
+        mealsAdapter = new MealsAdapter(getContext(), new ArrayList<>());
         nutritionOneDayRecyclerView.setAdapter(mealsAdapter);
 
         // Last step, because presenter callbacks write to the views and the adapter set above.
@@ -127,20 +127,20 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
     }
 
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // imagePrefix is set here, before the view exists, so showHeader can use it when building
         // the remote URL.
-        imagePrefix = ContentUrlProvider.getPrefix(a4());
+        imagePrefix = ContentUrlProvider.getPrefix(getContext());
     }
 
     @Override
     public void showHeader(int day, String description, String photoName) {
         // For example, day 3 gives the localized "day" string followed by " 3".
-        String daystring = T6(R.string.day) + " " + day;
+        String daystring = getString(R.string.day) + " " + day;
         nutritionDaysItemTitleTextView.setText(daystring);
         // description is used as a lookup key, not as text to show.
-        nutritionDaysItemDescriptionTextView.setText(LocalizedStrings.getString(a4(), description));
+        nutritionDaysItemDescriptionTextView.setText(LocalizedStrings.getString(getContext(), description));
         // Falls back to the bundled photo when the remote image cannot be loaded
         ImageLoader.getInstance().displayImage("https://images.example/content/workout/" +
                         imagePrefix + photoName.toLowerCase() + ".jpg",
@@ -172,7 +172,7 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
 
     @Override
     public void close() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
     @Override
     public void setElapsed(Long elapsed) {
         // The title is looked up by key; for example, elapsed 5 gives "nutrition_plan_5".
-        String s = LocalizedStrings.getString(a4(), "nutrition_plan_"+elapsed);
+        String s = LocalizedStrings.getString(getContext(), "nutrition_plan_"+elapsed);
         titleTextView.setText(s);
     }
 
@@ -201,13 +201,13 @@ public class NutritionOneDayFragment extends TransitionFragment implements Worko
     @Override
     public void showItem(Meal meal, String mealsImagePrefix) {
         IngredientsFragment ingredientsFragment = IngredientsFragment.newInstance(meal, mealsImagePrefix);
-        FragmentTransaction transaction = H6().o();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // 4097 is 0x1001, the fragment-open transition constant.
-        transaction.w(4097);
+        transaction.setTransition(4097);
         // Added to the back stack, so back returns to this day screen.
-        transaction.h(null);
+        transaction.addToBackStack(null);
         // Replaces whatever is in R.id.fragment, not adding on top of it.
-        transaction.r(R.id.fragment, ingredientsFragment);
-        transaction.j();
+        transaction.replace(R.id.fragment, ingredientsFragment);
+        transaction.commit();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class NutritionOneDayFragment_ViewBinding implements Unbinder {
   public NutritionOneDayFragment_ViewBinding(NutritionOneDayFragment target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.titleTextView = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.nutritionDaysItemTitleTextView = ViewFinder.findViewAsType(source, R.id.nutrition_days_item_title, "field 'nutritionDaysItemTitleTextView'", TextView.class);
-    target.nutritionDaysItemDescriptionTextView = ViewFinder.findViewAsType(source, R.id.nutrition_days_item_description, "field 'nutritionDaysItemDescriptionTextView'", TextView.class);
-    target.nutritionDayItemImageView = ViewFinder.findViewAsType(source, R.id.nutrition_days_item_image, "field 'nutritionDayItemImageView'", ImageView.class);
-    target.nutritionOneDayRecyclerView = ViewFinder.findViewAsType(source, R.id.nutrition_one_day_recycler_view, "field 'nutritionOneDayRecyclerView'", RecyclerView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.nutritionDaysItemTitleTextView = Utils.findRequiredViewAsType(source, R.id.nutrition_days_item_title, "field 'nutritionDaysItemTitleTextView'", TextView.class);
+    target.nutritionDaysItemDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.nutrition_days_item_description, "field 'nutritionDaysItemDescriptionTextView'", TextView.class);
+    target.nutritionDayItemImageView = Utils.findRequiredViewAsType(source, R.id.nutrition_days_item_image, "field 'nutritionDayItemImageView'", ImageView.class);
+    target.nutritionOneDayRecyclerView = Utils.findRequiredViewAsType(source, R.id.nutrition_one_day_recycler_view, "field 'nutritionOneDayRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -27,20 +27,20 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 import localization.LocalizedStrings;
 
-import images.PhotoLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import imageerrors.LoadFailure;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import ingredients.IngredientsPresenter;
 import ingredients.IngredientsView;
 
 import content.ContentUrlProvider;
 
-import imagelisteners.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows one meal's name, ingredients, steps and photo; the presenter drives it through
@@ -127,28 +127,28 @@ public class IngredientsFragment extends TransitionFragment implements Ingredien
         // imagePrefix is set in onCreate, which runs before onViewCreated, so it is filled in by
         // the time the presenter calls this.
         String meal_image_url = "https://cdn.example/app_content/app_workout/" + imagePrefix + meal.getImageName() + ".jpg";
-        PhotoLoader.getInstance().display(meal_image_url, ingredientsImageView, DisplayOptions.createDefaultOptions(), new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(meal_image_url, ingredientsImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
             @Override
-            public void onStarted(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             // Retries once from bundled assets; the name is not lower-cased here, unlike the meal
             // list.
             @Override
-            public void onFailed(String imageUri, View view, LoadFailure failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // Fall back to the photo bundled in the assets.
                 String assets_meal_image_url = "assets://photos/" + meal.getImageName() + ".jpg";
-                PhotoLoader.getInstance().display(assets_meal_image_url, ingredientsImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                ImageLoader.getInstance().displayImage(assets_meal_image_url, ingredientsImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
             }
 
             @Override
-            public void onLoaded(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
             }
 
             @Override
-            public void onCancelled(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -168,7 +168,7 @@ public class IngredientsFragment extends TransitionFragment implements Ingredien
 
 
     @Override
-    public EventStream<Object> backClicks() {
+    public Observable<Object> backClicks() {
         return ViewObservables.clicks(backButton);
     }
 

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.detail;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,14 +17,14 @@ public class IngredientsFragment_ViewBinding implements Unbinder {
   public IngredientsFragment_ViewBinding(IngredientsFragment target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.titleTextView = ViewFinder.findViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.ingredientsImageView = ViewFinder.findViewAsType(source, R.id.ingredients_image_view, "field 'ingredientsImageView'", ImageView.class);
-    target.ingredientsButton = ViewFinder.findViewAsType(source, R.id.ingredients_button, "field 'ingredientsButton'", TextView.class);
-    target.stepsButton = ViewFinder.findViewAsType(source, R.id.steps_button, "field 'stepsButton'", TextView.class);
-    target.ingredientsContentTextView = ViewFinder.findViewAsType(source, R.id.ingredients_content_text_view, "field 'ingredientsContentTextView'", TextView.class);
-    target.stepsTextView = ViewFinder.findViewAsType(source, R.id.steps_text_view, "field 'stepsTextView'", TextView.class);
-    target.mealsNameTextView = ViewFinder.findViewAsType(source, R.id.meals_name_text_view, "field 'mealsNameTextView'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.ingredientsImageView = Utils.findRequiredViewAsType(source, R.id.ingredients_image_view, "field 'ingredientsImageView'", ImageView.class);
+    target.ingredientsButton = Utils.findRequiredViewAsType(source, R.id.ingredients_button, "field 'ingredientsButton'", TextView.class);
+    target.stepsButton = Utils.findRequiredViewAsType(source, R.id.steps_button, "field 'stepsButton'", TextView.class);
+    target.ingredientsContentTextView = Utils.findRequiredViewAsType(source, R.id.ingredients_content_text_view, "field 'ingredientsContentTextView'", TextView.class);
+    target.stepsTextView = Utils.findRequiredViewAsType(source, R.id.steps_text_view, "field 'stepsTextView'", TextView.class);
+    target.mealsNameTextView = Utils.findRequiredViewAsType(source, R.id.meals_name_text_view, "field 'mealsNameTextView'", TextView.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.grantland.widget.AutofitTextView;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 import localization.LocalizedStrings;
 
@@ -251,22 +251,22 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
     }
 
     @Override
-    public EventStream<Object> backClicks() {
+    public Observable<Object> refreshEvents() {
         return ViewObservables.clicks(backButton);
     }
 
     @Override
-    public void goBack() {
+    public void hideProgress() {
         getActivity().onBackPressed();
     }
 
     @Override
-    public EventStream<NutritionDay> daySelections() {
+    public Observable<NutritionDay> sessions() {
         return nutritionDaysAdapter.daySelections();
     }
 
     @Override
-    public void openDay(NutritionDay nutritionDay) {
+    public void showSession(NutritionDay nutritionDay) {
         NutritionOneDayFragment nutritionOneDayFragment = NutritionOneDayFragment.newInstance(nutritionDay);
 
         FragmentTransaction nutritionFragmentTransaction = getParentFragmentManager().beginTransaction();
@@ -278,47 +278,47 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
     }
 
     @Override
-    public void showDays(List<NutritionDay> days) {
+    public void showPlans(List<NutritionDay> days) {
         nutritionDaysAdapter.setDays(days);
     }
 
     @Override
-    public void purchase(String productId) {
+    public void openUrl(String productId) {
         ((SevenMinutesActivity) getActivity()).purchaseProduct(productId);
     }
 
     @Override
-    public void setPaidLayoutState(int visibility) {
+    public void showCount(int visibility) {
         // Only 1 hides the layout; every other value, including 0, shows it. INVISIBLE keeps its
         // space in the layout.
         paidLayout.setVisibility(visibility == 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
-    public EventStream<Object> monthClicks() {
+    public Observable<Object> subscribeClicks() {
         // throttleFirst lets the first click through and drops the rest within 500 ms, avoiding
         // repeated purchase starts.
         return ViewObservables.clicks(monthButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public EventStream<Object> yearClicks() {
+    public Observable<Object> cancelClicks() {
         return ViewObservables.clicks(yearButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public EventStream<Object> closeClicks() {
+    public Observable<Object> countEvents() {
         return ViewObservables.clicks(closeButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public void openSubscription() {
+    public void showEmpty() {
         // With 0 trial days left the offer layout is shown in place; otherwise the subscribe
         // screen is opened on the back stack.
         int remainingTrialDays = ((SevenMinutesActivity) getActivity())
                 .getTrialRemainingDays();
         if (remainingTrialDays == 0) {
-            setPaidLayoutState(0);
+            showCount(0);
         } else {
             SubscribeWorkout subscribeWorkout = SubscribeWorkout.createEmpty();
             FragmentTransaction workoutFragmentTransaction = getParentFragmentManager().beginTransaction();
@@ -334,7 +334,7 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
      * buttons without removing the old ones.
      */
     @Override
-    public void showPlans(List<Pair<String, String>> plans) {
+    public void showExtras(List<Pair<String, String>> plans) {
 
         LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         plansRecyclerView.setLayoutManager(llm);

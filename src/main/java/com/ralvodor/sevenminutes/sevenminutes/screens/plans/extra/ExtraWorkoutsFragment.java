@@ -1,5 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.extra;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ import java.util.List;
 import model.ExtraWorkout;
 import model.NutritionPlan;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
 import app.session.detail.SessionDetailPresenter;
 import app.session.detail.SessionDetailView;
@@ -70,7 +71,7 @@ public class ExtraWorkoutsFragment extends TransitionFragment implements Session
         // Binding must precede setupViews, which touches the bound views.
         ButterKnife.bind(this, view);
 
-        this.context = a4();
+        this.context = getContext();
 
         setupViews();
 
@@ -92,27 +93,27 @@ public class ExtraWorkoutsFragment extends TransitionFragment implements Session
     }
 
     @Override
-    public f_2<Object> getRefreshStream() {
+    public Observable<Object> getRefreshStream() {
         // Each press of dehazeButton is emitted as a refresh event.
-        return fc.a_2.a(dehazeButton);
+        return RxView.clicks(dehazeButton);
     }
 
     @Override
-    public f_2<ExtraWorkout> getSessions() {
+    public Observable<ExtraWorkout> getSessions() {
         // Clicks on workout rows come from the adapter's shared stream, so one subscription covers
         // all rows.
         return adapter.getWorkoutClicks();
     }
 
     @Override
-    public f_2<NutritionPlan> getItems() {
+    public Observable<NutritionPlan> getItems() {
         return adapter.getNutritionClicks();
     }
 
     @Override
     public void showLoading() {
         // The title is set to the plans text while loading.
-        titleTextView.setText(N6().getString(R.string.plans));
+        titleTextView.setText(getResources().getString(R.string.plans));
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ExtraWorkoutsFragment extends TransitionFragment implements Session
 
     @Override
     public void hideLoading() {
-        ((SevenMinutesActivity) j3()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).closeDrawer();
     }
 
     @Override
@@ -130,21 +131,21 @@ public class ExtraWorkoutsFragment extends TransitionFragment implements Session
         // Replaces the container R.id.fragment and adds the change to the back stack, so Back
         // returns to this list.
         NutritionDaysFragment nutritionDaysFragment = NutritionDaysFragment.newInstance(id);
-        FragmentTransaction transaction = H6().o();
-        transaction.w(4097);
-        transaction.h(null);
-        transaction.r(R.id.fragment, nutritionDaysFragment);
-        transaction.j();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, nutritionDaysFragment);
+        transaction.commit();
     }
 
     @Override
     public void showItemCount(Long id, int count) {
         // Same transaction as showItemId, but it opens the plan for the given id and count.
         WorkoutsPlanFragment workoutsPlanFragment = WorkoutsPlanFragment.newInstance(id, count);
-        FragmentTransaction transaction = H6().o();
-        transaction.w(4097);
-        transaction.h(null);
-        transaction.r(R.id.fragment, workoutsPlanFragment);
-        transaction.j();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, workoutsPlanFragment);
+        transaction.commit();
     }
 }

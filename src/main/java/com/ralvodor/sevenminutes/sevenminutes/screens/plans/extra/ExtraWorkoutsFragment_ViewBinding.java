@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.extra;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,9 +22,9 @@ public class ExtraWorkoutsFragment_ViewBinding implements Unbinder {
     public ExtraWorkoutsFragment_ViewBinding(ExtraWorkoutsFragment target, View source) {
         this.target = target;
 
-        target.dehazeButton = a_2.d(source, R.id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
-        target.titleTextView = a_2.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.extraWorkoutsRecyclerView = a_2.d(source, R.id.extra_workouts_recycler_view, "field 'extraWorkoutsRecyclerView'", RecyclerView.class);
+        target.dehazeButton = Utils.findRequiredViewAsType(source, R.id.dehaze_button, "field 'dehazeButton'", ImageButton.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.extraWorkoutsRecyclerView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_recycler_view, "field 'extraWorkoutsRecyclerView'", RecyclerView.class);
 
     }
 

@@ -34,8 +34,8 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.intro.adapter.IntroPlanAda
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.PlanExercisesFragment;
 import com.ralvodor.sevenminutes.sevenminutes.screens.plans.plan.adapter.WorkoutsPlanRecyclerAdapter;
 
-import di.ApplicationComponent;
-import di.FragmentModule;
+import app.plan.di2.WorkoutsPlanComponent;
+import app.plan.di2.WorkoutsPlanModule;
 
 import app.workoutday.WorkoutDayPresenter;
 import app.workoutday.WorkoutDayView;
@@ -51,10 +51,10 @@ import app.fonts.CustomTypefaceSpan;
 import app.view.events.ViewObservables;
 import app.fragment.TransitionFragment;
 
-import extras.ExtraSuperset;
+import model.ExtraSuperset;
 import calendar.CalendarDay;
 import localization.LocalizedStrings;
-import rx.Observable;
+import io.reactivex.Observable;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -110,7 +110,7 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
         args.putInt("is_visible", position);
 
         WorkoutsPlanFragment fragment = new WorkoutsPlanFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -188,11 +188,11 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
         PlanExercisesFragment fragment = PlanExercisesFragment.newInstance(dayId, tileId, title);
         // Replaces the fragment container and adds the step to the back stack, so Back returns to
         // this plan.
-        FragmentTransaction transaction = H6().o();
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -205,22 +205,22 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
         super.onViewCreated(view, savedInstanceState);
         // Injection must finish before the presenter is used below. Binding must finish before
         // setupViews touches any view.
-        ApplicationComponent
+        WorkoutsPlanComponent
                 .builder()
-                .application(SevenMinutesApplication.getInstance())
-                .fragmentModule(new FragmentModule())
+                .setAppComponent(SevenMinutesApplication.getAppComponent())
+                .setModule(new WorkoutsPlanModule())
                 .build()
                 .inject(this);
         ButterKnife.bind(this, view);
 
-        workoutId = T3().getLong("EXTRA_WORKOUT_ID_KEY");
-        int isVisible = T3().getInt("is_visible");
+        workoutId = getArguments().getLong("EXTRA_WORKOUT_ID_KEY");
+        int isVisible = getArguments().getInt("is_visible");
         presenter.setDayPosition(workoutId, isVisible);
 
         // The context is needed by setupViews and by the adapters, so it is set before them.
         // attachView comes last, so every callback the presenter makes finds views and adapters
         // ready.
-        context = a4();
+        context = getContext();
         setupViews();
 
         presenter.attachView(this);
@@ -245,14 +245,14 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
                 // The listener runs once and removes itself after the first layout pass. It only
                 // hides arrows and never shows them. When every title fits on screen, both arrows
                 // are hidden.
-                if((plansLayoutManager.h2() == 0) && (plansLayoutManager.k2() == titles.size() - 1)) {
+                if((plansLayoutManager.findFirstVisibleItemPosition() == 0) && (plansLayoutManager.findLastVisibleItemPosition() == titles.size() - 1)) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
                 }
-                else if (plansLayoutManager.h2() == 0) {
+                else if (plansLayoutManager.findFirstVisibleItemPosition() == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
                 }
-                else if (plansLayoutManager.k2() == titles.size() - 1) {
+                else if (plansLayoutManager.findLastVisibleItemPosition() == titles.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                 }
                 paidLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -261,19 +261,19 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
 
         // On every scroll, each arrow's visibility is recomputed from the first and last visible
         // positions, so the two arrows never disagree with what is on screen.
-        plansRecyclerView.n(new RecyclerView.OnScrollListener() {
+        plansRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if( (plansLayoutManager.d2() == 0) && (plansLayoutManager.i2() == titles.size() - 1)) {
+                if( (plansLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) && (plansLayoutManager.findLastCompletelyVisibleItemPosition() == titles.size() - 1)) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
                 }
-                else if (plansLayoutManager.d2() == 0) {
+                else if (plansLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.VISIBLE);
                 }
-                else if (plansLayoutManager.i2() == titles.size() - 1) {
+                else if (plansLayoutManager.findLastCompletelyVisibleItemPosition() == titles.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                     previousButton.setVisibility(View.VISIBLE);
                 }
@@ -291,16 +291,16 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
 
         ViewObservables
                 .clicks(previousButton)
-                .K(ignore -> {
+                .subscribe(ignore -> {
                     // At position 0 or 1, the row jumps straight to the start and the previous
                     // arrow is hidden. In the middle, the button only keeps the arrow visible and
                     // does not scroll.
-                    if (plansLayoutManager.h2() == 0) {
-                        plansLayoutManager.I2(0, 0);
+                    if (plansLayoutManager.findFirstVisibleItemPosition() == 0) {
+                        plansLayoutManager.scrollToPositionWithOffset(0, 0);
                         previousButton.setVisibility(View.INVISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
-                    } else if (plansLayoutManager.h2() == 1) {
-                        plansLayoutManager.I2(plansLayoutManager.h2() - 1, 0);
+                    } else if (plansLayoutManager.findFirstVisibleItemPosition() == 1) {
+                        plansLayoutManager.scrollToPositionWithOffset(plansLayoutManager.findFirstVisibleItemPosition() - 1, 0);
                         previousButton.setVisibility(View.INVISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
                     } else {
@@ -310,16 +310,16 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
 
         ViewObservables
                 .clicks(nextButton)
-                .K(ignore -> {
+                .subscribe(ignore -> {
                     // Mirrors the previous button. At the last or second-to-last position, the row
                     // jumps to the end and the next arrow is hidden. Otherwise the list does not
                     // move.
-                    if (plansLayoutManager.k2() == titles.size() - 1 ) {
-                        plansLayoutManager.I2(titles.size() - 1, 0);
+                    if (plansLayoutManager.findLastVisibleItemPosition() == titles.size() - 1 ) {
+                        plansLayoutManager.scrollToPositionWithOffset(titles.size() - 1, 0);
                         nextButton.setVisibility(View.INVISIBLE);
                         previousButton.setVisibility(View.VISIBLE);
-                    } else if (plansLayoutManager.k2() == titles.size() - 2) {
-                        plansLayoutManager.I2(plansLayoutManager.k2() + 1, 0);
+                    } else if (plansLayoutManager.findLastVisibleItemPosition() == titles.size() - 2) {
+                        plansLayoutManager.scrollToPositionWithOffset(plansLayoutManager.findLastVisibleItemPosition() + 1, 0);
                         nextButton.setVisibility(View.INVISIBLE);
                         previousButton.setVisibility(View.VISIBLE);
                     } else {
@@ -335,7 +335,7 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
 
     @Override
     public void goBack() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -348,24 +348,24 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
         // Clicks are throttled to one per 500 ms, so a double tap does not start two purchase
         // flows. The month and close buttons use the same throttle.
         return ViewObservables.clicks(yearButton)
-                .R(500L, TimeUnit.MILLISECONDS);
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public Observable<Object> primaryClicks() {
         return ViewObservables.clicks(monthButton)
-                .R(500L, TimeUnit.MILLISECONDS);
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public void trackEvent(String event) {
-        ((SevenMinutesActivity) j3()).purchaseProduct(event);
+        ((SevenMinutesActivity) getActivity()).purchaseProduct(event);
     }
 
     @Override
     public Observable<Object> pageChanges() {
         return ViewObservables.clicks(closeButton)
-                .R(500L, TimeUnit.MILLISECONDS);
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -20,26 +21,31 @@ public class WorkoutsPlanFragment_ViewBinding implements Unbinder {
   public WorkoutsPlanFragment_ViewBinding(WorkoutsPlanFragment target, View source) {
     this.target = target;
 
-    target.backButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.titleTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.workoutsPlanRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, R.id.workouts_plan_recycler_view, "field 'workoutsPlanRecyclerView'", RecyclerView.class);
-    target.subscriptionTitleTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.subscription_title_text, "field 'subscriptionTitleTextView'", TextView.class);
-    target.closeButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", Button.class);
-    target.restoreButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.restore_button, "field 'restoreButton'", Button.class);
-    target.bonus1 = binding.ViewFinder.findRequiredViewAsType(source, R.id.bonus_text_1, "field 'bonus1'", TextView.class);
-    target.bonus2 = binding.ViewFinder.findRequiredViewAsType(source, R.id.bonus_text_2, "field 'bonus2'", TextView.class);
-    target.bonus3 = binding.ViewFinder.findRequiredViewAsType(source, R.id.bonus_text_3, "field 'bonus3'", TextView.class);
-    target.bonus4 = binding.ViewFinder.findRequiredViewAsType(source, R.id.bonus_text_4, "field 'bonus4'", TextView.class);
-    target.monthlyTrialDaysTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.monthly_trial_days, "field 'monthlyTrialDaysTextView'", TextView.class);
-    target.monthlyPriceTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.monthly_price_text, "field 'monthlyPriceTextView'", TextView.class);
-    target.tryItNowTrialDaysTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.try_it_now_trial_days, "field 'tryItNowTrialDaysTextView'", TextView.class);
-    target.tryItNowPriceTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.try_it_now_price_text, "field 'tryItNowPriceTextView'", TextView.class);
-    target.termsTextView = binding.ViewFinder.findRequiredViewAsType(source, R.id.termsTextView, "field 'termsTextView'", AutofitTextView.class);
-    target.plansRecyclerView = binding.ViewFinder.findRequiredViewAsType(source, R.id.plans_recycler_view, "field 'plansRecyclerView'", RecyclerView.class);
-    target.previousButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.previous_button, "field 'previousButton'", ImageButton.class);
-    target.nextButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.next_button, "field 'nextButton'", ImageButton.class);
-    target.monthButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.monthly_button, "field 'monthButton'", Button.class);
-    target.yearButton = binding.ViewFinder.findRequiredViewAsType(source, R.id.year_button, "field 'yearButton'", Button.class);
-    target.paidLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.workouts_paid_layout, "field 'paidLayout'", LinearLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.workoutsPlanRecyclerView = Utils.findRequiredViewAsType(source, R.id.workouts_plan_recycler_view, "field 'workoutsPlanRecyclerView'", RecyclerView.class);
+    target.subscriptionTitleTextView = Utils.findRequiredViewAsType(source, R.id.subscription_title_text, "field 'subscriptionTitleTextView'", TextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", Button.class);
+    target.restoreButton = Utils.findRequiredViewAsType(source, R.id.restore_button, "field 'restoreButton'", Button.class);
+    target.bonus1 = Utils.findRequiredViewAsType(source, R.id.bonus_text_1, "field 'bonus1'", TextView.class);
+    target.bonus2 = Utils.findRequiredViewAsType(source, R.id.bonus_text_2, "field 'bonus2'", TextView.class);
+    target.bonus3 = Utils.findRequiredViewAsType(source, R.id.bonus_text_3, "field 'bonus3'", TextView.class);
+    target.bonus4 = Utils.findRequiredViewAsType(source, R.id.bonus_text_4, "field 'bonus4'", TextView.class);
+    target.monthlyTrialDaysTextView = Utils.findRequiredViewAsType(source, R.id.monthly_trial_days, "field 'monthlyTrialDaysTextView'", TextView.class);
+    target.monthlyPriceTextView = Utils.findRequiredViewAsType(source, R.id.monthly_price_text, "field 'monthlyPriceTextView'", TextView.class);
+    target.tryItNowTrialDaysTextView = Utils.findRequiredViewAsType(source, R.id.try_it_now_trial_days, "field 'tryItNowTrialDaysTextView'", TextView.class);
+    target.tryItNowPriceTextView = Utils.findRequiredViewAsType(source, R.id.try_it_now_price_text, "field 'tryItNowPriceTextView'", TextView.class);
+    target.termsTextView = Utils.findRequiredViewAsType(source, R.id.termsTextView, "field 'termsTextView'", AutofitTextView.class);
+    target.plansRecyclerView = Utils.findRequiredViewAsType(source, R.id.plans_recycler_view, "field 'plansRecyclerView'", RecyclerView.class);
+    target.previousButton = Utils.findRequiredViewAsType(source, R.id.previous_button, "field 'previousButton'", ImageButton.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextButton'", ImageButton.class);
+    target.monthButton = Utils.findRequiredViewAsType(source, R.id.monthly_button, "field 'monthButton'", Button.class);
+    target.yearButton = Utils.findRequiredViewAsType(source, R.id.year_button, "field 'yearButton'", Button.class);
+    target.paidLayout = Utils.findRequiredViewAsType(source, R.id.workouts_paid_layout, "field 'paidLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 public class PlanExercisesPlayerActivity_ViewBinding implements Unbinder {
     private PlanExercisesPlayerActivity target;
@@ -33,63 +33,63 @@ public class PlanExercisesPlayerActivity_ViewBinding implements Unbinder {
         // Fields from here on are read by the activity through the target once this constructor
         // returns. A layout change to one of these ids must be matched by a change to the line
         // that binds it.
-        target.viewPager = a_2.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.pagerNextLayout = a_2.b(source, R.id.rel_next, "field 'pagerNextLayout'", RelativeLayout.class);
-        target.exerciseNameTextView = a_2.b(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-        target.nextExerciseNameTextView = a_2.b(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'", TextView.class);
-        target.titleTextView = a_2.b(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.descriptionLayout = a_2.d(source, R.id.description_layout, "field 'descriptionLayout'", RelativeLayout.class);
-        target.exerciseNameTitleTextView = a_2.d(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'", TextView.class);
-        target.exerciseTimeTitleTextView = a_2.d(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'", TextView.class);
-        target.exerciseTimeControlButton = a_2.d(source, R.id.time_control_button, "field 'exerciseTimeControlButton'", ImageButton.class);
-        target.previousExerciseButton = a_2.d(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
-        target.nextExerciseButton = a_2.d(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
-        target.previousExerciseButtonLand = a_2.b(source, R.id.prev_button_land, "field 'previousExerciseButtonLand'", ImageButton.class);
-        target.nextExerciseButtonLand = a_2.b(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
-        target.skipPreviewButton = a_2.d(source, R.id.skip_preview_button, "field 'skipPreviewButton'", RelativeLayout.class);
-        target.exerciseProgressBar = a_2.d(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
-        target.fullProgressBar = a_2.d(source, R.id.full_progress_bar, "field 'fullProgressBar'", ProgressBar.class);
-        target.progressTextView = a_2.d(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
-        target.slidingExerciseListLayout = a_2.b(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
-        target.backButton = a_2.b(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-        target.slidingButton = a_2.b(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
-        target.playlistRecyclerView = a_2.d(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'", RecyclerView.class);
-        target.restLayout = a_2.d(source, R.id.rest_layout, "field 'restLayout'", LinearLayout.class);
-        target.restTimeTitleTextView = a_2.d(source, R.id.rest_time_title, "field 'restTimeTitleTextView'", TextView.class);
-        target.restTimeValueTextView = a_2.d(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
-        target.restNextExerciseTitleTextView = a_2.d(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'", TextView.class);
-        target.restExerciseNameTitleTextView = a_2.d(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'", TextView.class);
-        target.restExerciseTimeTitleTextView = a_2.d(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'", TextView.class);
-        target.restSkipButton = a_2.d(source, R.id.skip_rest_button, "field 'restSkipButton'", Button.class);
-        target.finishLayout = a_2.d(source, R.id.finish_layout, "field 'finishLayout'", LinearLayout.class);
-        target.finishWorkoutTitleTextView = a_2.d(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'", TextView.class);
-        target.finishDoneTitleTextView = a_2.d(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'", TextView.class);
-        target.finishKcalInfo = a_2.d(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
-        target.allRepetitions = a_2.d(source, R.id.all_repetitions, "field 'allRepetitions'", TextView.class);
-        target.repetitionsCount = a_2.d(source, R.id.repetitions_count, "field 'repetitionsCount'", TextView.class);
-        target.rootView = a_2.d(source, R.id.container, "field 'rootView'", RelativeLayout.class);
-        target.blurredImage = a_2.d(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
-        target.videoView = a_2.d(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
+        target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.pagerNextLayout = Utils.findOptionalViewAsType(source, R.id.rel_next, "field 'pagerNextLayout'", RelativeLayout.class);
+        target.exerciseNameTextView = Utils.findOptionalViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+        target.nextExerciseNameTextView = Utils.findOptionalViewAsType(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'", TextView.class);
+        target.titleTextView = Utils.findOptionalViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.descriptionLayout = Utils.findRequiredViewAsType(source, R.id.description_layout, "field 'descriptionLayout'", RelativeLayout.class);
+        target.exerciseNameTitleTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'", TextView.class);
+        target.exerciseTimeTitleTextView = Utils.findRequiredViewAsType(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'", TextView.class);
+        target.exerciseTimeControlButton = Utils.findRequiredViewAsType(source, R.id.time_control_button, "field 'exerciseTimeControlButton'", ImageButton.class);
+        target.previousExerciseButton = Utils.findRequiredViewAsType(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
+        target.nextExerciseButton = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
+        target.previousExerciseButtonLand = Utils.findOptionalViewAsType(source, R.id.prev_button_land, "field 'previousExerciseButtonLand'", ImageButton.class);
+        target.nextExerciseButtonLand = Utils.findOptionalViewAsType(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
+        target.skipPreviewButton = Utils.findRequiredViewAsType(source, R.id.skip_preview_button, "field 'skipPreviewButton'", RelativeLayout.class);
+        target.exerciseProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
+        target.fullProgressBar = Utils.findRequiredViewAsType(source, R.id.full_progress_bar, "field 'fullProgressBar'", ProgressBar.class);
+        target.progressTextView = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
+        target.slidingExerciseListLayout = Utils.findOptionalViewAsType(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
+        target.backButton = Utils.findOptionalViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+        target.slidingButton = Utils.findOptionalViewAsType(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
+        target.playlistRecyclerView = Utils.findRequiredViewAsType(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'", RecyclerView.class);
+        target.restLayout = Utils.findRequiredViewAsType(source, R.id.rest_layout, "field 'restLayout'", LinearLayout.class);
+        target.restTimeTitleTextView = Utils.findRequiredViewAsType(source, R.id.rest_time_title, "field 'restTimeTitleTextView'", TextView.class);
+        target.restTimeValueTextView = Utils.findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
+        target.restNextExerciseTitleTextView = Utils.findRequiredViewAsType(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'", TextView.class);
+        target.restExerciseNameTitleTextView = Utils.findRequiredViewAsType(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'", TextView.class);
+        target.restExerciseTimeTitleTextView = Utils.findRequiredViewAsType(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'", TextView.class);
+        target.restSkipButton = Utils.findRequiredViewAsType(source, R.id.skip_rest_button, "field 'restSkipButton'", Button.class);
+        target.finishLayout = Utils.findRequiredViewAsType(source, R.id.finish_layout, "field 'finishLayout'", LinearLayout.class);
+        target.finishWorkoutTitleTextView = Utils.findRequiredViewAsType(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'", TextView.class);
+        target.finishDoneTitleTextView = Utils.findRequiredViewAsType(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'", TextView.class);
+        target.finishKcalInfo = Utils.findRequiredViewAsType(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
+        target.allRepetitions = Utils.findRequiredViewAsType(source, R.id.all_repetitions, "field 'allRepetitions'", TextView.class);
+        target.repetitionsCount = Utils.findRequiredViewAsType(source, R.id.repetitions_count, "field 'repetitionsCount'", TextView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.container, "field 'rootView'", RelativeLayout.class);
+        target.blurredImage = Utils.findRequiredViewAsType(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
         // This field is bound as a plain View, with no class argument, unlike the typed lookups
         // around it.
-        target.whiteView = a_2.c(source, R.id.white_view, "field 'whiteView'");
-        target.imageViewBack = a_2.d(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-        target.imageViewBiceps = a_2.d(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-        target.imageViewBody = a_2.d(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-        target.imageViewCalfs = a_2.d(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-        target.imageViewChest = a_2.d(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-        target.imageViewForearms = a_2.d(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-        target.imageViewGlutes = a_2.d(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-        target.imageViewHamstrings = a_2.d(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-        target.imageViewLowerAbdominals = a_2.d(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-        target.imageViewLowerBack = a_2.d(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-        target.imageViewObliques = a_2.d(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-        target.imageViewQuadriceps = a_2.d(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-        target.imageViewShoulders = a_2.d(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-        target.imageViewTriceps = a_2.d(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-        target.imageViewUpperAbdominals = a_2.d(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-        target.shareButton = a_2.d(source, R.id.share_button, "field 'shareButton'", ImageButton.class);
-        target.doneButton = a_2.d(source, R.id.done_button, "field 'doneButton'", Button.class);
+        target.whiteView = Utils.findRequiredView(source, R.id.white_view, "field 'whiteView'");
+        target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+        target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+        target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+        target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+        target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+        target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+        target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+        target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+        target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+        target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+        target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+        target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+        target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+        target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+        target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+        target.shareButton = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'", ImageButton.class);
+        target.doneButton = Utils.findRequiredViewAsType(source, R.id.done_button, "field 'doneButton'", Button.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +22,19 @@ public class AdapterListVideo$ViewHolder_ViewBinding implements Unbinder {
 
         // The string is the label used in the error message if the view is missing or of the wrong
         // type.
-        target.tvNameExercise = a_2.d(source, R.id.tv_nameOfExercise, "field 'tvNameExercise'", TextView.class);
-        target.restSecond = a_2.d(source, R.id.restSeconds, "field 'restSecond'", TextView.class);
-        target.ivImageExercise = a_2.d(source, R.id.iv_imageExercise, "field 'ivImageExercise'", ImageView.class);
+        target.tvNameExercise = Utils.findRequiredViewAsType(source, R.id.tv_nameOfExercise, "field 'tvNameExercise'", TextView.class);
+        target.restSecond = Utils.findRequiredViewAsType(source, R.id.restSeconds, "field 'restSecond'", TextView.class);
+        target.ivImageExercise = Utils.findRequiredViewAsType(source, R.id.iv_imageExercise, "field 'ivImageExercise'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AdapterListVideo.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvNameExercise = null;
+        target.restSecond = null;
+        target.ivImageExercise = null;
     }
 }

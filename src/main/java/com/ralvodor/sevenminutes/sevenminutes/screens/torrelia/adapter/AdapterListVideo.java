@@ -23,7 +23,7 @@ import imageloading.FadeInImageListener;
 
 import java.util.ArrayList;
 
-import rc.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import workout2.WorkoutStep;
 
@@ -62,7 +62,7 @@ public class AdapterListVideo extends RecyclerView.Adapter<AdapterListVideo.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Image loading goes through the shared d_2 loader with rounded options and a fade-in
         // listener on completion.
-        d_2.g().c(videos.get(position).getExercise().getImage(), holder.ivImageExercise, DisplayOptions.createRoundedOptions(), FadeInImageListener.getInstance());
+        ImageLoader.getInstance().displayImage(videos.get(position).getExercise().getImage(), holder.ivImageExercise, DisplayOptions.createRoundedOptions(), FadeInImageListener.getInstance());
 
         // A step's own name takes priority; the exercise name is the fallback when the step has
         // none.

@@ -27,10 +27,16 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.natasa.progressviews.CircleProgressBar;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import il.c_2;
+import app.media2.CacheDataSourceFactory;
+import app.media2.Listeners;
 
 import im.ene.toro.widget.Container;
-import im.ene.toro.widget.d_2;
+import im.ene.toro.widget.PressablePlayerSelector;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.media.PlaybackInfo;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
@@ -40,9 +46,9 @@ import java.util.HashMap;
 
 import download.DownloadListener;
 
-import model.DownloadItem;
+import app.model.VideoTask;
 
-import storage.ContextHolder;
+import context.ContextHolder;
 
 import ui.focus.FocusCallback;
 
@@ -57,7 +63,7 @@ import workout2.WorkoutStep;
  */
 public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.BasicPlayerViewHolder> implements DownloadListener {
 
-    private static il.b_2 downloadConfig = new il.b_2.a_2().b(c_2.b).a();
+    private static CacheDataSourceFactory downloadConfig = new CacheDataSourceFactory.Builder().setListener(Listeners.DEFAULT).build();
 
     private ArrayList<Workout> workouts;
     private Context context;
@@ -66,7 +72,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
     private Container container;
     private ContextHolder storage;
 
-    public BasicListAdapter(d_2 toro, ArrayList<Workout> workouts,
+    public BasicListAdapter(PressablePlayerSelector toro, ArrayList<Workout> workouts,
                             Context context, FocusCallback callback, Container container){
 
         // Copied, so later changes to the caller's list do not affect this adapter and changes
@@ -117,8 +123,8 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
      * One download item per distinct exercise; each carries its index, the total count and the
      * workout position so callbacks can locate the card and compute progress.
      */
-    private ArrayList<DownloadItem> buildDownloadItems(int position) {
-        ArrayList<DownloadItem> downloadItems = new ArrayList<>();
+    private ArrayList<VideoTask> buildDownloadItems(int position) {
+        ArrayList<VideoTask> downloadItems = new ArrayList<>();
 
         // Duplicates are dropped first so an exercise used in several steps is fetched once and
         // totalCount reflects unique videos.
@@ -130,7 +136,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         for (WorkoutStep step : exercises) {
 
             String fileName = URLUtil.guessFileName(step.getExercise().getVideoUrl(), null, null);
-            DownloadItem downloadItem = new DownloadItem();
+            VideoTask downloadItem = new VideoTask();
             downloadItem.setFileName(fileName);
             downloadItem.setUrl(step.getExercise().getVideoUrl());
             downloadItem.setStepId(step.getId());
@@ -222,7 +228,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
             // The tag holds the adapter position set during bind, used instead of a captured
             // position.
             this.downloader.enqueue(this.buildDownloadItems((int)playerViewHolder.itemView.getTag()));
-            this.p((int)playerViewHolder.itemView.getTag());
+            this.notifyItemChanged((int)playerViewHolder.itemView.getTag());
         }
     }
 
@@ -241,13 +247,13 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
     private void onProgressClick(String workoutId, int status, int position, View v) {
         this.downloader.cancelTask(workoutId);
         if (status != 1) {
-            this.p(position);
+            this.notifyItemChanged(position);
         }
     }
 
     public void clearAll() {
         this.workouts.clear();
-        this.o();
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -259,9 +265,9 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         final Workout workout = workouts.get(position);
         // Video cover is the fallback when the workout has no image.
         if (workout.getImage() == null) {
-            rc.d_2.g().c(workout.getVideoCover(), holder.coverPhoto, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+            ImageLoader.getInstance().displayImage(workout.getVideoCover(), holder.coverPhoto, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
         } else {
-            rc.d_2.g().c(workout.getImage(), holder.coverPhoto, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+            ImageLoader.getInstance().displayImage(workout.getImage(), holder.coverPhoto, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
         }
 
         // вставляем имя тренировки
@@ -276,7 +282,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         holder.userName.setText(workout.getName());
         holder.userName.setTypeface(FontLoader.loadBebasNeueBold(this.context));
 
-        rc.d_2.g().c("assets://photos/vg.jpg", holder.iconPost, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+        ImageLoader.getInstance().displayImage("assets://photos/vg.jpg", holder.iconPost, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
 
         //проверяем если в этой тренировке имеются характиристики мышечных групп
         if (workout.getMuscles() != null) {
@@ -405,26 +411,41 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
     public void startDownload(int workoutPosition) {
 
         String workoutTmpId = this.workouts.get(workoutPosition).getId();
-        ArrayList<DownloadItem> buildDownloadItems = this.buildDownloadItems(workoutPosition);
+        ArrayList<VideoTask> buildDownloadItems = this.buildDownloadItems(workoutPosition);
         ArrayList<String> buildUrls = new ArrayList<>();
-        for (DownloadItem downloadItem : buildDownloadItems) {
+        for (VideoTask downloadItem : buildDownloadItems) {
             buildUrls.add(downloadItem.getFileUri().replace("file:///", "/"));
         }
 
         this.downloader.deleteTask(workoutTmpId, buildUrls);
     }
 
+    /**
+     * The wall's name for startDownload: removes the cached videos of the workout at position.
+     */
+    public void removeItem(int workoutPosition) {
+        startDownload(workoutPosition);
+    }
+
+    public void clearItems() {
+        clearAll();
+    }
+
+    public void addItem(Workout workout) {
+        addWorkout(workout);
+    }
+
     public void addWorkout(Workout workout) {
         this.workouts.add(workout);
         // Notifies only the newly appended last position.
-        this.q(this.workouts.size() - 1);
+        this.notifyItemInserted(this.workouts.size() - 1);
     }
 
     /**
      * Card holder that also implements the hl.d_2 player contract; the playback methods here do
      * nothing and always report not playing.
      */
-    public class BasicPlayerViewHolder extends RecyclerView.ViewHolder implements hl.d_2 {
+    public class BasicPlayerViewHolder extends RecyclerView.ViewHolder implements ToroPlayer {
 
         @BindView(R.id.titleWorkout) public TextView wallName;
         @BindView(R.id.postIcon) public ImageView iconPost;
@@ -470,7 +491,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         Uri videoUri;
 
         public BasicPlayerViewHolder(
-                View itemView, d_2 toro) {
+                View itemView, PressablePlayerSelector toro) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
@@ -492,27 +513,27 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         }
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return playerView;
         }
 
         @Override
-        public jl.a_2 f() {
-            return new jl.a_2();
+        public PlaybackInfo getCurrentPlaybackInfo() {
+            return new PlaybackInfo();
         }
 
         @Override
-        public void e(Container container, jl.a_2 playbackInfo) {
+        public void initialize(Container container, PlaybackInfo playbackInfo) {
             return;
         }
 
         @Override
-        public int g() {
-            return r();
+        public int getPlayerOrder() {
+            return getAdapterPosition();
         }
 
         @Override
-        public void a() {
+        public void play() {
 
         }
 
@@ -527,14 +548,14 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
         }
 
         @Override
-        public void d() {
+        public void release() {
 
         }
 
         @Override
-        public boolean c() {
+        public boolean wantsToPlay() {
             // Reports true when the hl.e_2 measure against the parent is at least 0.7.
-            return hl.e_2.c(this, itemView.getParent()) >= 0.7;
+            return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.7;
         }
     }
 
@@ -547,16 +568,16 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
     public void onDownloadComplete(int tag) {
         // Tag is the workout position; a null holder means the card is off screen, so nothing is
         // updated.
-        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.e0(tag);
+        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.findViewHolderForAdapterPosition(tag);
         if (holder != null) {
             holder.downloadInQueue.setBackground(this.context.getResources().getDrawable(R.drawable.ic_completedownload));
-            this.p(tag);
+            this.notifyItemChanged(tag);
         }
     }
 
     @Override
     public void onDownloadProgress(int tag, int total_count, int current_index, String progress_message) {
-        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.e0(tag);
+        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.findViewHolderForAdapterPosition(tag);
 
         if (holder != null) {
 
@@ -564,7 +585,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
             // rest of its state is rebound.
             if (holder.containerProgress.getVisibility() == View.INVISIBLE) {
                 holder.containerProgress.setVisibility(View.VISIBLE);
-                this.p(tag);
+                this.notifyItemChanged(tag);
             }
 
             if (holder.infoDownload.getVisibility() == View.INVISIBLE) {
@@ -581,11 +602,11 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
 
     @Override
     public void onDownloadUpdated(int video_index) {
-        this.p(video_index);
+        this.notifyItemChanged(video_index);
     }
 
     @Override
     public void onDownloadMessage(int video_index, String message) {
-        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.e0(video_index);
+        BasicPlayerViewHolder holder = (BasicPlayerViewHolder) container.findViewHolderForAdapterPosition(video_index);
     }
 }

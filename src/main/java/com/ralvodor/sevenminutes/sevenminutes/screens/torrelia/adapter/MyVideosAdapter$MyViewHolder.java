@@ -1,9 +1,9 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.adapter;
 
-import c2.b_2;
+import com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.listPlay.holder.ViewHolderVideo;
 
 /**
  * Holder type with no fields or methods of its own; all behaviour comes from the base type.
  */
-public class MyVideosAdapter$MyViewHolder extends b_2 {
+public class MyVideosAdapter$MyViewHolder extends ViewHolderVideo {
 }

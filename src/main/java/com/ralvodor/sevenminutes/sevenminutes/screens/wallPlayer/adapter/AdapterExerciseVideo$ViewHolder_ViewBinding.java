@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of one exercise row into its holder and clears them on unbind.
@@ -25,9 +25,9 @@ public class AdapterExerciseVideo$ViewHolder_ViewBinding implements Unbinder {
 
     // All three lookups tolerate a missing id, so a field may remain null if the row layout lacks
     // that view.
-    target.tvNameExercise = ViewFinder.findView(source, R.id.tv_nameOfExercise, "field 'tvNameExercise'", TextView.class);
-    target.ivImageExercise = ViewFinder.findView(source, R.id.iv_imageExercise, "field 'ivImageExercise'", ImageView.class);
-    target.llItemExercise = ViewFinder.findView(source, R.id.ll_itemExercise, "field 'llItemExercise'", LinearLayout.class);
+    target.tvNameExercise = Utils.findOptionalViewAsType(source, R.id.tv_nameOfExercise, "field 'tvNameExercise'", TextView.class);
+    target.ivImageExercise = Utils.findOptionalViewAsType(source, R.id.iv_imageExercise, "field 'ivImageExercise'", ImageView.class);
+    target.llItemExercise = Utils.findOptionalViewAsType(source, R.id.ll_itemExercise, "field 'llItemExercise'", LinearLayout.class);
   }
 
   @Override

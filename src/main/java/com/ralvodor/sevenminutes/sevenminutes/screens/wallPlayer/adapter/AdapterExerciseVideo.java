@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import app.fonts.FontLoader;
 
-import listeners.ExerciseClickListener;
+import exercise.ExerciseClickListener;
 
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
 
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import workout2.WorkoutStep;
 

@@ -1,5 +1,7 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.category;
 
+import io.reactivex.Observable;
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -166,40 +168,40 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
 
     @Override
     public void onBackPressed() {
-        ((SevenMinutesActivity) j3()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).closeDrawer();
     }
 
     @Override
-    public ol.f_2<Object> menuEvents() {
+    public Observable<Object> menuEvents() {
         // Clicks closer together than 500 ms are dropped so one tap cannot fire twice; the month
         // and year buttons do the same.
-        return fc.a_2.a(closeButton).R(500L, TimeUnit.MILLISECONDS);
+        return RxView.clicks(closeButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public void showMessage(String skuCode) {
-        ((SevenMinutesActivity) j3()).purchaseProduct(skuCode);
+        ((SevenMinutesActivity) getActivity()).purchaseProduct(skuCode);
     }
 
     @Override
-    public ol.f_2<Object> messageEvents() {
-        return fc.a_2.a(monthButton).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> messageEvents() {
+        return RxView.clicks(monthButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Object> reminderEvents() {
-        return fc.a_2.a(yearButton).R(500L, TimeUnit.MILLISECONDS);
+    public Observable<Object> reminderEvents() {
+        return RxView.clicks(yearButton).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ol.f_2<Stop> itemClickEvents() {
+    public Observable<Stop> itemClickEvents() {
         return adapter.itemClicks();
     }
 
     @Override
-    public ol.f_2<Object> backPressedEvents() {
+    public Observable<Object> backPressedEvents() {
         // The back button is not throttled, unlike the other button streams.
-        return fc.a_2.a(backButton);
+        return RxView.clicks(backButton);
     }
 
     @Override
@@ -215,7 +217,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
 
     private void setupViews() {
         // Cached here because showTitle and showExtras use this context later.
-        context = a4();
+        context = getContext();
         titleTypeface = FontLoader.titleFont(context);
         titleTextView.setTypeface(titleTypeface);
         bonusTypeface = FontLoader.bonusFont(context);
@@ -281,11 +283,11 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
     @Override
     public void openWorkoutDetails(long stopId, long position) {
         WorkoutExercisesFragment fragment = WorkoutExercisesFragment.newInstance(stopId, position);
-        FragmentTransaction transaction = H6().o();
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     /**
@@ -293,12 +295,12 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
      * Both hide next and show previous. Elsewhere next stays visible and the list does not move.
      */
     private void updateNextButton(LinearLayoutManager layoutManager, List<Pair<String, String>> plans, Object o) throws Exception {
-        if (layoutManager.k2() == plans.size() - 1) {
-            layoutManager.I2(plans.size() - 1, 0);
+        if (layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
+            layoutManager.scrollToPositionWithOffset(plans.size() - 1, 0);
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.VISIBLE);
-        } else if (layoutManager.k2() == plans.size() - 2) {
-            layoutManager.I2(layoutManager.k2() + 1, 0);
+        } else if (layoutManager.findLastVisibleItemPosition() == plans.size() - 2) {
+            layoutManager.scrollToPositionWithOffset(layoutManager.findLastVisibleItemPosition() + 1, 0);
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.VISIBLE);
         } else {
@@ -310,12 +312,12 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
      * Mirror of updateNextButton for the start of the list: first item, second item, or neither.
      */
     private void updatePreviousButton(LinearLayoutManager layoutManager, Object o) throws Exception {
-        if (layoutManager.h2() == 0) {
-            layoutManager.I2(0, 0);
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+            layoutManager.scrollToPositionWithOffset(0, 0);
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.VISIBLE);
-        } else if (layoutManager.h2() == 1) {
-            layoutManager.I2(layoutManager.h2() - 1, 0);
+        } else if (layoutManager.findFirstVisibleItemPosition() == 1) {
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() - 1, 0);
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.VISIBLE);
         } else {
@@ -325,11 +327,11 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
 
     public void openEvroTix() {
         EvroTixFragment fragment = EvroTixFragment.newInstance();
-        FragmentTransaction transaction = H6().o();
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -344,12 +346,12 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
         paidLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (layoutManager.h2() == 0 && layoutManager.k2() == plans.size() - 1) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
-                } else if (layoutManager.h2() == 0) {
+                } else if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
-                } else if (layoutManager.k2() == plans.size() - 1) {
+                } else if (layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                 }
                 paidLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -357,7 +359,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
         });
         // Keeps the arrows in step with the visible range on every scroll, showing and hiding
         // both.
-        plansRecyclerView.n(new RecyclerView.OnScrollListener() {
+        plansRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -366,13 +368,13 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.d2() == 0 && layoutManager.i2() == plans.size() - 1) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && layoutManager.findLastCompletelyVisibleItemPosition() == plans.size() - 1) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
-                } else if (layoutManager.d2() == 0) {
+                } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.VISIBLE);
-                } else if (layoutManager.i2() == plans.size() - 1) {
+                } else if (layoutManager.findLastCompletelyVisibleItemPosition() == plans.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                     previousButton.setVisibility(View.VISIBLE);
                 } else {
@@ -382,7 +384,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
             }
         });
         // Each call to showExtras adds another set of click handlers on these buttons.
-        fc.a_2.a(previousButton).K(o -> updatePreviousButton(layoutManager, o));
-        fc.a_2.a(nextButton).K(o -> updateNextButton(layoutManager, plans, o));
+        RxView.clicks(previousButton).subscribe(o -> updatePreviousButton(layoutManager, o));
+        RxView.clicks(nextButton).subscribe(o -> updateNextButton(layoutManager, plans, o));
     }
 }

@@ -59,25 +59,25 @@ import app.media.SoundPlayer;
 import app.rating.LaunchCounter;
 import app.rating.ReviewPrompter;
 import app.view.events.ViewObservables;
-import blur.Blurry;
-import capture.ViewCapture;
+import jp.wasabeef.blurry.Blurry;
+import imageloading.DisplayOptions;
 import di.DaggerPlayerComponent;
 import di.PlayerModule;
 import game.GamePresenter;
 import game.GameView;
 import localization.LocalizedStrings;
 import model.Exercise;
-import pager.ExercisePagerAdapter;
+import ui.exercise.ExercisePagerAdapter;
 import prefs.BooleanPrefs;
-import review.ReviewCallback;
-import rx.DateChangeEmitter;
-import rx.Observable;
-import statistics.KcalEntry;
-import statistics.MuscleLoad;
-import statistics.WorkoutStatistics;
+import app.review.ReviewCallback;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import calendar.DayEntry;
+import calendar.ExerciseItem;
+import calendar.CalendarDay;
 import storage.StoragePathProvider;
 import time.TimeFormat;
-import ui.DensityUtils;
+import density.DensityUtils;
 import video.VideoFrameExtractor;
 
 import java.io.File;
@@ -402,7 +402,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
         // then shown again.
         doneButton.setVisibility(View.INVISIBLE);
         shareButton.setVisibility(View.INVISIBLE);
-        Bitmap screenshot = ViewCapture.captureView(finishLayout);
+        Bitmap screenshot = DisplayOptions.captureView(finishLayout);
         saveScreenshotWithLogos(screenshot, "ACME_FINISH.png");
         doneButton.setVisibility(View.VISIBLE);
         shareButton.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getGoText() {
+    public String getTimeLabel() {
         return getResources().getString(R.string.go);
     }
 
@@ -792,7 +792,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setDescriptionVisible(boolean visible) {
+    public void setReplayVisible(boolean visible) {
         if (visible) {
             descriptionLayout.setVisibility(View.VISIBLE);
         } else {
@@ -857,7 +857,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
         }
     }
 
-    private void bindSurfaceCallbacks(DateChangeEmitter subscriber) throws Exception {
+    private void bindSurfaceCallbacks(ObservableEmitter subscriber) throws Exception {
         videoView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -920,8 +920,8 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showMuscleStatistics(WorkoutStatistics statistics) {
-        Map<Pair<Long, Integer>, List<MuscleLoad>> muscleLoads = statistics.getMuscleLoads();
+    public void setMedia(CalendarDay statistics) {
+        Map<Pair<Long, Integer>, List<ExerciseItem>> muscleLoads = statistics.getExerciseMap();
         if (muscleLoads != null) {
             float back = 0.0F;
             float biceps = 0.0F;
@@ -937,11 +937,11 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
             float shoulders = 0.0F;
             float triceps = 0.0F;
             float upperAbdominals = 0.0F;
-            for (Map.Entry<Pair<Long, Integer>, List<MuscleLoad>> entry : muscleLoads.entrySet()) {
+            for (Map.Entry<Pair<Long, Integer>, List<ExerciseItem>> entry : muscleLoads.entrySet()) {
                 Pair<Long, Integer> key = entry.getKey();
-                List<MuscleLoad> loads = entry.getValue();
+                List<ExerciseItem> loads = entry.getValue();
                 for (int i = 0; i < loads.size(); i++) {
-                    MuscleLoad load = loads.get(i);
+                    ExerciseItem load = loads.get(i);
                     // Each load is weighted by the count stored in the entry key
                     switch ((int) load.getMuscleId().longValue()) {
                         case 1:
@@ -1007,7 +1007,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
             imageViewTriceps.setAlpha((triceps / 5000.0F + 0.03F) * 2.0F);
             imageViewUpperAbdominals.setAlpha((upperAbdominals / 5000.0F + 0.03F) * 2.0F);
             // Reads the first kcal entry, so the statistics must contain at least one.
-            kcalInfo = ((KcalEntry) statistics.getKcalEntries().get(0)).getKcal();
+            kcalInfo = ((DayEntry) statistics.getEntries().get(0)).getKcal();
             hideLoader();
         }
     }
@@ -1030,7 +1030,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public Observable<Object> observeTap() {
+    public Observable<Object> observeGoals() {
         if (previousExerciseButtonLand != null) {
             // Clicks from the portrait and landscape buttons are merged. Each stream is throttled
             // to one click per second on its own.
@@ -1065,7 +1065,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void hideHint() {
+    public void showPreview() {
         Blurry.delete(rootView);
         videoView.setAlpha(1);
         blurredImage.setVisibility(View.INVISIBLE);
@@ -1094,7 +1094,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
         return Observable.create(this::bindSurfaceCallbacks);
     }
 
-    private void bindSlidingPanelListener(DateChangeEmitter subscriber) throws Exception {
+    private void bindSlidingPanelListener(ObservableEmitter subscriber) throws Exception {
         slidingExerciseListLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
             @Override
@@ -1161,7 +1161,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setProgressText(String text) {
+    public void setTimeText(String text) {
         progressTextView.setText(text);
     }
 
@@ -1193,7 +1193,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean isSpeaking() {
+    public boolean hasStatus() {
         return textToSpeech.isSpeaking();
     }
 
@@ -1281,7 +1281,7 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public Observable<Object> observeBack() {
+    public Observable<Object> observeFinished() {
         if (nextExerciseButtonLand != null) {
             return Observable.merge(ViewObservables.clicks(nextExerciseButtonLand).throttleFirst(1000, TimeUnit.MILLISECONDS),
                     ViewObservables.clicks(nextExerciseButton).throttleFirst(1000, TimeUnit.MILLISECONDS));
@@ -1291,12 +1291,12 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public Observable<Object> observeTouches() {
+    public Observable<Object> observeSlide() {
         return backButton != null ? ViewObservables.clicks(backButton).throttleFirst(500, TimeUnit.MILLISECONDS) : Observable.empty();
     }
 
     @Override
-    public Observable<Object> observeNextClicks() {
+    public Observable<Object> observeAnswers() {
         return ViewObservables.clicks(restSkipButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
     }
 

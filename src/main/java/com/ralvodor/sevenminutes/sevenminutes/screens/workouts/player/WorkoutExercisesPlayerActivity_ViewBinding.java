@@ -1,8 +1,8 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player;
 
-import static a2.a_2.b;
-import static a2.a_2.c;
-import static a2.a_2.d;
+import static butterknife.internal.Utils.findOptionalViewAsType;
+import static butterknife.internal.Utils.findRequiredView;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.SurfaceView;
 import android.view.View;
@@ -42,69 +42,69 @@ public class WorkoutExercisesPlayerActivity_ViewBinding implements Unbinder {
     // and the sliding button are looked up with b rather than d. Those ids are therefore handled
     // differently from the rest of the list. Keep that choice in mind if a layout variant drops
     // any of them.
-    target.viewPager = b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.pagerNextLayout = b(source, R.id.rel_next, "field 'pagerNextLayout'", RelativeLayout.class);
-    target.exerciseNameTextView = b(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-    target.nextExerciseNameTextView = b(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'", TextView.class);
-    target.titleTextView = b(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.viewPager = findOptionalViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.pagerNextLayout = findOptionalViewAsType(source, R.id.rel_next, "field 'pagerNextLayout'", RelativeLayout.class);
+    target.exerciseNameTextView = findOptionalViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+    target.nextExerciseNameTextView = findOptionalViewAsType(source, R.id.next_exercise_name, "field 'nextExerciseNameTextView'", TextView.class);
+    target.titleTextView = findOptionalViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
     // This group holds the description panel, the exercise title and time text, the play/pause
     // control, and the previous and next buttons.
-    target.descriptionLayout = d(source, R.id.description_layout, "field 'descriptionLayout'", RelativeLayout.class);
-    target.exerciseNameTitleTextView = d(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'", TextView.class);
-    target.exerciseTimeTitleTextView = d(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'", TextView.class);
-    target.exerciseTimeControlButton = d(source, R.id.time_control_button, "field 'exerciseTimeControlButton'", ImageButton.class);
-    target.previousExerciseButton = d(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
-    target.nextExerciseButton = d(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
-    target.previousExerciseButtonLand = b(source, R.id.prev_button_land, "field 'previousExerciseButtonLand'", ImageButton.class);
-    target.nextExerciseButtonLand = b(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
+    target.descriptionLayout = findRequiredViewAsType(source, R.id.description_layout, "field 'descriptionLayout'", RelativeLayout.class);
+    target.exerciseNameTitleTextView = findRequiredViewAsType(source, R.id.exercise_name_title, "field 'exerciseNameTitleTextView'", TextView.class);
+    target.exerciseTimeTitleTextView = findRequiredViewAsType(source, R.id.exercise_time_title, "field 'exerciseTimeTitleTextView'", TextView.class);
+    target.exerciseTimeControlButton = findRequiredViewAsType(source, R.id.time_control_button, "field 'exerciseTimeControlButton'", ImageButton.class);
+    target.previousExerciseButton = findRequiredViewAsType(source, R.id.prev_button, "field 'previousExerciseButton'", ImageButton.class);
+    target.nextExerciseButton = findRequiredViewAsType(source, R.id.next_button, "field 'nextExerciseButton'", ImageButton.class);
+    target.previousExerciseButtonLand = findOptionalViewAsType(source, R.id.prev_button_land, "field 'previousExerciseButtonLand'", ImageButton.class);
+    target.nextExerciseButtonLand = findOptionalViewAsType(source, R.id.next_button_land, "field 'nextExerciseButtonLand'", ImageButton.class);
     // This group holds the skip-preview control, the per-exercise progress bar, the whole-workout
     // progress bar and the progress text.
-    target.skipPreviewButton = d(source, R.id.skip_preview_button, "field 'skipPreviewButton'", RelativeLayout.class);
-    target.exerciseProgressBar = d(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
-    target.fullProgressBar = d(source, R.id.full_progress_bar, "field 'fullProgressBar'", ProgressBar.class);
-    target.progressTextView = d(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
-    target.slidingExerciseListLayout = b(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
-    target.backButton = b(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.slidingButton = b(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
-    target.playlistRecyclerView = d(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'", RecyclerView.class);
+    target.skipPreviewButton = findRequiredViewAsType(source, R.id.skip_preview_button, "field 'skipPreviewButton'", RelativeLayout.class);
+    target.exerciseProgressBar = findRequiredViewAsType(source, R.id.progress_bar, "field 'exerciseProgressBar'", ProgressBar.class);
+    target.fullProgressBar = findRequiredViewAsType(source, R.id.full_progress_bar, "field 'fullProgressBar'", ProgressBar.class);
+    target.progressTextView = findRequiredViewAsType(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
+    target.slidingExerciseListLayout = findOptionalViewAsType(source, R.id.sliding_layout, "field 'slidingExerciseListLayout'", SlidingUpPanelLayout.class);
+    target.backButton = findOptionalViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.slidingButton = findOptionalViewAsType(source, R.id.sliding_button, "field 'slidingButton'", ImageButton.class);
+    target.playlistRecyclerView = findRequiredViewAsType(source, R.id.playlist_recycler_view, "field 'playlistRecyclerView'", RecyclerView.class);
     // These fields belong to the rest screen that is shown between exercises: its container,
     // timers, next-exercise labels and skip button.
-    target.restLayout = d(source, R.id.rest_layout, "field 'restLayout'", LinearLayout.class);
-    target.restTimeTitleTextView = d(source, R.id.rest_time_title, "field 'restTimeTitleTextView'", TextView.class);
-    target.restTimeValueTextView = d(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
-    target.restNextExerciseTitleTextView = d(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'", TextView.class);
-    target.restExerciseNameTitleTextView = d(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'", TextView.class);
-    target.restExerciseTimeTitleTextView = d(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'", TextView.class);
-    target.restSkipButton = d(source, R.id.skip_rest_button, "field 'restSkipButton'", Button.class);
+    target.restLayout = findRequiredViewAsType(source, R.id.rest_layout, "field 'restLayout'", LinearLayout.class);
+    target.restTimeTitleTextView = findRequiredViewAsType(source, R.id.rest_time_title, "field 'restTimeTitleTextView'", TextView.class);
+    target.restTimeValueTextView = findRequiredViewAsType(source, R.id.rest_time_text, "field 'restTimeValueTextView'", TextView.class);
+    target.restNextExerciseTitleTextView = findRequiredViewAsType(source, R.id.rest_next_exercise_title, "field 'restNextExerciseTitleTextView'", TextView.class);
+    target.restExerciseNameTitleTextView = findRequiredViewAsType(source, R.id.rest_exercise_name_title, "field 'restExerciseNameTitleTextView'", TextView.class);
+    target.restExerciseTimeTitleTextView = findRequiredViewAsType(source, R.id.rest_exercise_time_title, "field 'restExerciseTimeTitleTextView'", TextView.class);
+    target.restSkipButton = findRequiredViewAsType(source, R.id.skip_rest_button, "field 'restSkipButton'", Button.class);
     // These fields belong to the finish screen: its titles and the kcal summary text.
-    target.finishLayout = d(source, R.id.finish_layout, "field 'finishLayout'", LinearLayout.class);
-    target.finishWorkoutTitleTextView = d(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'", TextView.class);
-    target.finishDoneTitleTextView = d(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'", TextView.class);
-    target.finishKcalInfo = d(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
-    target.rootView = d(source, R.id.container, "field 'rootView'", RelativeLayout.class);
-    target.blurredImage = d(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
-    target.videoView = d(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
+    target.finishLayout = findRequiredViewAsType(source, R.id.finish_layout, "field 'finishLayout'", LinearLayout.class);
+    target.finishWorkoutTitleTextView = findRequiredViewAsType(source, R.id.finish_round_workout_title, "field 'finishWorkoutTitleTextView'", TextView.class);
+    target.finishDoneTitleTextView = findRequiredViewAsType(source, R.id.finish_round_done_title, "field 'finishDoneTitleTextView'", TextView.class);
+    target.finishKcalInfo = findRequiredViewAsType(source, R.id.kcal_info_text, "field 'finishKcalInfo'", TextView.class);
+    target.rootView = findRequiredViewAsType(source, R.id.container, "field 'rootView'", RelativeLayout.class);
+    target.blurredImage = findRequiredViewAsType(source, R.id.blurred_image, "field 'blurredImage'", ImageView.class);
+    target.videoView = findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
     // whiteView is looked up with c and takes no class argument, so it is handled as a plain View.
-    target.whiteView = c(source, R.id.white_view, "field 'whiteView'");
+    target.whiteView = findRequiredView(source, R.id.white_view, "field 'whiteView'");
     // Each of these image views holds one muscle group on the body diagram. Every one must have a
     // matching id in the layout.
-    target.imageViewBack = d(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-    target.imageViewBiceps = d(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-    target.imageViewBody = d(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-    target.imageViewCalfs = d(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-    target.imageViewChest = d(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-    target.imageViewForearms = d(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-    target.imageViewGlutes = d(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-    target.imageViewHamstrings = d(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-    target.imageViewLowerAbdominals = d(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-    target.imageViewLowerBack = d(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-    target.imageViewObliques = d(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-    target.imageViewQuadriceps = d(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-    target.imageViewShoulders = d(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-    target.imageViewTriceps = d(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-    target.imageViewUpperAbdominals = d(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-    target.shareButton = d(source, R.id.share_button, "field 'shareButton'", ImageButton.class);
-    target.doneButton = d(source, R.id.done_button, "field 'doneButton'", Button.class);
+    target.imageViewBack = findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+    target.imageViewBiceps = findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+    target.imageViewBody = findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+    target.imageViewCalfs = findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+    target.imageViewChest = findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+    target.imageViewForearms = findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+    target.imageViewGlutes = findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+    target.imageViewHamstrings = findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+    target.imageViewLowerAbdominals = findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+    target.imageViewLowerBack = findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+    target.imageViewObliques = findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+    target.imageViewQuadriceps = findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+    target.imageViewShoulders = findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+    target.imageViewTriceps = findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+    target.imageViewUpperAbdominals = findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+    target.shareButton = findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'", ImageButton.class);
+    target.doneButton = findRequiredViewAsType(source, R.id.done_button, "field 'doneButton'", Button.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import app.fonts.FontLoader;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import workouts.Workout;
+import model.Workout;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stats.CalendarDay;
-import stats.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.ExerciseItem;
 
 /**
  * Pager adapter with one page per workout, showing its name and a body figure whose muscle

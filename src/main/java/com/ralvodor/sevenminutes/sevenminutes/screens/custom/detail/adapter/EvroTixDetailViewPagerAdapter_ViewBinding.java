@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.detail.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,23 +25,23 @@ public class EvroTixDetailViewPagerAdapter_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.workout_name, "field 'nameTextView'", TextView.class);
-    target.imageViewBack = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-    target.imageViewBiceps = ViewFinder.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.workout_name, "field 'nameTextView'", TextView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+    target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
     // imageViewBody is bound and cleared like the others, but no alpha is ever set on it.
-    target.imageViewBody = ViewFinder.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-    target.imageViewCalfs = ViewFinder.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-    target.imageViewChest = ViewFinder.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-    target.imageViewForearms = ViewFinder.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-    target.imageViewGlutes = ViewFinder.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-    target.imageViewHamstrings = ViewFinder.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-    target.imageViewLowerAbdominals = ViewFinder.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-    target.imageViewLowerBack = ViewFinder.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-    target.imageViewObliques = ViewFinder.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-    target.imageViewQuadriceps = ViewFinder.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-    target.imageViewShoulders = ViewFinder.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-    target.imageViewTriceps = ViewFinder.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-    target.imageViewUpperAbdominals = ViewFinder.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+    target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+    target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+    target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+    target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+    target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+    target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+    target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+    target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+    target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+    target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+    target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+    target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+    target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
   }
 
   /**

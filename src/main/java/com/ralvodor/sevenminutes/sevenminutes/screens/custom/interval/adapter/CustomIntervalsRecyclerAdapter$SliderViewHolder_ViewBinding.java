@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.interval.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.SeekBar;
@@ -20,11 +20,11 @@ public class CustomIntervalsRecyclerAdapter$SliderViewHolder_ViewBinding impleme
                                                                        View source) {
         this.target = target;
 
-        target.intervalLengthTitleTextView = a_2.d(source, R.id.interval_length_title,
+        target.intervalLengthTitleTextView = Utils.findRequiredViewAsType(source, R.id.interval_length_title,
                 "field 'intervalLengthTitleTextView'", TextView.class);
-        target.intervalLengthTimeTextView = a_2.d(source, R.id.interval_length_time,
+        target.intervalLengthTimeTextView = Utils.findRequiredViewAsType(source, R.id.interval_length_time,
                 "field 'intervalLengthTimeTextView'", TextView.class);
-        target.intervalLengthSeekBar = a_2.d(source, R.id.interval_length_seek_bar,
+        target.intervalLengthSeekBar = Utils.findRequiredViewAsType(source, R.id.interval_length_seek_bar,
                 "field 'intervalLengthSeekBar'", SeekBar.class);
     }
 

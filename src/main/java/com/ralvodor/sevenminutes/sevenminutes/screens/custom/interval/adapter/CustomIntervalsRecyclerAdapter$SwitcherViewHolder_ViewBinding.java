@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.interval.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +22,9 @@ public class CustomIntervalsRecyclerAdapter$SwitcherViewHolder_ViewBinding imple
                                                                          View source) {
         this.target = target;
 
-        target.intervalTitleTextView = a_2.d(source, R.id.interval_title,
+        target.intervalTitleTextView = Utils.findRequiredViewAsType(source, R.id.interval_title,
                 "field 'intervalTitleTextView'", TextView.class);
-        target.intervalSwitchCompat = a_2.d(source, R.id.interval_switch,
+        target.intervalSwitchCompat = Utils.findRequiredViewAsType(source, R.id.interval_switch,
                 "field 'intervalSwitchCompat'", SwitchCompat.class);
     }
 

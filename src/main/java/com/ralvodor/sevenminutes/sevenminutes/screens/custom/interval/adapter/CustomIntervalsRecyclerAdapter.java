@@ -124,9 +124,9 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
             intervalLengthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // v() gives the adapter position. Rows 0, 1 and 3 are expected to be sliders,
+                    // getAdapterPosition() gives the adapter position. Rows 0, 1 and 3 are expected to be sliders,
                     // going by the fragment's fixed order.
-                    int position = v();
+                    int position = getAdapterPosition();
                     int x;
 
                     // Shown value has a minimum that depends on the row
@@ -164,7 +164,7 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
          * recycled bar already had.
          */
         public void bind(SliderIntervalItem item) {
-            int position = v();
+            int position = getAdapterPosition();
 
             switch (position) {
                 case 0:

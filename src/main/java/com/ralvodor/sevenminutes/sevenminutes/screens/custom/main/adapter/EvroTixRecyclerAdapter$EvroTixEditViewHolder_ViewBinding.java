@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.main.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -23,17 +23,17 @@ public class EvroTixRecyclerAdapter$EvroTixEditViewHolder_ViewBinding
       EvroTixRecyclerAdapter.EvroTixEditViewHolder target, View source) {
     this.target = target;
 
-    target.nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.custom_workout_name,
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.custom_workout_name,
         "field 'nameTextView'", TextView.class);
     target.countTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.custom_workout_exercise_count,
+        Utils.findRequiredViewAsType(source, R.id.custom_workout_exercise_count,
             "field 'countTextView'", TextView.class);
-    target.editButton = ViewFinder.findRequiredViewAsType(source, R.id.edit_button,
+    target.editButton = Utils.findRequiredViewAsType(source, R.id.edit_button,
         "field 'editButton'", ImageButton.class);
     target.deleteButton =
-        ViewFinder.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'",
+        Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'",
             ImageButton.class);
-    target.dragButton = ViewFinder.findRequiredViewAsType(source, R.id.drag_button,
+    target.dragButton = Utils.findRequiredViewAsType(source, R.id.drag_button,
         "field 'dragButton'", Button.class);
   }
 

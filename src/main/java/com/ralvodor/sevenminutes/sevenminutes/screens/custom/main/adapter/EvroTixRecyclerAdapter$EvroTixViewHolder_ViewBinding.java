@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.main.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +19,10 @@ public class EvroTixRecyclerAdapter$EvroTixViewHolder_ViewBinding implements Unb
       EvroTixRecyclerAdapter.EvroTixViewHolder target, View source) {
     this.target = target;
 
-    target.nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.custom_workout_name,
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.custom_workout_name,
         "field 'nameTextView'", TextView.class);
     target.countTextView =
-        ViewFinder.findRequiredViewAsType(source, R.id.custom_workout_exercise_count,
+        Utils.findRequiredViewAsType(source, R.id.custom_workout_exercise_count,
             "field 'countTextView'", TextView.class);
   }
 

@@ -26,7 +26,7 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 import touch.ExerciseActionListener;
 import touch.ItemTouchAdapter;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -233,7 +233,7 @@ public class EvroTixRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           // Dragging starts only on the first finger down. Later moves within the same gesture are
           // left to the drag helper.
           if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-            listener.onStartDrag(holder);
+            listener.startDrag(holder);
           }
           return false;
         }

@@ -19,9 +19,9 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 
 import content.ContentUrlProvider;
 
-import exercise.Exercise;
+import model.Exercise;
 
-import app.view.events.RxView;
+import app.view.events.ViewObservables;
 
 import app.fonts.FontLoader;
 
@@ -31,17 +31,17 @@ import imageloading.FadeInImageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import localization.LocalizedStrings;
 
-import ol.Observable;
+import io.reactivex.Observable;
 
-import rc.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import sc.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import yc.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Adapter for the player's playlist: each exercise gets one row, and the row at selectedPosition
@@ -121,8 +121,8 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
     public void setSelectedPosition(int selectedPosition) {
         previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        p(previousPosition);
-        p(selectedPosition);
+        notifyItemChanged(previousPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     public Observable<Pair<Integer, Integer>> selectionStream() {
@@ -160,7 +160,7 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
 
             // Clicks are taken only while the parent view exists. Each click is turned into a pair
             // and pushed into the adapter's relay.
-            RxView.a(itemView).P(RxView.b(parent)).map(o -> toSelectionPair(o)).e(selectionRelay);
+            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay);
 
             if (viewType == 0) {
                 workoutExerciseName.setTypeface(boldTypeface);
@@ -180,11 +180,11 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
             // fails, a bundled copy is shown instead.
             ImageLoader.getInstance().displayImage("https://media.example/content/workout/" + contentPath + imagePath + ".jpg",
                     workoutExerciseImage,
-                    DisplayOptions.defaultOptions(),
+                    DisplayOptions.createDefaultOptions(),
                     new ImageLoadingListener() {
 
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
@@ -194,7 +194,7 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
                             String assetsImg = "assets://photos/" + imagePath + ".jpg";
                             ImageLoader.getInstance().displayImage(assetsImg,
                                     workoutExerciseImage,
-                                    DisplayOptions.defaultOptions(),
+                                    DisplayOptions.createDefaultOptions(),
                                     FadeInImageListener.getInstance());
                         }
 
@@ -204,7 +204,7 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
                         }
 
                         @Override
-                        public void d(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
@@ -217,8 +217,8 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
         /**
          * The first value of the pair is always 0 in this adapter, whatever row was tapped.
          */
-        private Pair toSelectionPair(Object view) throws Exception {
-            return new Pair<>(0, v());
+        private Pair<Integer, Integer> toSelectionPair(Object view) throws Exception {
+            return new Pair<>(0, getAdapterPosition());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.adapter;
 
-import a2.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,8 +20,19 @@ public class PlayerPlaylistRecyclerLandAdapter$ItemViewHolder_ViewBinding implem
     public PlayerPlaylistRecyclerLandAdapter$ItemViewHolder_ViewBinding(PlayerPlaylistRecyclerLandAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.workoutExerciseImage = Utils.d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
-        target.workoutExerciseName = Utils.d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
-        target.workoutExerciseTime = Utils.d(source, R.id.workout_exercise_time, "field 'workoutExerciseTime'", TextView.class);
+        target.workoutExerciseImage = Utils.findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+        target.workoutExerciseName = Utils.findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+        target.workoutExerciseTime = Utils.findRequiredViewAsType(source, R.id.workout_exercise_time, "field 'workoutExerciseTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PlayerPlaylistRecyclerLandAdapter.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.workoutExerciseImage = null;
+        target.workoutExerciseName = null;
+        target.workoutExerciseTime = null;
     }
 }

@@ -19,9 +19,9 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 
 import content.ContentUrlProvider;
 
-import exercise.Exercise;
+import model.Exercise;
 
-import app.view.events.RxView;
+import app.view.events.ViewObservables;
 
 import app.fonts.FontLoader;
 
@@ -31,19 +31,19 @@ import imageloading.FadeInImageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import localization.LocalizedStrings;
 
-import ol.Observable;
+import io.reactivex.Observable;
 
-import rc.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import sc.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import time.TimeFormat;
 
-import yc.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Landscape playlist adapter. Each row also shows the same exercise length, set through
@@ -111,8 +111,8 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
     public void setSelectedPosition(int selectedPosition) {
         previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        p(previousPosition);
-        p(selectedPosition);
+        notifyItemChanged(previousPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     public Observable<Pair<Integer, Integer>> selectionStream() {
@@ -161,7 +161,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
 
             // Clicks are taken only while the parent view exists. Each click becomes a pair and is
             // pushed into the adapter's relay.
-            RxView.a(itemView).P(RxView.b(parent)).map(o -> toSelectionPair(o)).e(selectionRelay);
+            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay);
 
             workoutExerciseName.setTypeface(nameTypeface);
             workoutExerciseTime.setTypeface(timeTypeface);
@@ -171,18 +171,18 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
             workoutExerciseName.setText(LocalizedStrings.getString(context, "exercise_" + exercise.getKey()));
             // The time text is the formatted seconds, a space, then the localized word for
             // seconds.
-            workoutExerciseTime.setText(TimeFormat.format(exerciseSeconds) + " " + context.getResources().getString(R.string.seconds));
+            workoutExerciseTime.setText(TimeFormat.formatSeconds(exerciseSeconds) + " " + context.getResources().getString(R.string.seconds));
 
             final String imagePath = exercise.getImageName();
             // The remote URL is built as base + content path + image name + ".jpg". If that load
             // fails, a bundled copy is shown instead.
             ImageLoader.getInstance().displayImage("https://media.example/content/workout/" + contentPath + imagePath + ".jpg",
                     workoutExerciseImage,
-                    DisplayOptions.defaultOptions(),
+                    DisplayOptions.createDefaultOptions(),
                     new ImageLoadingListener() {
 
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
@@ -192,7 +192,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
                             String assetsImg = "assets://photos/" + imagePath + ".jpg";
                             ImageLoader.getInstance().displayImage(assetsImg,
                                     workoutExerciseImage,
-                                    DisplayOptions.defaultOptions(),
+                                    DisplayOptions.createDefaultOptions(),
                                     FadeInImageListener.getInstance());
                         }
 
@@ -202,14 +202,14 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
                         }
 
                         @Override
-                        public void d(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
         }
 
-        private Pair toSelectionPair(Object o) throws Exception {
-            return new Pair<>(position, v());
+        private Pair<Integer, Integer> toSelectionPair(Object o) throws Exception {
+            return new Pair<>(position, getAdapterPosition());
         }
     }
 }

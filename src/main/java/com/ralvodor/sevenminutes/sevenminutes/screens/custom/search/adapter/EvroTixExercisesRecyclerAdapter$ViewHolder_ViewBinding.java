@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ public class EvroTixExercisesRecyclerAdapter$ViewHolder_ViewBinding implements U
       EvroTixExercisesRecyclerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTextView = a_2.d(source, R.id.exercise_name, "field 'nameTextView'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'nameTextView'", TextView.class);
   }
 
   @Override

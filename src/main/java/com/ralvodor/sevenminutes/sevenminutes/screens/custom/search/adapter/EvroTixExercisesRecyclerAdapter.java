@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import exercisedata.Exercise;
+import model.Exercise;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -25,6 +25,8 @@ import java.util.List;
 
 import localization.LocalizedStrings;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 /**
  * Lists exercises and narrows them by a case-insensitive name search; each row click emits its
  * Exercise to exerciseClicks.
@@ -34,7 +36,7 @@ public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTi
 
     private Context context;
     private List<Exercise> exercises;
-    private jm.a_2<Exercise> exerciseClicks = jm.a_2.X();
+    private io.reactivex.subjects.PublishSubject<Exercise> exerciseClicks = io.reactivex.subjects.PublishSubject.create();
     private List<Exercise> filteredExercises;
     private Typeface typeface;
 
@@ -68,7 +70,7 @@ public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTi
         filteredExercises = new ArrayList<>(exercises);
     }
 
-    public jm.a_2<Exercise> getExerciseClicks() {
+    public io.reactivex.subjects.PublishSubject<Exercise> getExerciseClicks() {
         return exerciseClicks;
     }
 
@@ -138,10 +140,10 @@ public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTi
         public void bind(Exercise exercise) {
 
             // Clicks are forwarded until the parent view is detached
-            fc.a_2.a(itemView)
-                    .P(fc.a_2.b(parent))
-                    .B(event -> passExercise(exercise, event))
-                    .e(exerciseClicks);
+            RxView.clicks(itemView)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(event -> passExercise(exercise, event))
+                    .subscribe(exerciseClicks);
 
             String name = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
             nameTextView.setText(name);

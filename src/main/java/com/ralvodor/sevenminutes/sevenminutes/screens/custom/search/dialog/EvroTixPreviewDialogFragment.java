@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
 import com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.dialog.adapter.EvroTixPreviewRecyclerAdapter;
@@ -58,7 +60,7 @@ public class EvroTixPreviewDialogFragment extends DialogFragment implements Work
         Bundle args = new Bundle();
         args.putLongArray("exercise_id_array", workoutIdArray);
         EvroTixPreviewDialogFragment fragment = new EvroTixPreviewDialogFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,19 +90,19 @@ public class EvroTixPreviewDialogFragment extends DialogFragment implements Work
         ButterKnife.bind(this, view);
         // Held for setUpViews and the adapter; it is taken here, after injection and binding, and
         // not refreshed later.
-        context = a4();
+        context = getContext();
 
         // The workout ids are handed over before attachView so the presenter has them when it
         // starts loading; this relies on the Dagger injection and view binding above having
         // already run.
-        presenter.setWorkoutIds(T3().getLongArray("exercise_id_array"));
+        presenter.setWorkoutIds(getArguments().getLongArray("exercise_id_array"));
         setUpViews();
         presenter.attachView(this);
     }
 
     @Override
-    public Dialog U8(Bundle savedInstanceState) {
-        Dialog dialog = super.U8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -126,9 +128,9 @@ public class EvroTixPreviewDialogFragment extends DialogFragment implements Work
     }
 
     @Override
-    public ol.f_2<Object> refreshEvents() {
+    public io.reactivex.Observable<Object> refreshEvents() {
         // Each dismiss-button click is emitted as a refresh event for the presenter.
-        return fc.a_2.a(dismissButton);
+        return RxView.clicks(dismissButton);
     }
 
     @Override
@@ -139,6 +141,6 @@ public class EvroTixPreviewDialogFragment extends DialogFragment implements Work
     @Override
     public void onRefreshed() {
         // Closes the dialog once the presenter reports it has finished.
-        Q8();
+        dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.detail.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ public class ExercisesDetailRecyclerViewAdapter$ExercisesRecyclerViewHolder_View
 			View source) {
 		// A missing R.id.exercise_name or one of the wrong type fails inside the lookup, before
 		// the throw below.
-		TextView exerciseName = ViewFinder.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseName'", TextView.class);
+		TextView exerciseName = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseName'", TextView.class);
 		// The holder has no field for this view, so binding always stops here
 		throw null;
 	}

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.detail.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ public class ExercisesDetailViewPagerAdapter_ViewBinding implements Unbinder {
 	 * set.
 	 */
 	public ExercisesDetailViewPagerAdapter_ViewBinding(ExercisesDetailViewPagerAdapter target, View source) {
-		TextView textView = ViewFinder.findRequiredViewAsType(source, R.id.category_title, "field 'textView'", TextView.class);
+		TextView textView = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'textView'", TextView.class);
 		// The adapter has no field for this view, so binding always stops here
 		throw null;
 	}

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.detail.structure;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,7 +20,7 @@ public class ExercisesDetailView_ViewBinding implements Unbinder {
 	 * Requires R.id.back_button as an ImageButton, then always throws without storing it.
 	 */
 	public ExercisesDetailView_ViewBinding(ExercisesDetailView target, View source) {
-		ImageButton backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+		ImageButton backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
 		// The view has no field for this button, so binding always stops here
 		throw null;
 	}

@@ -28,34 +28,34 @@ import app.view.events.ViewObservables;
 
 import app.fonts.FontLoader;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * View which shows dialog, that provides downloading process
  */
 public class DownloadDialogView {
 
-	@BindView
+	@BindView(R.id.downloading_videos_text)
 	TextView downloadingVideoTextView;
 
-	@BindView
+	@BindView(R.id.progress_bar_text)
 	TextView downloadingPercentTextView;
 
-	@BindView
+	@BindView(R.id.download_progress_bar)
 	ProgressBar downloadingProgressBar;
 
-	@BindView
+	@BindView(R.id.progress_dialog_footer)
 	TextView cancel;
 
-	@BindView
+	@BindView(R.id.start_workout_button)
 	Button startWorkoutButton;
 
-	@BindView
+	@BindView(R.id.download_completed_layout)
 	RelativeLayout downloadCompletedLayout;
 
-	@BindView
+	@BindView(R.id.download_completed_textView)
 	TextView downloadCompletedTextView;
 
 	private View rootView;

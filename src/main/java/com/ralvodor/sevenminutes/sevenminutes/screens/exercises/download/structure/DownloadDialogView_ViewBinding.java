@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.download.structure;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -24,13 +24,13 @@ public class DownloadDialogView_ViewBinding implements Unbinder {
 	public DownloadDialogView_ViewBinding(DownloadDialogView target, View source) {
 		this.target = target;
 
-		target.downloadingVideoTextView = ViewFinder.findRequiredViewAsType(source, R.id.downloading_videos_text, "field 'downloadingVideoTextView'", TextView.class);
-		target.downloadingPercentTextView = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar_text, "field 'downloadingPercentTextView'", TextView.class);
-		target.downloadingProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.download_progress_bar, "field 'downloadingProgressBar'", ProgressBar.class);
-		target.cancel = ViewFinder.findRequiredViewAsType(source, R.id.progress_dialog_footer, "field 'cancel'", TextView.class);
-		target.downloadCompletedLayout = ViewFinder.findRequiredViewAsType(source, R.id.download_completed_layout, "field 'downloadCompletedLayout'", RelativeLayout.class);
-		target.downloadCompletedTextView = ViewFinder.findRequiredViewAsType(source, R.id.download_completed_textView, "field 'downloadCompletedTextView'", TextView.class);
-		target.startWorkoutButton = ViewFinder.findRequiredViewAsType(source, R.id.start_workout_button, "field 'startWorkoutButton'", Button.class);
+		target.downloadingVideoTextView = Utils.findRequiredViewAsType(source, R.id.downloading_videos_text, "field 'downloadingVideoTextView'", TextView.class);
+		target.downloadingPercentTextView = Utils.findRequiredViewAsType(source, R.id.progress_bar_text, "field 'downloadingPercentTextView'", TextView.class);
+		target.downloadingProgressBar = Utils.findRequiredViewAsType(source, R.id.download_progress_bar, "field 'downloadingProgressBar'", ProgressBar.class);
+		target.cancel = Utils.findRequiredViewAsType(source, R.id.progress_dialog_footer, "field 'cancel'", TextView.class);
+		target.downloadCompletedLayout = Utils.findRequiredViewAsType(source, R.id.download_completed_layout, "field 'downloadCompletedLayout'", RelativeLayout.class);
+		target.downloadCompletedTextView = Utils.findRequiredViewAsType(source, R.id.download_completed_textView, "field 'downloadCompletedTextView'", TextView.class);
+		target.startWorkoutButton = Utils.findRequiredViewAsType(source, R.id.start_workout_button, "field 'startWorkoutButton'", Button.class);
 	}
 
 	/**

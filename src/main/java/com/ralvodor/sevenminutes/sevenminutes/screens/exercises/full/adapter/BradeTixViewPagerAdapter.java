@@ -23,11 +23,11 @@ import java.util.List;
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import imagelisteners.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import imageerrors.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import content.ContentUrlProvider;
 
@@ -36,7 +36,7 @@ import content.ContentUrlProvider;
  */
 public class BradeTixViewPagerAdapter extends PagerAdapter {
 
-	@BindView
+	@BindView(R.id.pager_item_image)
 	PhotoView pagerItemImage;
 
 	private Context context;

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class BradeTixViewPagerAdapter_ViewBinding implements Unbinder {
 	public BradeTixViewPagerAdapter_ViewBinding(BradeTixViewPagerAdapter target, View source) {
 		this.target = target;
 
-		target.pagerItemImage = ViewFinder.findRequiredViewAsType(source, R.id.pager_item_image, "field 'pagerItemImage'", PhotoView.class);
+		target.pagerItemImage = Utils.findRequiredViewAsType(source, R.id.pager_item_image, "field 'pagerItemImage'", PhotoView.class);
 	}
 
 	/**

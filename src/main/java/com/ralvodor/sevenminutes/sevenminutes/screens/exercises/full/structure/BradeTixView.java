@@ -22,7 +22,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.adapter.Bra
 import app.rating.ReviewPrompter;
 import app.rating.LaunchCounter;
 
-import reviews.ReviewCallback;
+import app.review.ReviewCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +31,12 @@ import app.fonts.FontLoader;
 
 import app.view.events.ViewObservables;
 
-import screens.ExerciseScreen;
+import app.bradetix.screen.ExerciseScreen;
 
 import me.grantland.widget.AutofitTextView;
 import me.relex.circleindicator.CircleIndicator;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import localization.LocalizedStrings;
 
@@ -45,37 +45,37 @@ import localization.LocalizedStrings;
  */
 public class BradeTixView implements ReviewCallback {
 
-	@BindView
+	@BindView(R.id.back_button)
 	ImageButton backButton;
 
-	@BindView
+	@BindView(R.id.title_text)
 	TextView title;
 
-	@BindView
+	@BindView(R.id.view_pager_indicator)
 	CircleIndicator indicator;
 
-	@BindView
+	@BindView(R.id.full_exercise_name_title)
 	TextView bradeTixNameTitle;
 
-	@BindView
+	@BindView(R.id.full_exercise_name)
 	AutofitTextView bradeTixName;
 
-	@BindView
+	@BindView(R.id.previous_exercise_btn)
 	ImageButton previousExerciseButton;
 
-	@BindView
+	@BindView(R.id.next_exercise_btn)
 	ImageButton nextExerciseButton;
 
-	@BindView
+	@BindView(R.id.full_exercise_photos_view_pager)
 	CustomViewPager bradeTixPhotosViewPager;
 
-	@BindView
+	@BindView(R.id.full_exercise_muscle_description)
 	TextView bradeTixMuscleDescription;
 
-	@BindView
+	@BindView(R.id.green_play_exercise_btn)
 	ImageButton playVideoButton;
 
-	@BindView
+	@BindView(R.id.full_exercise_edit)
 	ImageButton editImageButton;
 
 	private View rootView;

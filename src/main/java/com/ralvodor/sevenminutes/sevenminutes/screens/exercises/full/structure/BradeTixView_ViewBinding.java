@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.full.structure;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,19 +26,19 @@ public class BradeTixView_ViewBinding implements Unbinder {
 	public BradeTixView_ViewBinding(BradeTixView target, View source) {
 		this.target = target;
 
-		target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-		target.title = ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
-		target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'indicator'", CircleIndicator.class);
-		target.bradeTixNameTitle = ViewFinder.findRequiredViewAsType(source, R.id.full_exercise_name_title, "field 'bradeTixNameTitle'", TextView.class);
-		target.bradeTixName = ViewFinder.findRequiredViewAsType(source, R.id.full_exercise_name, "field 'bradeTixName'", AutofitTextView.class);
-		target.previousExerciseButton = ViewFinder.findRequiredViewAsType(source, R.id.previous_exercise_btn, "field 'previousExerciseButton'", ImageButton.class);
-		target.nextExerciseButton = ViewFinder.findRequiredViewAsType(source, R.id.next_exercise_btn, "field 'nextExerciseButton'", ImageButton.class);
-		target.bradeTixPhotosViewPager = ViewFinder.findRequiredViewAsType(source, R.id.full_exercise_photos_view_pager, "field 'bradeTixPhotosViewPager'",
+		target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+		target.indicator = Utils.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'indicator'", CircleIndicator.class);
+		target.bradeTixNameTitle = Utils.findRequiredViewAsType(source, R.id.full_exercise_name_title, "field 'bradeTixNameTitle'", TextView.class);
+		target.bradeTixName = Utils.findRequiredViewAsType(source, R.id.full_exercise_name, "field 'bradeTixName'", AutofitTextView.class);
+		target.previousExerciseButton = Utils.findRequiredViewAsType(source, R.id.previous_exercise_btn, "field 'previousExerciseButton'", ImageButton.class);
+		target.nextExerciseButton = Utils.findRequiredViewAsType(source, R.id.next_exercise_btn, "field 'nextExerciseButton'", ImageButton.class);
+		target.bradeTixPhotosViewPager = Utils.findRequiredViewAsType(source, R.id.full_exercise_photos_view_pager, "field 'bradeTixPhotosViewPager'",
 				CustomViewPager.class);
-		target.bradeTixMuscleDescription = ViewFinder.findRequiredViewAsType(source, R.id.full_exercise_muscle_description, "field 'bradeTixMuscleDescription'",
+		target.bradeTixMuscleDescription = Utils.findRequiredViewAsType(source, R.id.full_exercise_muscle_description, "field 'bradeTixMuscleDescription'",
 				TextView.class);
-		target.playVideoButton = ViewFinder.findRequiredViewAsType(source, R.id.green_play_exercise_btn, "field 'playVideoButton'", ImageButton.class);
-		target.editImageButton = ViewFinder.findRequiredViewAsType(source, R.id.full_exercise_edit, "field 'editImageButton'", ImageButton.class);
+		target.playVideoButton = Utils.findRequiredViewAsType(source, R.id.green_play_exercise_btn, "field 'playVideoButton'", ImageButton.class);
+		target.editImageButton = Utils.findRequiredViewAsType(source, R.id.full_exercise_edit, "field 'editImageButton'", ImageButton.class);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.main.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
  */
 public class ExercisesCategoriesAdapter$ExercisesCategoriesViewHolder_ViewBinding implements Unbinder {
   public ExercisesCategoriesAdapter$ExercisesCategoriesViewHolder_ViewBinding(ExercisesCategoriesAdapter$ExercisesCategoriesViewHolder exercisesCategoriesViewHolder, View view) {
-    TextView categoryName = ViewFinder.findRequiredViewAsType(view, R.id.exercises_category_name, "field 'exercisesCategoryName'", TextView.class);
+    TextView categoryName = Utils.findRequiredViewAsType(view, R.id.exercises_category_name, "field 'exercisesCategoryName'", TextView.class);
     // Construction always ends by throwing here, so no instance of this binding is ever returned
     // to a caller.
     throw null;

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.main.structure;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +14,7 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
  */
 public class ExercisesView_ViewBinding implements Unbinder {
   public ExercisesView_ViewBinding(ExercisesView exercisesView, View view) {
-    ImageButton dehazeButton = ViewFinder.findRequiredViewAsType(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
+    ImageButton dehazeButton = Utils.findRequiredViewAsType(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
     // The constructor always throws after the lookup, so no binding object is ever returned.
     throw null;
   }

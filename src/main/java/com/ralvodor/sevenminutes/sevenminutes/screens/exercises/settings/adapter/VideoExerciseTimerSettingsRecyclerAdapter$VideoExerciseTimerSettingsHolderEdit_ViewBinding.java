@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.settings.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -19,11 +19,11 @@ public class VideoExerciseTimerSettingsRecyclerAdapter$VideoExerciseTimerSetting
 
   public VideoExerciseTimerSettingsRecyclerAdapter$VideoExerciseTimerSettingsHolderEdit_ViewBinding(VideoExerciseTimerSettingsRecyclerAdapter.VideoExerciseTimerSettingsHolderEdit videoExerciseTimerSettingsHolderEdit, View view) {
     this.target = videoExerciseTimerSettingsHolderEdit;
-    videoExerciseTimerSettingsHolderEdit.intervalTextView = ViewFinder.findRequiredViewAsType(view, R.id.interval_text, "field 'intervalTextView'", TextView.class);
-    videoExerciseTimerSettingsHolderEdit.roundCountTextView = ViewFinder.findRequiredViewAsType(view, R.id.round_count_text, "field 'roundCountTextView'", TextView.class);
-    videoExerciseTimerSettingsHolderEdit.redDotImageView = ViewFinder.findRequiredViewAsType(view, R.id.red_dot, "field 'redDotImageView'", ImageView.class);
-    videoExerciseTimerSettingsHolderEdit.deleteButton = ViewFinder.findRequiredViewAsType(view, R.id.delete_button, "field 'deleteButton'", Button.class);
-    videoExerciseTimerSettingsHolderEdit.dragButton = ViewFinder.findRequiredViewAsType(view, R.id.drag_button, "field 'dragButton'", Button.class);
+    videoExerciseTimerSettingsHolderEdit.intervalTextView = Utils.findRequiredViewAsType(view, R.id.interval_text, "field 'intervalTextView'", TextView.class);
+    videoExerciseTimerSettingsHolderEdit.roundCountTextView = Utils.findRequiredViewAsType(view, R.id.round_count_text, "field 'roundCountTextView'", TextView.class);
+    videoExerciseTimerSettingsHolderEdit.redDotImageView = Utils.findRequiredViewAsType(view, R.id.red_dot, "field 'redDotImageView'", ImageView.class);
+    videoExerciseTimerSettingsHolderEdit.deleteButton = Utils.findRequiredViewAsType(view, R.id.delete_button, "field 'deleteButton'", Button.class);
+    videoExerciseTimerSettingsHolderEdit.dragButton = Utils.findRequiredViewAsType(view, R.id.drag_button, "field 'dragButton'", Button.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.settings.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +19,9 @@ public class VideoExerciseTimerSettingsRecyclerAdapter$VideoExerciseTimerSetting
 
   public VideoExerciseTimerSettingsRecyclerAdapter$VideoExerciseTimerSettingsHolder_ViewBinding(VideoExerciseTimerSettingsRecyclerAdapter.VideoExerciseTimerSettingsHolder videoExerciseTimerSettingsHolder, View view) {
     this.target = videoExerciseTimerSettingsHolder;
-    videoExerciseTimerSettingsHolder.intervalTextView = ViewFinder.findRequiredViewAsType(view, R.id.interval_text, "field 'intervalTextView'", TextView.class);
-    videoExerciseTimerSettingsHolder.roundCountTextView = ViewFinder.findRequiredViewAsType(view, R.id.round_count_text, "field 'roundCountTextView'", TextView.class);
-    videoExerciseTimerSettingsHolder.redDotImageView = ViewFinder.findRequiredViewAsType(view, R.id.red_dot, "field 'redDotImageView'", ImageView.class);
+    videoExerciseTimerSettingsHolder.intervalTextView = Utils.findRequiredViewAsType(view, R.id.interval_text, "field 'intervalTextView'", TextView.class);
+    videoExerciseTimerSettingsHolder.roundCountTextView = Utils.findRequiredViewAsType(view, R.id.round_count_text, "field 'roundCountTextView'", TextView.class);
+    videoExerciseTimerSettingsHolder.redDotImageView = Utils.findRequiredViewAsType(view, R.id.red_dot, "field 'redDotImageView'", ImageView.class);
   }
 
   @Override

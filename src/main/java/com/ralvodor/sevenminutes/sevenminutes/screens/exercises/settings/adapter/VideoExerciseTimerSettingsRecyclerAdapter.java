@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import subject.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import time.TimeFormat;
 

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
-import b2.d_2;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import ui.binding.BinderView;
 import ui.binding.StreamBinder;
@@ -27,18 +27,18 @@ import butterknife.ButterKnife;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
-import app.view.events.a_2;
+import app.view.events.ViewObservables;
 
 import app.fonts.FontLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.f_2;
+import io.reactivex.Observable;
 
-import text.EditTextUtils;
+import app.util2.EditTextUtils;
 
 import time.TimeFormat;
 
@@ -46,7 +46,7 @@ import time.TimeFormat;
  * Dialog for picking a round count or a work or rest duration and returning it to the target
  * fragment.
  */
-public class TimeDialogFragment extends e_2 implements BinderView {
+public class TimeDialogFragment extends DialogFragment implements BinderView {
 
 
     @BindView(R.id.cancel)
@@ -76,101 +76,101 @@ public class TimeDialogFragment extends e_2 implements BinderView {
         args.putInt("chosen_timer", chosenTimer);
         TimeDialogFragment fragment = new TimeDialogFragment();
 
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
 
     @Override
-    public View y7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A transparent window background lets the inflated layout supply the dialog's look;
         // outside touches are ignored so the dialog closes only through its buttons.
-        S8().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        S8().setCanceledOnTouchOutside(false);
-        return LayoutInflater.from(j3())
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().setCanceledOnTouchOutside(false);
+        return LayoutInflater.from(getActivity())
                 .inflate(R.layout.time_dialog_layout, container, false);
     }
 
 
     @Override
-    public void T7(View view, Bundle savedInstanceState) {
-        super.T7(view, savedInstanceState);
-        ButterKnife.b(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // The wheels must exist before the presenter binds, since its clicks lead to dismiss,
         // which reads them back.
         setUpWheels();
-        presenter.bind(this);
+        presenter.attachView(this);
     }
 
 
 
     private void setUpWheels(){
-        typeface = FontLoader.loadBebasNeueBold(j3());
+        typeface = FontLoader.loadBebasNeueBold(getActivity());
         cancelButton.setTypeface(typeface);
         selectedTimerTitleTextView.setTypeface(typeface);
         doneButton.setTypeface(typeface);
 
-        int textSize = DensityUtils.dpToPx(j3(),20);
+        int textSize = DensityUtils.dpToPx(getActivity(),20);
         // 3 = rounds, 1 = work time, 2 = rest time
         if (timerType == 3) {
-            selectedTimerTitleTextView.setText(N6().getString(R.string.rounds));
+            selectedTimerTitleTextView.setText(getResources().getString(R.string.rounds));
             // Offers rounds 1 to 99; zero rounds cannot be picked.
             for (int i = 1; i < 100 ; i++) {
                 roundValues.add(String.valueOf(i));
             }
 
-            d_2 roundWheel = new d_2(j3());
+            WheelPicker roundWheel = new WheelPicker(getActivity());
             roundWheel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             roundWheel.setCurved(true);
-            roundWheel.setSelectedItemTextColor(ContextCompat.getColor(j3(), R.color.black));
+            roundWheel.setSelectedItemTextColor(ContextCompat.getColor(getActivity(), R.color.black));
             roundWheel.setItemAlign(0);
             roundWheel.setItemTextSize(textSize);
             roundWheel.setIndicator(true);
-            roundWheel.setIndicatorColor(ContextCompat.getColor(j3(), R.color.black));
+            roundWheel.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.black));
             roundWheel.setData(roundValues);
             wheelContainer.addView(roundWheel);
 
         } else {
 
             if (timerType == 1) {
-                selectedTimerTitleTextView.setText(N6().getString(R.string.work_time));
+                selectedTimerTitleTextView.setText(getResources().getString(R.string.work_time));
             } else if (timerType == 2) {
-                selectedTimerTitleTextView.setText(N6().getString(R.string.rest_time));
+                selectedTimerTitleTextView.setText(getResources().getString(R.string.rest_time));
             }
 
             // Minutes 0 to 59, so a wheel position equals its minute count, which dismiss relies
             // on.
             for (int i = 0; i < 60; i++) {
-                String value = i + N6().getString(R.string.min);
+                String value = i + getResources().getString(R.string.min);
                 minuteValues.add(value);
             }
 
-            d_2 minuteWheel = new d_2(j3());
+            WheelPicker minuteWheel = new WheelPicker(getActivity());
             minuteWheel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             minuteWheel.setCurved(true);
-            minuteWheel.setSelectedItemTextColor(ContextCompat.getColor(j3(), R.color.black));
+            minuteWheel.setSelectedItemTextColor(ContextCompat.getColor(getActivity(), R.color.black));
             minuteWheel.setItemAlign(0);
             minuteWheel.setItemTextSize(textSize);
             minuteWheel.setIndicator(true);
-            minuteWheel.setIndicatorColor(ContextCompat.getColor(j3(), R.color.black));
+            minuteWheel.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.black));
             minuteWheel.setData(minuteValues);
             wheelContainer.addView(minuteWheel);
 
             // Seconds 0 to 59, so a wheel position equals its second count.
             for (int i = 0; i < 60; i++) {
-                String value = i + N6().getString(R.string.sec);
+                String value = i + getResources().getString(R.string.sec);
                 secondValues.add(value);
             }
 
-            d_2 secondWheel = new d_2(j3());
+            WheelPicker secondWheel = new WheelPicker(getActivity());
             secondWheel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             secondWheel.setCurved(true);
-            secondWheel.setSelectedItemTextColor(ContextCompat.getColor(j3(), R.color.black));
+            secondWheel.setSelectedItemTextColor(ContextCompat.getColor(getActivity(), R.color.black));
             secondWheel.setItemAlign(0);
             secondWheel.setItemTextSize(textSize);
             secondWheel.setIndicator(true);
-            secondWheel.setIndicatorColor(ContextCompat.getColor(j3(), R.color.black));
+            secondWheel.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.black));
             secondWheel.setData(secondValues);
             wheelContainer.addView(secondWheel);
         }
@@ -180,8 +180,8 @@ public class TimeDialogFragment extends e_2 implements BinderView {
 
 
     @Override
-    public Dialog U8(Bundle savedInstanceState) {
-        Dialog dialog = super.U8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title feature has to be requested before the dialog's content is set, so it is done
         // as soon as the dialog is created.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -191,11 +191,11 @@ public class TimeDialogFragment extends e_2 implements BinderView {
 
 
     @Override
-    public void u7(Bundle savedInstanceState) {
-        super.u7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The lists and presenter are created here, before the view exists, because setUpWheels
         // fills the lists and onViewCreated binds the presenter.
-        timerType = T3().getInt("chosen_timer");
+        timerType = getArguments().getInt("chosen_timer");
         roundValues = new ArrayList<>();
         minuteValues = new ArrayList<>();
         secondValues = new ArrayList<>();
@@ -205,18 +205,18 @@ public class TimeDialogFragment extends e_2 implements BinderView {
 
     @Override
     public void reload() {
-        Q8();
+        super.dismiss();
     }
 
 
     @Override
-    public f_2<Object> closeClicks() {
-        return a_2.a(doneButton);
+    public Observable<Object> closeClicks() {
+        return ViewObservables.clicks(doneButton);
     }
 
     @Override
-    public f_2<Object> reloadClicks() {
-        return a_2.a(cancelButton);
+    public Observable<Object> reloadClicks() {
+        return ViewObservables.clicks(cancelButton);
     }
 
 
@@ -226,15 +226,15 @@ public class TimeDialogFragment extends e_2 implements BinderView {
         // child 0 and 1 must stay the minute and second wheels.
         String value;
         if (timerType == 3) {
-            d_2 roundWheel = (d_2) wheelContainer.getChildAt(0);
-            // Rounds start at 1, so position 0 maps to "1"; the label goes through cleanText
+            WheelPicker roundWheel = (WheelPicker) wheelContainer.getChildAt(0);
+            // Rounds start at 1, so position 0 maps to "1"; the label goes through extractNumbers
             // before it becomes the result.
             String itemToCut = roundValues.get(roundWheel.getCurrentItemPosition());
-            value = EditTextUtils.cleanText(itemToCut);
+            value = EditTextUtils.extractNumbers(itemToCut);
 
         } else {
-            d_2 minWheel = (d_2) wheelContainer.getChildAt(0);
-            d_2 secWheel = (d_2) wheelContainer.getChildAt(1);
+            WheelPicker minWheel = (WheelPicker) wheelContainer.getChildAt(0);
+            WheelPicker secWheel = (WheelPicker) wheelContainer.getChildAt(1);
 
             // total duration of the selected minutes and seconds
             long mills = TimeFormat.minutesToMillis(minWheel.getCurrentItemPosition()) +
@@ -249,7 +249,7 @@ public class TimeDialogFragment extends e_2 implements BinderView {
         data.putExtra("chosen_value", value);
 
         // Results go to the target fragment with its request code before the dialog is closed.
-        V6().p7(X6(), Activity.RESULT_OK, data);
-        Q8();
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
+        super.dismiss();
     }
 }

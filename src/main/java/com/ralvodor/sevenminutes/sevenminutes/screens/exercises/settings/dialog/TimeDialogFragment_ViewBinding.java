@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.settings.dialog;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -20,10 +20,10 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
   public TimeDialogFragment_ViewBinding(TimeDialogFragment target, View source) {
     this.target = target;
 
-    target.cancelButton = a_2.d(source, R.id.cancel, "field 'cancelButton'", Button.class);
-    target.selectedTimerTitleTextView = a_2.d(source, R.id.selected_timer_title, "field 'selectedTimerTitleTextView'", TextView.class);
-    target.doneButton = a_2.d(source, R.id.done, "field 'doneButton'", Button.class);
-    target.wheelContainer = a_2.d(source, R.id.wheel_container, "field 'wheelContainer'", LinearLayout.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelButton'", Button.class);
+    target.selectedTimerTitleTextView = Utils.findRequiredViewAsType(source, R.id.selected_timer_title, "field 'selectedTimerTitleTextView'", TextView.class);
+    target.doneButton = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneButton'", Button.class);
+    target.wheelContainer = Utils.findRequiredViewAsType(source, R.id.wheel_container, "field 'wheelContainer'", LinearLayout.class);
   }
 
   @Override

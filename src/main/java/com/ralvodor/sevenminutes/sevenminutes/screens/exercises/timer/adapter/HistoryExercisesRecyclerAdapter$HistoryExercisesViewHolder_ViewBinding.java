@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.timer.adapter;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,8 +23,8 @@ public class HistoryExercisesRecyclerAdapter$HistoryExercisesViewHolder_ViewBind
       View source) {
     this.target = target;
 
-    target.dateTextImage = ViewFinder.findRequiredViewAsType(source, R.id.date_text_image, "field 'dateTextImage'", TextView.class);
-    target.cellContainer = ViewFinder.findRequiredViewAsType(source, R.id.cell_container, "field 'cellContainer'", LinearLayout.class);
+    target.dateTextImage = Utils.findRequiredViewAsType(source, R.id.date_text_image, "field 'dateTextImage'", TextView.class);
+    target.cellContainer = Utils.findRequiredViewAsType(source, R.id.cell_container, "field 'cellContainer'", LinearLayout.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ import app.fonts.FontLoader;
 
 import app.view.events.ViewObservables;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import localization.LocalizedStrings;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Builds and holds the video exercise screen's views and exposes click streams and playback

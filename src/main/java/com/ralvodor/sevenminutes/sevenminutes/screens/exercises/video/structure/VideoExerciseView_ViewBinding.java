@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.exercises.video.structure;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,12 +26,12 @@ public class VideoExerciseView_ViewBinding implements Unbinder {
   public VideoExerciseView_ViewBinding(VideoExerciseView target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-    target.previousExerciseButton = ViewFinder.findRequiredViewAsType(source, R.id.previous_exercise_btn, "field 'previousExerciseButton'", ImageButton.class);
-    target.nextExerciseButton = ViewFinder.findRequiredViewAsType(source, R.id.next_exercise_btn, "field 'nextExerciseButton'", ImageButton.class);
-    target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.video_exercise_view, "field 'videoView'", VideoView.class);
-    target.videoExerciseName = ViewFinder.findRequiredViewAsType(source, R.id.video_exercise_name, "field 'videoExerciseName'", TextView.class);
-    target.videoExerciseNameTitle = ViewFinder.findRequiredViewAsType(source, R.id.video_exercise_name_title, "field 'videoExerciseNameTitle'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.previousExerciseButton = Utils.findRequiredViewAsType(source, R.id.previous_exercise_btn, "field 'previousExerciseButton'", ImageButton.class);
+    target.nextExerciseButton = Utils.findRequiredViewAsType(source, R.id.next_exercise_btn, "field 'nextExerciseButton'", ImageButton.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_exercise_view, "field 'videoView'", VideoView.class);
+    target.videoExerciseName = Utils.findRequiredViewAsType(source, R.id.video_exercise_name, "field 'videoExerciseName'", TextView.class);
+    target.videoExerciseNameTitle = Utils.findRequiredViewAsType(source, R.id.video_exercise_name_title, "field 'videoExerciseNameTitle'", TextView.class);
   }
 
   @Override

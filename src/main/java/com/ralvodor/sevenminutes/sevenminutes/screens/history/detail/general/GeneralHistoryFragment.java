@@ -36,7 +36,7 @@ import analytics.AnalyticsHelper;
 import app.workout.model.DailyWorkouts;
 import app.workout.model.ExerciseEntry;
 
-import common.ContextHolder;
+import context.ContextHolder;
 
 import calendar.CalendarDay;
 import calendar.DayEntry;
@@ -49,6 +49,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
 
 /**
  * Screen that lists workout history grouped by day, merging local and server entries, and forwards
@@ -87,13 +91,13 @@ public class GeneralHistoryFragment extends TransitionFragment
         args.putBoolean("EXIST_SERVER_HISTORY", exist_server_history);
 
         GeneralHistoryFragment fragment = new GeneralHistoryFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     private void setupAdapter() {
-        context = a4();
+        context = getContext();
         typeface = FontLoader.loadBebasNeueBold(context);
         titleTextView.setText(context.getResources().getString(R.string.history));
         titleTextView.setTypeface(typeface);
@@ -136,7 +140,7 @@ public class GeneralHistoryFragment extends TransitionFragment
         // The adapter must already exist, so setupAdapter has to run before the presenter can call
         // this.
         adapter.setDays(listAfterChecking);
-        adapter.X();
+        adapter.notifyAllSectionsDataSetChanged();
 
         generalHistoryRecyclerView.setLayoutManager(new StickyHeaderLayoutManager());
 
@@ -160,8 +164,8 @@ public class GeneralHistoryFragment extends TransitionFragment
 
         // workouts and serverHistoryExists are filled in onCreate, which runs before this, so the
         // presenter receives the values from the arguments.
-        long currentTimestamp = T3().getLong("TIMESTAMP_KEY");
-        presenter.setupDay(currentTimestamp, new ContextHolder(a4()), workouts, serverHistoryExists);
+        long currentTimestamp = getArguments().getLong("TIMESTAMP_KEY");
+        presenter.setupDay(currentTimestamp, new ContextHolder(getContext()), workouts, serverHistoryExists);
 
         // This runs after setupDay but before attachView, so the adapter exists before the view is
         // attached.
@@ -179,15 +183,15 @@ public class GeneralHistoryFragment extends TransitionFragment
         long entryId = entry.getId();
 
         Fragment fragment = MuscleHistoryInfoFragment.newInstanceByWorkouts(exerciseEntries);
-        FragmentTransaction transaction = H6().o();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // The request code must match the one checked in onActivityResult, or the result is
         // ignored.
         fragment.setTargetFragment(this, 7564225);
 
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -203,21 +207,21 @@ public class GeneralHistoryFragment extends TransitionFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        workouts = T3().getParcelableArrayList("LIST_WORKOUT_SERVER");
-        serverHistoryExists = T3().getBoolean("EXIST_SERVER_HISTORY");
+        workouts = getArguments().getParcelableArrayList("LIST_WORKOUT_SERVER");
+        serverHistoryExists = getArguments().getBoolean("EXIST_SERVER_HISTORY");
         AnalyticsHelper.init(
-                a4());
+                getContext());
     }
 
     @Override
     public void openEntry(DayEntry entry) {
         MuscleHistoryInfoFragment fragment = MuscleHistoryInfoFragment.newInstanceById(entry.getId());
-        FragmentTransaction transaction = H6().o();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
-        transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.h(null);
-        transaction.r(R.id.fragment, fragment);
-        transaction.j();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     /**
@@ -235,7 +239,7 @@ public class GeneralHistoryFragment extends TransitionFragment
         }
         // A full refresh is needed because the item view type depends on mode, so existing rows
         // must be recreated.
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -244,41 +248,41 @@ public class GeneralHistoryFragment extends TransitionFragment
     }
 
     @Override
-    public ol.f_2<Object> refreshRequests() {
+    public Observable<Object> refreshRequests() {
         return adapter.loadAllClicks();
     }
 
     @Override
-    public ol.f_2<Object> backClicks() {
+    public Observable<Object> backClicks() {
         // Back clicks are throttled to one per 500 ms, so rapid taps don't pop several screens.
-        return fc.a_2
-                .a(backButton)
-                .R(500, TimeUnit.MILLISECONDS);
+        return RxView
+                .clicks(backButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
 
     }
 
     @Override
     public void goBack() {
-        j3().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public ol.f_2<Integer> tabSelections() {
+    public Observable<Integer> tabSelections() {
         // Each edit-button click emits the adapter mode at that moment, and the presenter decides
         // the next tab from it.
-        return fc.a_2
-                .a(editTextView)
-                .B(o -> currentMode(o));
+        return RxView
+                .clicks(editTextView)
+                .map(o -> currentMode(o));
     }
 
     @Override
-    public ol.f_2<DayEntry> entryClicks() {
+    public Observable<DayEntry> entryClicks() {
         return adapter.itemClicks();
     }
 
 
     @Override
-    public ol.f_2<DayEntry> deleteRequests() {
+    public Observable<DayEntry> deleteRequests() {
         return adapter.deleteClicks();
     }
 

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,11 +20,17 @@ public class GeneralHistoryFragment_ViewBinding implements Unbinder {
 
         // Each lookup is cast to the given class, and the description string names the field for
         // error messages.
-        target.titleTextView = a_2.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.backButton = a_2.d(source, R.id.back_button, "field 'backButton'", ImageButton.class);
-        target.editTextView = a_2.d(source, R.id.edit_button, "field 'editTextView'", TextView.class);
-        target.generalHistoryRecyclerView = a_2.d(source, R.id.general_history_recycler_view, "field 'generalHistoryRecyclerView'", RecyclerView.class);
-        target.noHistoryTextView = a_2.d(source, R.id.no_history, "field 'noHistoryTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+        target.editTextView = Utils.findRequiredViewAsType(source, R.id.edit_button, "field 'editTextView'", TextView.class);
+        target.generalHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.general_history_recycler_view, "field 'generalHistoryRecyclerView'", RecyclerView.class);
+        target.noHistoryTextView = Utils.findRequiredViewAsType(source, R.id.no_history, "field 'noHistoryTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        GeneralHistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

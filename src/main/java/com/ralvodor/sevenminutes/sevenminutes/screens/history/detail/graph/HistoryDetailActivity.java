@@ -32,9 +32,9 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 
 import analytics.AnalyticsHelper;
 
-import charts.ChartValueFormatter;
-import charts.CustomMarkerView;
-import charts.IndexAxisFormatter;
+import app.chart.KcalValueFormatter;
+import app.chart.KcalMarkerView;
+import app.chart.ListAxisFormatter;
 
 import app.fonts.FontLoader;
 
@@ -42,13 +42,13 @@ import app.history.detail.HistoryDetailComponent;
 import app.history.detail.HistoryDetailModule;
 
 import app.history.HistoryDetailPresenter;
-import historygraph.HistoryDetailView;
+import app.history.HistoryDetailView;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-import provider.ContextHolder;
+import context.ContextHolder;
 
 import state.GlobalState;
 
@@ -110,7 +110,7 @@ public class HistoryDetailActivity extends AppCompatActivity implements HistoryD
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.setValueFormatter(new ChartValueFormatter(this));
+            data.setValueFormatter(new KcalValueFormatter(this));
             data.setValueTextColor(ContextCompat.getColor(this, R.color.full_exercise_gray_color));
             data.setValueTextSize(10f);
             data.setValueTypeface(typeface);
@@ -183,7 +183,7 @@ public class HistoryDetailActivity extends AppCompatActivity implements HistoryD
 
         historyChart.setDrawGridBackground(false);
 
-        IndexAxisFormatter xAxisFormatter = new IndexAxisFormatter(dates);
+        ListAxisFormatter xAxisFormatter = new ListAxisFormatter(dates);
 
         XAxis xAxis = historyChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -240,7 +240,7 @@ public class HistoryDetailActivity extends AppCompatActivity implements HistoryD
 
         // the week view shows no marker and no highlight
         if (historyType != 1) {
-            MarkerView mv = new CustomMarkerView(this, xAxisFormatter);
+            MarkerView mv = new KcalMarkerView(this, xAxisFormatter);
             mv.setChartView(historyChart);
             historyChart.setMarker(mv);
 

@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 import app.nav.NavTarget;
 
-import provider.ContextHolder;
+import context.ContextHolder;
 
 import app.workout.model.ExerciseEntry;
 

@@ -34,16 +34,21 @@ import app.text.format.PercentTextFormatter;
 import app.workout.model.DailyWorkouts;
 import app.workout.model.MuscleEntry;
 
-import historydata.CalendarDay;
-import historydata.DayEntry;
-import historydata.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.DayEntry;
+import calendar.ExerciseItem;
 
 import analytics.AnalyticsHelper;
 
 import injection.ActivityComponent;
 import injection.ActivityModule;
 
-import data.ContextHolder;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import context.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,8 +127,8 @@ public class MuscleHistoryActivity extends AppCompatActivity implements MuscleHi
      * Pushes the new switch state to the presenter's stream before toggling the text, so the
      * presenter sees every change even while the text is hidden.
      */
-    private void onDetailSwitchChanged(ol.g_2 emitter, CompoundButton buttonView, boolean isChecked) {
-        emitter.d(isChecked);
+    private void onDetailSwitchChanged(ObservableEmitter<Boolean> emitter, CompoundButton buttonView, boolean isChecked) {
+        emitter.onNext(isChecked);
         detailTextView.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -469,7 +474,7 @@ public class MuscleHistoryActivity extends AppCompatActivity implements MuscleHi
      * Emitter source for completionRequests; each new subscription replaces the switch listener,
      * so only the latest subscriber gets changes.
      */
-    private void bindDetailSwitch(ol.g_2 emitter) throws Exception {
+    private void bindDetailSwitch(ObservableEmitter<Boolean> emitter) throws Exception {
         detailSwitchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> onDetailSwitchChanged(emitter, buttonView, isChecked));
     }
 
@@ -485,17 +490,17 @@ public class MuscleHistoryActivity extends AppCompatActivity implements MuscleHi
     }
 
     @Override
-    public ol.f_2<Object> refreshRequests() {
-        return fc.a_2.a(closeDetailHistoryButton);
+    public Observable<Object> refreshRequests() {
+        return RxView.clicks(closeDetailHistoryButton);
     }
 
     @Override
-    public ol.f_2<Boolean> completionRequests() {
-        return ol.f_2.g(this::bindDetailSwitch);
+    public Observable<Boolean> completionRequests() {
+        return Observable.create(this::bindDetailSwitch);
     }
 
     @Override
-    public ol.f_2<Long> startDateRequests() {
+    public Observable<Long> startDateRequests() {
         return adapter.getClickSubject();
     }
 }

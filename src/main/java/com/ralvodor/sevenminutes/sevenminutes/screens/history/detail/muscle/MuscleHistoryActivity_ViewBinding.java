@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -24,29 +25,29 @@ public class MuscleHistoryActivity_ViewBinding implements Unbinder {
 
         // Each lookup fails with the quoted field name if the id is missing or the view has a
         // different type.
-        target.imageViewBack = a2.a_2.d(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-        target.imageViewBiceps = a2.a_2.d(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-        target.imageViewBody = a2.a_2.d(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-        target.imageViewCalfs = a2.a_2.d(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-        target.imageViewChest = a2.a_2.d(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-        target.imageViewForearms = a2.a_2.d(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-        target.imageViewGlutes = a2.a_2.d(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-        target.imageViewHamstrings = a2.a_2.d(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-        target.imageViewLowerAbdominals = a2.a_2.d(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-        target.imageViewLowerBack = a2.a_2.d(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-        target.imageViewObliques = a2.a_2.d(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-        target.imageViewQuadriceps = a2.a_2.d(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-        target.imageViewShoulders = a2.a_2.d(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-        target.imageViewTriceps = a2.a_2.d(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-        target.imageViewUpperAbdominals = a2.a_2.d(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-        target.titleTextView = a2.a_2.d(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.muscleGradientImageView = a2.a_2.d(source, R.id.muscle_gradient, "field 'muscleGradientImageView'", ImageView.class);
-        target.closeDetailHistoryButton = a2.a_2.d(source, R.id.close_detail_history_button, "field 'closeDetailHistoryButton'", ImageButton.class);
-        target.detailSwitchCompat = a2.a_2.d(source, R.id.detail_switch, "field 'detailSwitchCompat'", SwitchCompat.class);
-        target.historyModelRecyclerView = a2.a_2.d(source, R.id.history_model_recycler_view, "field 'historyModelRecyclerView'", RecyclerView.class);
-        target.historyMonthTextView = a2.a_2.d(source, R.id.history_month_text, "field 'historyMonthTextView'", TextView.class);
-        target.detailedTitleTextView = a2.a_2.d(source, R.id.detailed_title_text, "field 'detailedTitleTextView'", TextView.class);
-        target.detailTextView = a2.a_2.d(source, R.id.detail_text, "field 'detailTextView'", TextView.class);
+        target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+        target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+        target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+        target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+        target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+        target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+        target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+        target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+        target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+        target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+        target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+        target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+        target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+        target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+        target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.muscleGradientImageView = Utils.findRequiredViewAsType(source, R.id.muscle_gradient, "field 'muscleGradientImageView'", ImageView.class);
+        target.closeDetailHistoryButton = Utils.findRequiredViewAsType(source, R.id.close_detail_history_button, "field 'closeDetailHistoryButton'", ImageButton.class);
+        target.detailSwitchCompat = Utils.findRequiredViewAsType(source, R.id.detail_switch, "field 'detailSwitchCompat'", SwitchCompat.class);
+        target.historyModelRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_model_recycler_view, "field 'historyModelRecyclerView'", RecyclerView.class);
+        target.historyMonthTextView = Utils.findRequiredViewAsType(source, R.id.history_month_text, "field 'historyMonthTextView'", TextView.class);
+        target.detailedTitleTextView = Utils.findRequiredViewAsType(source, R.id.detailed_title_text, "field 'detailedTitleTextView'", TextView.class);
+        target.detailTextView = Utils.findRequiredViewAsType(source, R.id.detail_text, "field 'detailTextView'", TextView.class);
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.fonts.FontLoader;
 
-import model.DayEntry;
+import calendar.DayEntry;
 
 /**
  * Shows one row per DayEntry with a name, a duration label and a progress bar of elapsed against

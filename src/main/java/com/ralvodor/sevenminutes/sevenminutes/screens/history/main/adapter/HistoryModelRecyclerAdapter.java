@@ -23,9 +23,9 @@ import app.view.events.ViewObservables;
 import app.workout.model.MuscleEntry;
 import streams.EventSubject;
 import time.TimeFormat;
-import entities.CalendarDay;
-import entities.DayEntry;
-import entities.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.DayEntry;
+import calendar.ExerciseItem;
 
 import java.util.ArrayList;
 import java.util.List;

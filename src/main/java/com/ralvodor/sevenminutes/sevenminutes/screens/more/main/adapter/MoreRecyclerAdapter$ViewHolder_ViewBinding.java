@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.more.main.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,15 +21,15 @@ public class MoreRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup takes the view id, a field description for messages, and the expected widget
     // class.
-    target.itemImageView = a_2.d(source, R.id.more_item_image, "field 'itemImageView'", ImageView.class);
-    target.itemTitleTextView = a_2.d(source, R.id.more_item_title, "field 'itemTitleTextView'", TextView.class);
-    target.arrowImageView = a_2.d(source, R.id.arrow_image_view, "field 'arrowImageView'", ImageView.class);
-    target.linkListLayout = a_2.d(source, R.id.link_list, "field 'linkListLayout'", LinearLayout.class);
-    target.facebookButton = a_2.d(source, R.id.facebook, "field 'facebookButton'", RelativeLayout.class);
-    target.twitterButton = a_2.d(source, R.id.twiter, "field 'twitterButton'", RelativeLayout.class);
-    target.webButton = a_2.d(source, R.id.web, "field 'webButton'", RelativeLayout.class);
-    target.instagramButton = a_2.d(source, R.id.instagram, "field 'instagramButton'", RelativeLayout.class);
-    target.mailButton = a_2.d(source, R.id.mail, "field 'mailButton'", RelativeLayout.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.more_item_image, "field 'itemImageView'", ImageView.class);
+    target.itemTitleTextView = Utils.findRequiredViewAsType(source, R.id.more_item_title, "field 'itemTitleTextView'", TextView.class);
+    target.arrowImageView = Utils.findRequiredViewAsType(source, R.id.arrow_image_view, "field 'arrowImageView'", ImageView.class);
+    target.linkListLayout = Utils.findRequiredViewAsType(source, R.id.link_list, "field 'linkListLayout'", LinearLayout.class);
+    target.facebookButton = Utils.findRequiredViewAsType(source, R.id.facebook, "field 'facebookButton'", RelativeLayout.class);
+    target.twitterButton = Utils.findRequiredViewAsType(source, R.id.twiter, "field 'twitterButton'", RelativeLayout.class);
+    target.webButton = Utils.findRequiredViewAsType(source, R.id.web, "field 'webButton'", RelativeLayout.class);
+    target.instagramButton = Utils.findRequiredViewAsType(source, R.id.instagram, "field 'instagramButton'", RelativeLayout.class);
+    target.mailButton = Utils.findRequiredViewAsType(source, R.id.mail, "field 'mailButton'", RelativeLayout.class);
   }
 
   @Override

@@ -28,7 +28,11 @@ import java.util.List;
 
 import model.MoreItem;
 
-import ul.d_2;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Adapter for the "More" list. Link buttons report fixed negative codes (-1 to -5) and rows other
@@ -43,7 +47,7 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
      * Shared sink for every click in this adapter. Link buttons send -1 to -5 and rows send their
      * position, which is never negative.
      */
-    private jm.a_2<Integer> clickSubject = jm.a_2.X();
+    private PublishSubject<Integer> clickSubject = PublishSubject.create();
 
     public MoreRecyclerAdapter(Context context, List<MoreItem> items) {
         this.context = context;
@@ -64,7 +68,7 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
         holder.bind(items.get(position), position);
     }
 
-    public jm.a_2<Integer> getClickSubject() {
+    public PublishSubject<Integer> getClickSubject() {
         return clickSubject;
     }
 
@@ -100,26 +104,26 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
 
             // Each link button maps its click to its own fixed negative code. Keep these codes
             // distinct from each other and from any row position.
-            fc.a_2.a(facebookButton)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> -1)
-                    .e(clickSubject);
-            fc.a_2.a(twitterButton)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> -2)
-                    .e(clickSubject);
-            fc.a_2.a(webButton)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> -3)
-                    .e(clickSubject);
-            fc.a_2.a(instagramButton)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> -4)
-                    .e(clickSubject);
-            fc.a_2.a(mailButton)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> -5)
-                    .e(clickSubject);
+            RxView.clicks(facebookButton)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> -1)
+                    .subscribe(clickSubject);
+            RxView.clicks(twitterButton)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> -2)
+                    .subscribe(clickSubject);
+            RxView.clicks(webButton)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> -3)
+                    .subscribe(clickSubject);
+            RxView.clicks(instagramButton)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> -4)
+                    .subscribe(clickSubject);
+            RxView.clicks(mailButton)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> -5)
+                    .subscribe(clickSubject);
             // expanded is always false in the constructor, so the link list always starts hidden
             // and disabled.
             if(!expanded) {
@@ -135,23 +139,23 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
             itemView.setTag(position);
 
             // The first row expands the link list, every other row reports its position
-            fc.a_2.a(itemView)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> position)
-                    .v(integer -> integer == 0)
-                    .K(group -> handleToggle(group));
+            RxView.clicks(itemView)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> position)
+                    .groupBy(integer -> integer == 0)
+                    .subscribe(group -> handleToggle(group));
         }
 
         /**
          * The group key is the result of the position == 0 test. True sends the click to the
          * expand animation, and false forwards the position to clickSubject.
          */
-        private void handleToggle(fm.a_2 group) throws Exception {
-            boolean isCommon = (Boolean) group.W();
+        private void handleToggle(GroupedObservable group) throws Exception {
+            boolean isCommon = (Boolean) group.getKey();
             if(isCommon){
-                group.K((d_2<Integer>) integer -> animateLinkList(integer));
+                group.subscribe((Consumer<Integer>) integer -> animateLinkList(integer));
             } else {
-                group.e(clickSubject);
+                group.subscribe(clickSubject);
             }
         }
 

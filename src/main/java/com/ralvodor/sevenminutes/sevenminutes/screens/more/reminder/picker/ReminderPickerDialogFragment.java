@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import b2.WheelView;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,8 +26,8 @@ import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplicatio
 
 import app.view.events.ViewObservables;
 
-import hh.ReminderComponent;
-import hh.ReminderModule;
+import hh.ReminderPickerComponent;
+import hh.ReminderPickerModule;
 
 import app.timer.ControlsPresenter;
 import app.timer.ControlsView;
@@ -38,11 +38,11 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import ol.Observable;
+import io.reactivex.Observable;
 
-import tk.BooleanPrefs;
+import prefs.BooleanPrefs;
 
-import xk.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Dialog for picking a reminder time or frequency; the "SELECTED_REMINDER_KEY" argument picks the
@@ -68,18 +68,18 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
      * stopTimer and onViewCreated read wheels back by child index 0 and 1.
      */
     private <T> void addWheel(List<T> items) {
-        int dpToPx = DensityUtils.dpToPx(j3(), 30);
-        WheelView wheelView = new WheelView(j3());
+        int dpToPx = DensityUtils.dpToPx(getActivity(), 30);
+        WheelPicker wheelView = new WheelPicker(getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(DensityUtils.dpToPx(context, 10), 0, DensityUtils.dpToPx(context, 10), 0);
         wheelView.setLayoutParams(params);
         wheelView.setCurved(true);
-        wheelView.setSelectedItemTextColor(androidx.core.content.ContextCompat.getColor(j3(), R.color.black));
+        wheelView.setSelectedItemTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.black));
         wheelView.setItemAlign(0);
         wheelView.setItemTextSize(dpToPx);
         wheelView.setIndicator(true);
-        wheelView.setIndicatorColor(androidx.core.content.ContextCompat.getColor(j3(), R.color.black));
+        wheelView.setIndicatorColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.black));
         wheelView.setData(items);
         wheelContainer.addView(wheelView);
     }
@@ -88,7 +88,7 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
         Bundle args = new Bundle();
         args.putInt("SELECTED_REMINDER_KEY", reminderType);
         ReminderPickerDialogFragment fragment = new ReminderPickerDialogFragment();
-        fragment.B8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
      * saving or reporting a result.
      */
     @Override public void startTimer() {
-        Q8();
+        dismiss();
     }
 
     /**
@@ -107,36 +107,36 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
     @Override public void stopTimer() {
         Intent intent = new Intent();
         if (selectedReminderType != 2) {
-            WheelView hourWheel = (WheelView) wheelContainer.getChildAt(0);
+            WheelPicker hourWheel = (WheelPicker) wheelContainer.getChildAt(0);
             // The wheel position indexes straight into the list passed to addWheel, so the lists
             // and wheels must stay in the same order.
             String selectedHour = hourItems.get(hourWheel.getCurrentItemPosition());
-            WheelView minutesWheel = (WheelView) wheelContainer.getChildAt(1);
+            WheelPicker minutesWheel = (WheelPicker) wheelContainer.getChildAt(1);
             String selectedMinute = minuteItems.get(minutesWheel.getCurrentItemPosition());
             // Stored as "HH:MM", for example "07:05"; onViewCreated parses this exact shape back.
             String selectedTime = selectedHour + ":" + selectedMinute;
-            intent.putExtra("SELECTED_REMINDER_KEY", T3().getInt("SELECTED_REMINDER_KEY"));
-            if (T3().getInt("SELECTED_REMINDER_KEY") == 0) {
+            intent.putExtra("SELECTED_REMINDER_KEY", getArguments().getInt("SELECTED_REMINDER_KEY"));
+            if (getArguments().getInt("SELECTED_REMINDER_KEY") == 0) {
                 BooleanPrefs.putString(context, "DAILY_REMINDER_KEY", selectedTime);
             } else {
                 BooleanPrefs.putString(context, "INACTIVE_REMINDER_KEY", selectedTime);
             }
         } else {
-            WheelView frequencyWheel = (WheelView) wheelContainer.getChildAt(0);
+            WheelPicker frequencyWheel = (WheelPicker) wheelContainer.getChildAt(0);
             int selectedFrequency = frequencyItems.get(frequencyWheel.getCurrentItemPosition());
-            intent.putExtra("SELECTED_REMINDER_KEY", T3().getInt("SELECTED_REMINDER_KEY"));
+            intent.putExtra("SELECTED_REMINDER_KEY", getArguments().getInt("SELECTED_REMINDER_KEY"));
             BooleanPrefs.putInt(context, "FREQUENCY_REMINDER_KEY", selectedFrequency);
         }
         // The result intent carries only the type; the receiver has to read the chosen value from
         // prefs, which is why prefs are written first.
-        V6().onActivityResult(X6(), Activity.RESULT_OK, intent);
-        Q8();
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+        dismiss();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        S8().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        S8().setCanceledOnTouchOutside(false);
-        return LayoutInflater.from(j3()).inflate(R.layout.reminder_picker_layout,
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.reminder_picker_layout,
                 container, false);
     }
 
@@ -144,18 +144,18 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ReminderComponent.builder()
-                .application(SevenMinutesApplication.getInstance())
-                .module(new ReminderModule())
+        ReminderPickerComponent.builder()
+                .setAppComponent(SevenMinutesApplication.getAppComponent())
+                .setModule(new ReminderPickerModule())
                 .build()
                 .inject(this);
 
         ButterKnife.bind(this, view);
 
-        context = a4();
+        context = getContext();
         // Read again here because the fields above are lost when the view is recreated; the
         // arguments survive.
-        selectedReminderType = T3().getInt("SELECTED_REMINDER_KEY");
+        selectedReminderType = getArguments().getInt("SELECTED_REMINDER_KEY");
 
         // Type 2 picks a reminder frequency, the other types pick a time of day
         if (selectedReminderType != 2) {
@@ -194,14 +194,14 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
                 // A malformed saved value leaves the wheels at their default positions instead of
                 // crashing.
                 try {
-                    ((WheelView) wheelContainer.getChildAt(0)).setSelectedItemPosition(Integer.parseInt(savedHour.trim()));
-                    ((WheelView) wheelContainer.getChildAt(1)).setSelectedItemPosition(Integer.parseInt(savedMinutes.trim()));
+                    ((WheelPicker) wheelContainer.getChildAt(0)).setSelectedItemPosition(Integer.parseInt(savedHour.trim()));
+                    ((WheelPicker) wheelContainer.getChildAt(1)).setSelectedItemPosition(Integer.parseInt(savedMinutes.trim()));
                 } catch (Exception e) {
 
                 }
             } else {
-                ((WheelView) wheelContainer.getChildAt(0)).setSelectedItemPosition(12);
-                ((WheelView) wheelContainer.getChildAt(1)).setSelectedItemPosition(0);
+                ((WheelPicker) wheelContainer.getChildAt(0)).setSelectedItemPosition(12);
+                ((WheelPicker) wheelContainer.getChildAt(1)).setSelectedItemPosition(0);
             }
         } else {
             frequencyItems = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ReminderPickerDialogFragment extends DialogFragment implements
             addWheel(frequencyItems);
             // Defaults to 1 when nothing has been saved yet.
             int savedFrequency = BooleanPrefs.getInt(context, "FREQUENCY_REMINDER_KEY", 1);
-            ((WheelView) wheelContainer.getChildAt(0)).setSelectedItemPosition(savedFrequency);
+            ((WheelPicker) wheelContainer.getChildAt(0)).setSelectedItemPosition(savedFrequency);
         }
 
         // Attached last, after the wheels exist, because the click handlers read them.

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -18,9 +19,9 @@ public class ReminderPickerDialogFragment_ViewBinding implements Unbinder {
     public ReminderPickerDialogFragment_ViewBinding(ReminderPickerDialogFragment target, View source) {
         this.target = target;
 
-        target.cancelButton = a2.ViewFinder.findRequiredViewAsType(source, R.id.cancel, "field 'cancelButton'", Button.class);
-        target.doneButton = a2.ViewFinder.findRequiredViewAsType(source, R.id.done, "field 'doneButton'", Button.class);
-        target.wheelContainer = a2.ViewFinder.findRequiredViewAsType(source, R.id.wheel_container, "field 'wheelContainer'", LinearLayout.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelButton'", Button.class);
+        target.doneButton = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneButton'", Button.class);
+        target.wheelContainer = Utils.findRequiredViewAsType(source, R.id.wheel_container, "field 'wheelContainer'", LinearLayout.class);
     }
 
     @Override

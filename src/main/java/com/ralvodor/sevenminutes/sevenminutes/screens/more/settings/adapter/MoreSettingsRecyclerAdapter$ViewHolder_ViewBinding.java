@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.more.settings.adapter;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,8 +20,8 @@ public class MoreSettingsRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.itemImageView = ViewFinder.findViewAsType(source, R.id.more_settings_item_image, "field 'itemImageView'", ImageView.class);
-    target.itemNameTextView = ViewFinder.findViewAsType(source, R.id.more_settings_item_name, "field 'itemNameTextView'", TextView.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.more_settings_item_image, "field 'itemImageView'", ImageView.class);
+    target.itemNameTextView = Utils.findRequiredViewAsType(source, R.id.more_settings_item_name, "field 'itemNameTextView'", TextView.class);
   }
 
   @Override

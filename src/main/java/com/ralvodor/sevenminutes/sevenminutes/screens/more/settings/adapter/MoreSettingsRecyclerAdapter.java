@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.model.IndexedName;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.view.events.ViewObservables;
 
@@ -104,7 +104,7 @@ public class MoreSettingsRecyclerAdapter extends RecyclerView.Adapter<MoreSettin
         }
 
         private Integer positionFor(Object o) throws Exception {
-            return v();
+            return getAdapterPosition();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.nutritionOld.day.adapter;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +19,9 @@ public class MealsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MealsAdapter$ViewHolder_ViewBinding(MealsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mealsImageView = ViewFinder.findViewAsType(source, R.id.meals_image, "field 'mealsImageView'", ImageView.class);
-    target.mealsTitleTextView = ViewFinder.findViewAsType(source, R.id.meals_title_text_view, "field 'mealsTitleTextView'", TextView.class);
-    target.mealsNameTextView = ViewFinder.findViewAsType(source, R.id.meals_name_text_view, "field 'mealsNameTextView'", TextView.class);
+    target.mealsImageView = Utils.findRequiredViewAsType(source, R.id.meals_image, "field 'mealsImageView'", ImageView.class);
+    target.mealsTitleTextView = Utils.findRequiredViewAsType(source, R.id.meals_title_text_view, "field 'mealsTitleTextView'", TextView.class);
+    target.mealsNameTextView = Utils.findRequiredViewAsType(source, R.id.meals_name_text_view, "field 'mealsNameTextView'", TextView.class);
   }
 
   @Override

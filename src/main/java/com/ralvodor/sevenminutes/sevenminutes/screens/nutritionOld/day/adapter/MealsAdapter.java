@@ -31,15 +31,15 @@ import java.util.concurrent.TimeUnit;
 
 import localization.LocalizedStrings;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import images.PhotoLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import imageerrors.LoadFailure;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import content.ContentUrlProvider;
 
-import imagelisteners.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.ViewHolder> {
     private List<Meal> meals;
@@ -47,7 +47,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.ViewHolder> 
      * Each click emits the tapped meal together with its "Meal N" title; callers subscribe here
      * rather than to the views.
      */
-    private EventSubject<Pair<Meal, String>> mealSelections = EventSubject.create();
+    private PublishSubject<Pair<Meal, String>> mealSelections = PublishSubject.create();
     private Typeface typeface;
     private String imagePrefix;
     private Context context;
@@ -76,7 +76,11 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public EventSubject<Pair<Meal, String>> mealSelections() {
+    public PublishSubject<Pair<Meal, String>> mealSelections() {
+        return mealSelections;
+    }
+
+    public PublishSubject<Pair<Meal, String>> itemClicks() {
         return mealSelections;
     }
 
@@ -125,26 +129,26 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.ViewHolder> 
             // The image name is lower-cased here for both the remote and asset paths; the detail
             // screen uses it as is.
             String meal_image_url = "https://cdn.example/app_content/app_workout/" + imagePrefix + meal.getImageName().toLowerCase() + ".jpg";
-            PhotoLoader.getInstance().display(meal_image_url, mealsImageView, DisplayOptions.createDefaultOptions(), new ImageLoadListener() {
+            ImageLoader.getInstance().displayImage(meal_image_url, mealsImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void onStarted(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 // A failed remote load is retried once from assets, with a fade-in listener and no
                 // further fallback.
                 @Override
-                public void onFailed(String imageUri, View view, LoadFailure failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // Fall back to the photo bundled in the assets.
                     String assets_meal_image_url = "assets://photos/" + meal.getImageName().toLowerCase() + ".jpg";
-                    PhotoLoader.getInstance().display(assets_meal_image_url, mealsImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    ImageLoader.getInstance().displayImage(assets_meal_image_url, mealsImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                 }
 
                 @Override
-                public void onLoaded(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void onCancelled(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
             mealsTitleTextView.setText(mealTitle);

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public class PlanExercisesDetailRecyclerAdapter$HeaderViewHolder_ViewBinding imp
       PlanExercisesDetailRecyclerAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.roundNumber = a_2.d(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
+    target.roundNumber = Utils.findRequiredViewAsType(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +21,9 @@ public class PlanExercisesDetailRecyclerAdapter$ItemViewHolder_ViewBinding imple
       PlanExercisesDetailRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.workoutExerciseImage = a_2.d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
-    target.workoutExerciseName = a_2.d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
-    target.workoutExerciseDescription = a_2.d(source, R.id.workout_exercise_description, "field 'workoutExerciseDescription'", TextView.class);
+    target.workoutExerciseImage = Utils.findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+    target.workoutExerciseName = Utils.findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+    target.workoutExerciseDescription = Utils.findRequiredViewAsType(source, R.id.workout_exercise_description, "field 'workoutExerciseDescription'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,11 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import io.reactivex.Observable;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -43,7 +49,7 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
     private int seconds;
     private int roundCount;
     private String contentUrl;
-    private jm.a_2<Exercise> clickSubject = jm.a_2.X();
+    private PublishSubject<Exercise> clickSubject = PublishSubject.create();
 
     private Typeface boldTypeface;
     private Typeface regularTypeface;
@@ -116,7 +122,7 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
         for (int i=0; i < roundCount; i++) {
             rounds.add(round);
         }
-        X();
+        notifyAllSectionsDataSetChanged();
     }
 
     /**
@@ -129,17 +135,17 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public boolean I(int headerPosition) {
+    public boolean doesSectionHaveFooter(int headerPosition) {
         return false;
     }
 
     @Override
-    public boolean J(int itemPosition) {
+    public boolean doesSectionHaveHeader(int itemPosition) {
         return true;
     }
 
     @Override
-    public int P(int section) {
+    public int getNumberOfItemsInSection(int section) {
         return rounds.get(section).exercises.size();
     }
 
@@ -176,10 +182,10 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            fc.a_2.a(itemView)
-                    .P(fc.a_2.b(parent))
-                    .B(this::toExercise)
-                    .e(clickSubject);
+            RxView.clicks(itemView)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(this::toExercise)
+                    .subscribe(clickSubject);
 
             workoutExerciseName.setTypeface(regularTypeface);
             workoutExerciseDescription.setTypeface(regularTypeface);
@@ -192,26 +198,26 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
             // Every row shows the same duration, taken from the seconds value passed to
             // setWorkoutParams.
             workoutExerciseDescription.setText(seconds + " " +context.getResources().getString(R.string.seconds));
-            rc.d_2.g().c("https://media.example/app_content/app_workout/" + contentUrl + exercise.getImageName() + ".jpg", workoutExerciseImage, DisplayOptions.createDefaultOptions(),
-                    new yc.a_2() {
+            ImageLoader.getInstance().displayImage("https://media.example/app_content/app_workout/" + contentUrl + exercise.getImageName() + ".jpg", workoutExerciseImage, DisplayOptions.createDefaultOptions(),
+                    new ImageLoadingListener() {
                         @Override
-                        public void a(String uri, View view) {
+                        public void onLoadingStarted(String uri, View view) {
 
                         }
 
                         // Falls back to the bundled asset when the remote image cannot be loaded
                         @Override
-                        public void b(String uri, View view, sc.b_2 failReason) {
+                        public void onLoadingFailed(String uri, View view, FailReason failReason) {
                             String supportedImage = "assets://photos/" + exercise.getImageName() + ".jpg";
-                            rc.d_2.g().c(supportedImage, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());                        }
+                            ImageLoader.getInstance().displayImage(supportedImage, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());                        }
 
                         @Override
-                        public void c(String uri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 
                         }
 
                         @Override
-                        public void d(String uri, View view) {
+                        public void onLoadingCancelled(String uri, View view) {
 
                         }
                     });
@@ -223,12 +229,12 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
          * inserted placeholders and headers, and not onto the round's own list.
          */
         private Exercise toExercise(Object event) throws Exception {
-            int count = v();
+            int count = getAdapterPosition();
             return exercises.get(count);
         }
     }
 
-    public ol.f_2<Exercise> getClicks() {
+    public Observable<Exercise> getClicks() {
         return clickSubject;
     }
 

@@ -1,5 +1,11 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import io.reactivex.Observable;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -42,7 +48,7 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
     private List<Round> rounds;
     private int seconds;
     private int roundCount;
-    private jm.a_2<Exercise> clickSubject = jm.a_2.X();
+    private PublishSubject<Exercise> clickSubject = PublishSubject.create();
 
     private Typeface boldTypeface;
     private Typeface regularTypeface;
@@ -109,7 +115,7 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
             round.exercises.add(exercises.get(++section));
             rounds.add(round);
         }
-        X();
+        notifyAllSectionsDataSetChanged();
     }
 
     public void setWorkoutParams(int seconds, int roundCount) {
@@ -118,17 +124,17 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
     }
 
     @Override
-    public boolean I(int headerPosition) {
+    public boolean doesSectionHaveFooter(int headerPosition) {
         return false;
     }
 
     @Override
-    public boolean J(int itemPosition) {
+    public boolean doesSectionHaveHeader(int itemPosition) {
         return true;
     }
 
     @Override
-    public int P(int section) {
+    public int getNumberOfItemsInSection(int section) {
         return rounds.get(section).exercises.size();
     }
 
@@ -168,10 +174,10 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            fc.a_2.a(itemView)
-                    .P(fc.a_2.b(parent))
-                    .B(this::toExercise)
-                    .e(clickSubject);
+            RxView.clicks(itemView)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(this::toExercise)
+                    .subscribe(clickSubject);
 
             workoutExerciseName.setTypeface(regularTypeface);
             workoutExerciseDescription.setTypeface(regularTypeface);
@@ -182,26 +188,26 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
 
             workoutExerciseName.setText(LocalizedStrings.getString(context, "exercise_" + exercise.getId()));
             workoutExerciseDescription.setText(seconds + " " +context.getResources().getString(R.string.seconds));
-            rc.d_2.g().c("https://media.example/app_content/app_workout/" + contentUrl + exercise.getImageName() + ".jpg", workoutExerciseImage, DisplayOptions.createDefaultOptions(),
-                    new yc.a_2() {
+            ImageLoader.getInstance().displayImage("https://media.example/app_content/app_workout/" + contentUrl + exercise.getImageName() + ".jpg", workoutExerciseImage, DisplayOptions.createDefaultOptions(),
+                    new ImageLoadingListener() {
                         @Override
-                        public void a(String uri, View view) {
+                        public void onLoadingStarted(String uri, View view) {
 
                         }
 
                         // Falls back to the bundled asset when the remote image cannot be loaded
                         @Override
-                        public void b(String uri, View view, sc.b_2 failReason) {
+                        public void onLoadingFailed(String uri, View view, FailReason failReason) {
                             String supportedImage = "assets://photos/" + exercise.getImageName() + ".jpg";
-                            rc.d_2.g().c(supportedImage, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());                        }
+                            ImageLoader.getInstance().displayImage(supportedImage, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());                        }
 
                         @Override
-                        public void c(String uri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 
                         }
 
                         @Override
-                        public void d(String uri, View view) {
+                        public void onLoadingCancelled(String uri, View view) {
 
                         }
                     });
@@ -213,7 +219,7 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
          * onto the flat list. For example, position 5 in round 1 gives 5 - 2 - 2 = 1.
          */
         private Exercise toExercise(Object event) throws Exception {
-            int count = v();
+            int count = getAdapterPosition();
 
             return exercises.get(count - 2 - round * 2);
         }
@@ -227,7 +233,7 @@ public class PlanExercisesDetailSpecificRecyclerAdapter extends SectioningAdapte
         }
     }
 
-    public ol.f_2<Exercise> getClicks() {
+    public Observable<Exercise> getClicks() {
         return clickSubject;
     }
 

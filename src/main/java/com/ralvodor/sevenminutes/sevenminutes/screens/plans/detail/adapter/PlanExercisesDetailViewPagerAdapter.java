@@ -1,5 +1,8 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -66,7 +69,7 @@ public class PlanExercisesDetailViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view that instantiateItem added to the container.
         container.removeView((View) object);
     }
@@ -90,30 +93,30 @@ public class PlanExercisesDetailViewPagerAdapter extends PagerAdapter {
         Log.e("AiciGGGGGG", "Test ==>"+position);
 
         final String imageUrl = "https://media.example/app_content/app_workout/" + page.getImageName() + ".jpg";
-        rc.d_2.g().c(imageUrl, backgroundImageView, DisplayOptions.createDefaultOptions(),
-                new yc.a_2() {
+        ImageLoader.getInstance().displayImage(imageUrl, backgroundImageView, DisplayOptions.createDefaultOptions(),
+                new ImageLoadingListener() {
                     @Override
-                    public void a(String uri, View view) {
+                    public void onLoadingStarted(String uri, View view) {
 
                     }
 
                     // Falls back to the bundled asset when the remote image cannot be loaded
                     @Override
-                    public void b(String uri, View view, sc.b_2 failReason) {
+                    public void onLoadingFailed(String uri, View view, FailReason failReason) {
                         Log.e("AiciGGGGGG", "Failed Test ==>"+uri + " , failsreson=>"+failReason);
                         // The asset name is lowercased, while the remote URL keeps the original
                         // case.
                         String supportedImage = "assets://photos/" + page.getImageName().toLowerCase() + ".jpg";
-                        rc.d_2.g().c(supportedImage, backgroundImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                        ImageLoader.getInstance().displayImage(supportedImage, backgroundImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                     }
 
                     @Override
-                    public void c(String uri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 
                     }
 
                     @Override
-                    public void d(String uri, View view) {
+                    public void onLoadingCancelled(String uri, View view) {
 
                     }
                 });

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.detail.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,16 +21,16 @@ public class PlanExercisesDetailViewPagerAdapter_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.backgroundImageView = a_2.d(source, R.id.plan_exercises_background, "field 'backgroundImageView'", ImageView.class);
-    target.dayTextView = a_2.d(source, R.id.plan_exercises_day, "field 'dayTextView'", TextView.class);
-    target.equipmentTextView = a_2.d(source, R.id.plan_exercises_equipments, "field 'equipmentTextView'", TextView.class);
-    target.muscleGroupTextView = a_2.d(source, R.id.plan_exercises_muscle_group, "field 'muscleGroupTextView'", TextView.class);
-    target.durationTextView = a_2.d(source, R.id.plan_exercises_minutes, "field 'durationTextView'", TextView.class);
-    target.countTextView = a_2.d(source, R.id.plan_exercises_count, "field 'countTextView'", TextView.class);
-    target.kcalTextView = a_2.d(source, R.id.plan_exercises_kcal_info, "field 'kcalTextView'", TextView.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_background, "field 'backgroundImageView'", ImageView.class);
+    target.dayTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_day, "field 'dayTextView'", TextView.class);
+    target.equipmentTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_equipments, "field 'equipmentTextView'", TextView.class);
+    target.muscleGroupTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_muscle_group, "field 'muscleGroupTextView'", TextView.class);
+    target.durationTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_minutes, "field 'durationTextView'", TextView.class);
+    target.countTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_count, "field 'countTextView'", TextView.class);
+    target.kcalTextView = Utils.findRequiredViewAsType(source, R.id.plan_exercises_kcal_info, "field 'kcalTextView'", TextView.class);
       // The days-off label has to be bound here as well, since instantiateItem sets its typeface
       // and visibility on every page.
-      target.workoutDaysOff = a_2.d(source, R.id.workout_days_off, "field 'workoutDaysOff'", TextView.class);
+      target.workoutDaysOff = Utils.findRequiredViewAsType(source, R.id.workout_days_off, "field 'workoutDaysOff'", TextView.class);
   }
 
   @Override

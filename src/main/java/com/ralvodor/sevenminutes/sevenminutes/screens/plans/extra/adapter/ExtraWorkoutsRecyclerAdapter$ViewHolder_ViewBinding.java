@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.extra.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +20,14 @@ public class ExtraWorkoutsRecyclerAdapter$ViewHolder_ViewBinding implements Unbi
     public ExtraWorkoutsRecyclerAdapter$ViewHolder_ViewBinding(ExtraWorkoutsRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.backgroundImageView = a_2.d(source, R.id.extra_workouts_background_image, "field 'backgroundImageView'", ImageView.class);
-        target.doneImageView = a_2.d(source, R.id.extra_workouts_done_image, "field 'doneImageView'", ImageView.class);
-        target.nameTextView = a_2.d(source, R.id.extra_workouts_name, "field 'nameTextView'", TextView.class);
-        target.minutesTextView = a_2.d(source, R.id.extra_workouts_minutes, "field 'minutesTextView'", TextView.class);
-        target.countTextView = a_2.d(source, R.id.extra_workouts_exercises_count, "field 'countTextView'", TextView.class);
-        target.kcalTextView = a_2.d(source, R.id.extra_workouts_exercises_kcal_info, "field 'kcalTextView'", TextView.class);
+        target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_background_image, "field 'backgroundImageView'", ImageView.class);
+        target.doneImageView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_done_image, "field 'doneImageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_name, "field 'nameTextView'", TextView.class);
+        target.minutesTextView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_minutes, "field 'minutesTextView'", TextView.class);
+        target.countTextView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_exercises_count, "field 'countTextView'", TextView.class);
+        target.kcalTextView = Utils.findRequiredViewAsType(source, R.id.extra_workouts_exercises_kcal_info, "field 'kcalTextView'", TextView.class);
         // The description string names the field in the error raised when the lookup fails.
-        target.clickView = a_2.c(source, R.id.extra_workouts_exercises_view, "field 'clickView'");
+        target.clickView = Utils.findRequiredView(source, R.id.extra_workouts_exercises_view, "field 'clickView'");
 
     }
 

@@ -1,5 +1,9 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.extra.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -32,7 +36,7 @@ import localization.LocalizedStrings;
 import model.ExtraWorkout;
 import model.NutritionPlan;
 
-import rc.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Rows are workouts first, then nutrition plans, all in one flat position range.
@@ -45,8 +49,8 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
     /**
      * Row clicks are pushed into these subjects, so subscribers keep one stream across rebinds.
      */
-    private jm.a_2<ExtraWorkout> workoutClicks = jm.a_2.X();
-    private jm.a_2<NutritionPlan> nutritionClicks = jm.a_2.X();
+    private PublishSubject<ExtraWorkout> workoutClicks = PublishSubject.create();
+    private PublishSubject<NutritionPlan> nutritionClicks = PublishSubject.create();
     private Typeface typeface;
 
     public ExtraWorkoutsRecyclerAdapter(Context context, List<ExtraWorkout> workouts, List<NutritionPlan> nutritionPlans) {
@@ -89,11 +93,11 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
         notifyDataSetChanged();
     }
 
-    public jm.a_2<ExtraWorkout> getWorkoutClicks() {
+    public PublishSubject<ExtraWorkout> getWorkoutClicks() {
         return workoutClicks;
     }
 
-    public jm.a_2<NutritionPlan> getNutritionClicks() {
+    public PublishSubject<NutritionPlan> getNutritionClicks() {
         return nutritionClicks;
     }
 
@@ -132,23 +136,23 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
         public void bindWorkout(final ExtraWorkout workout) {
             // Clicks are throttled to 100 ms and end when parent detaches. Each bind adds a
             // subscription to clickView, so a recycled view may also emit for an earlier item.
-            fc.a_2.a(clickView)
-                    .i(100, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .B((event) -> passWorkout(workout, event))
-                    .e(workoutClicks);
+            RxView.clicks(clickView)
+                    .debounce(100, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .map((event) -> passWorkout(workout, event))
+                    .subscribe(workoutClicks);
 
             // The remote URL joins contentLanguage straight onto the lowercased image name with no
             // separator between them.
-            d_2.g().c("https://cdn.example/content/workout/" + contentLanguage + workout.getImageName().toLowerCase() + ".jpg", backgroundImageView, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+            ImageLoader.getInstance().displayImage("https://cdn.example/content/workout/" + contentLanguage + workout.getImageName().toLowerCase() + ".jpg", backgroundImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // Fall back to the bundled photo when the remote image fails to load.
-                    d_2.g().c("assets://photos/"
+                    ImageLoader.getInstance().displayImage("assets://photos/"
                                     + workout.getImageName().toLowerCase() + ".jpg",
                             backgroundImageView, DisplayOptions.createDefaultOptions(),
                             FadeInImageListener.getInstance()
@@ -156,11 +160,11 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
             // The displayed name comes from a localized key, e.g. id 5 gives "extra_workout_5".
@@ -179,23 +183,23 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
         }
 
         public void bindNutrition(final NutritionPlan nutrition) {
-            fc.a_2.a(clickView)
-                    .i(100, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .B((event) -> passNutrition(nutrition, event))
-                    .e(nutritionClicks);
+            RxView.clicks(clickView)
+                    .debounce(100, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .map((event) -> passNutrition(nutrition, event))
+                    .subscribe(nutritionClicks);
 
             // Nutrition images load from the same remote path pattern as workouts, with a local
             // fallback.
-            d_2.g().c("https://cdn.example/content/workout/" + contentLanguage + nutrition.getImageName().toLowerCase() + ".jpg", backgroundImageView, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+            ImageLoader.getInstance().displayImage("https://cdn.example/content/workout/" + contentLanguage + nutrition.getImageName().toLowerCase() + ".jpg", backgroundImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // Fall back to the bundled photo when the remote image fails to load.
-                    d_2.g().c("assets://photos/"
+                    ImageLoader.getInstance().displayImage("assets://photos/"
                                     + nutrition.getImageName().toLowerCase().toLowerCase() + ".jpg",
                             backgroundImageView, DisplayOptions.createDefaultOptions(),
                             FadeInImageListener.getInstance()
@@ -203,11 +207,11 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
             String workoutDescription = LocalizedStrings.get(context, "nutrition_plan_" + nutrition.getId());

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.plan.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,11 @@ public class WorkoutsPlanInfoRecyclerAdapter$ViewHolder_ViewBinding implements U
 
         // Looks up the title view by id and requires it to be a TextView. The field name is passed
         // as text for the lookup's messages.
-        TextView titleView = a_2.d(source, R.id.plan_info_title, "field 'planInfoTitleTextView'", TextView.class);
+        TextView titleView = Utils.findRequiredViewAsType(source, R.id.plan_info_title, "field 'planInfoTitleTextView'", TextView.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

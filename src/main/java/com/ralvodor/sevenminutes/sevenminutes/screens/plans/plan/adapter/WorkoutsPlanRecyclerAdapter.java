@@ -1,5 +1,10 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.plan.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -17,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import supersets.ExtraSuperset;
+import model.ExtraSuperset;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -26,7 +31,7 @@ import imageloading.FadeInImageListener;
 
 import app.fonts.FontLoader;
 
-import ok.LocalizedStrings;
+import localization.LocalizedStrings;
 
 import calendar.CalendarDay;
 import calendar.ExerciseItem;
@@ -75,7 +80,7 @@ public class WorkoutsPlanRecyclerAdapter extends RecyclerView.Adapter<WorkoutsPl
         notifyDataSetChanged();
     }
 
-    public jm.a_2<ExtraSuperset> getClickSubject() {
+    public PublishSubject<ExtraSuperset> getClickSubject() {
         return clickSubject;
     }
 
@@ -183,11 +188,11 @@ public class WorkoutsPlanRecyclerAdapter extends RecyclerView.Adapter<WorkoutsPl
 
             // Clicks within 200 ms are collapsed, and the plan is looked up when the click is
             // handled, so it reflects the current list.
-            fc.a_2.a(clickView)
-                    .i(200L, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .B(o -> getPlanForClick(o))
-                    .e(clickSubject);
+            RxView.clicks(clickView)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(o -> getPlanForClick(o))
+                    .subscribe(clickSubject);
 
             // All muscle overlays start at 0.06, which is the value the bind formula gives for a
             // total of zero. imageViewBody is left unchanged.
@@ -217,25 +222,25 @@ public class WorkoutsPlanRecyclerAdapter extends RecyclerView.Adapter<WorkoutsPl
             // differing only in case share a file.
             String url = "https://fitness.example/content/workout/" + workoutImagePath + superset.getName().toLowerCase() + ".jpg";
 
-            rc.d_2.g().c(url, backgroundImageView, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+            ImageLoader.getInstance().displayImage(url, backgroundImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // fall back to the photo bundled in the assets
                     String url = "assets://photos/" + superset.getName().toLowerCase() + ".jpg";
-                    rc.d_2.g().c(url, backgroundImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    ImageLoader.getInstance().displayImage(url, backgroundImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
 
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
 
@@ -397,11 +402,11 @@ public class WorkoutsPlanRecyclerAdapter extends RecyclerView.Adapter<WorkoutsPl
          * Reads plans at click time, so it uses the list set by the latest updatePlans.
          */
         private ExtraSuperset getPlanForClick(Object o) throws Exception {
-            return plans.get(this.v());
+            return plans.get(this.getAdapterPosition());
         }
     }
 
-    private jm.a_2<ExtraSuperset> clickSubject = jm.a_2.X();
+    private PublishSubject<ExtraSuperset> clickSubject = PublishSubject.create();
 
     private Context context;
     private List<ExtraSuperset> plans;

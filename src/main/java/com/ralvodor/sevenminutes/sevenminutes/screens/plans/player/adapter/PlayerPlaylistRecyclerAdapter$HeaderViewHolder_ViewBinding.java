@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.player.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class PlayerPlaylistRecyclerAdapter$HeaderViewHolder_ViewBinding implemen
     public PlayerPlaylistRecyclerAdapter$HeaderViewHolder_ViewBinding(PlayerPlaylistRecyclerAdapter.HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.roundNumber = a_2.d(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
+        target.roundNumber = Utils.findRequiredViewAsType(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.player.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +20,10 @@ public class PlayerPlaylistRecyclerAdapter$ItemViewHolder_ViewBinding implements
     public PlayerPlaylistRecyclerAdapter$ItemViewHolder_ViewBinding(PlayerPlaylistRecyclerAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.workoutExerciseImage = a_2.d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
-        target.workoutExerciseName = a_2.d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+        target.workoutExerciseImage = Utils.findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+        target.workoutExerciseName = Utils.findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
         // The divider is bound as a plain View, since the code only changes its visibility.
-        target.workoutExerciseLine = a_2.c(source, R.id.workout_exercise_line, "field 'workoutExerciseLine'");
+        target.workoutExerciseLine = Utils.findRequiredView(source, R.id.workout_exercise_line, "field 'workoutExerciseLine'");
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans.player.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -48,7 +54,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
      * notifies this index.
      */
     private int previousSelectedItem = -1;
-    private jm.a_2<Pair<Integer, Integer>> selectionSubject = jm.a_2.X();
+    private PublishSubject<Pair<Integer, Integer>> selectionSubject = PublishSubject.create();
     private int roundCount;
 
     public PlayerPlaylistRecyclerAdapter(Context context) {
@@ -64,12 +70,12 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public boolean I(int groupPosition) {
+    public boolean doesSectionHaveFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean J(int groupPosition) {
+    public boolean doesSectionHaveHeader(int groupPosition) {
         return true;
     }
 
@@ -77,7 +83,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
      * Returns 1 for the currently selected exercise, 0 for every other row.
      */
     @Override
-    public int V(int groupPosition, int positionWithin) {
+    public int getSectionItemUserType(int groupPosition, int positionWithin) {
 
         // A null group yields type 0, the plain row, instead of throwing.
         RoundGroup group = groups.get(groupPosition);
@@ -96,17 +102,17 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public int P(int group) {
+    public int getNumberOfItemsInSection(int group) {
         return groups.get(group).exercises.size();
     }
 
     @Override
-    public int Q() {
+    public int getNumberOfSections() {
         return groups.size();
     }
 
     @Override
-    public SectioningAdapter.HeaderViewHolder f0(ViewGroup parent, int viewType) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.timer_recycler_row_header, parent, false);
 
         // Every round header uses one layout, whatever the header type is.
@@ -114,7 +120,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public SectioningAdapter.ItemViewHolder g0(ViewGroup parent, int viewType) {
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // A viewType of 0 gives the regular row. Any other value gives the selected row, so V's
         // return values decide which branch runs.
@@ -130,7 +136,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public void a0(SectioningAdapter.HeaderViewHolder h, int groupPosition, int headerType) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder h, int groupPosition, int headerType) {
 
         // The round number shown is 1-based. For example, groupPosition 0 is labelled as round 1.
         RoundGroup group = groups.get(groupPosition);
@@ -138,7 +144,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public void b0(SectioningAdapter.ItemViewHolder viewHolder, int groupPosition, int itemPosition, int itemType) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int groupPosition, int itemPosition, int itemType) {
         RoundGroup group = groups.get(groupPosition);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Exercise exercise = group.exercises.get(itemPosition);
@@ -181,7 +187,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
             groups.add(group);
         }
         // Every section is rebuilt and redrawn after the lists are replaced.
-        X();
+        notifyAllSectionsDataSetChanged();
     }
 
     public void setSelectedPosition(int position, int group) {
@@ -190,15 +196,15 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         previousSelectedItem = selectedItem;
         selectedItem = position;
         selectedGroup = group;
-        p(selectedItem);
-        p(previousSelectedItem);
+        notifyItemChanged(selectedItem);
+        notifyItemChanged(previousSelectedItem);
     }
 
     /**
      * Emits a pair of the clicked row's group index and its holder position for every click on an
      * item row.
      */
-    public ol.f_2<Pair<Integer, Integer>> getSelectionObservable() {
+    public Observable<Pair<Integer, Integer>> getSelectionObservable() {
         return selectionSubject;
     }
 
@@ -208,7 +214,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
 
     public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
 
-        @BindView
+        @BindView(R.id.round_number)
         AutofitTextView roundNumber;
 
         public HeaderViewHolder(View itemView) {
@@ -228,13 +234,13 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
 
     public class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
 
-        @BindView
+        @BindView(R.id.workout_exercise_line)
         View workoutExerciseLine;
 
-        @BindView
+        @BindView(R.id.workout_exercise_image)
         ImageView workoutExerciseImage;
 
-        @BindView
+        @BindView(R.id.workout_exercise_name)
         TextView workoutExerciseName;
 
         int position;
@@ -244,7 +250,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
             ButterKnife.bind(this, itemView);
             // Every click on this row is mapped to a position pair and pushed into the shared
             // selection subject.
-            fc.a_2.a(itemView).P(fc.a_2.b(parent)).B(this::toPosition).e(selectionSubject);
+            RxView.clicks(itemView).takeUntil(RxView.detaches(parent)).map(this::toPosition).subscribe(selectionSubject);
             if (viewType == 0) {
                 workoutExerciseName.setTypeface(regularTypeface);
             } else {
@@ -252,8 +258,8 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
             }
         }
 
-        private Pair toPosition(Object o) throws Exception {
-            return new Pair<>(position, v());
+        private Pair<Integer, Integer> toPosition(Object o) throws Exception {
+            return new Pair<>(position, getAdapterPosition());
         }
 
         public void bindExercise(final Exercise exercise) {
@@ -261,28 +267,28 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
             // The remote image path depends on the content path resolved in the constructor and on
             // the exercise id.
             String imageLink = "https://media.example/app_content/app_workout/" + contentPath + exercise.getId() + ".jpg";
-            rc.d_2.g().c(imageLink, workoutExerciseImage, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+            ImageLoader.getInstance().displayImage(imageLink, workoutExerciseImage, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // Fall back to the bundled photo when the download fails.
                     String errorLink = "assets://photos/" + exercise.getId() + ".jpg";
                     // The fallback load uses the fade-in listener only. A failure here triggers no
                     // further retry.
-                    rc.d_2.g().c(errorLink, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    ImageLoader.getInstance().displayImage(errorLink, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });

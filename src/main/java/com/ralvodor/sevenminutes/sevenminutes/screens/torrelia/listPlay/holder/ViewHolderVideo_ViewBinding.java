@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.torrelia.listPlay.holder;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +16,12 @@ public class ViewHolderVideo_ViewBinding implements Unbinder {
      * never completes.
      */
     public ViewHolderVideo_ViewBinding(ViewHolderVideo target, View source) {
-        TextView wallName = a_2.d(source, R.id.titleWorkout, "field 'wallName'", TextView.class);
+        TextView wallName = Utils.findRequiredViewAsType(source, R.id.titleWorkout, "field 'wallName'", TextView.class);
         // The holder has no field to receive the bound view.
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.category.adapter;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,26 +27,26 @@ public class WorkoutsCategoryRecyclerAdapter$WorkoutCategoryViewHolder_ViewBindi
       View source) {
     this.target = target;
 
-    target.workoutImageView = ViewFinder.findRequiredView(source, R.id.workouts_category_row_image, "field 'workoutImageView'", ImageView.class);
-    target.workoutTitleTextView = ViewFinder.findRequiredView(source, R.id.workouts_category_row_title, "field 'workoutTitleTextView'", TextView.class);
-    target.workoutDescriptionTextView = ViewFinder.findRequiredView(source, R.id.workouts_category_row_description, "field 'workoutDescriptionTextView'", AutofitTextView.class);
-    target.doneImageView = ViewFinder.findRequiredView(source, R.id.image_done, "field 'doneImageView'", ImageView.class);
-    target.imageViewBack = ViewFinder.findRequiredView(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-    target.imageViewBiceps = ViewFinder.findRequiredView(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+    target.workoutImageView = Utils.findRequiredViewAsType(source, R.id.workouts_category_row_image, "field 'workoutImageView'", ImageView.class);
+    target.workoutTitleTextView = Utils.findRequiredViewAsType(source, R.id.workouts_category_row_title, "field 'workoutTitleTextView'", TextView.class);
+    target.workoutDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.workouts_category_row_description, "field 'workoutDescriptionTextView'", AutofitTextView.class);
+    target.doneImageView = Utils.findRequiredViewAsType(source, R.id.image_done, "field 'doneImageView'", ImageView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+    target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
     // imageViewBody is bound like the muscle overlays, but the adapter never changes its alpha.
-    target.imageViewBody = ViewFinder.findRequiredView(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-    target.imageViewCalfs = ViewFinder.findRequiredView(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-    target.imageViewChest = ViewFinder.findRequiredView(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-    target.imageViewForearms = ViewFinder.findRequiredView(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-    target.imageViewGlutes = ViewFinder.findRequiredView(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-    target.imageViewHamstrings = ViewFinder.findRequiredView(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-    target.imageViewLowerAbdominals = ViewFinder.findRequiredView(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-    target.imageViewLowerBack = ViewFinder.findRequiredView(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-    target.imageViewObliques = ViewFinder.findRequiredView(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-    target.imageViewQuadriceps = ViewFinder.findRequiredView(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-    target.imageViewShoulders = ViewFinder.findRequiredView(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-    target.imageViewTriceps = ViewFinder.findRequiredView(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-    target.imageViewUpperAbdominals = ViewFinder.findRequiredView(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+    target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+    target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+    target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+    target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+    target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+    target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+    target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+    target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+    target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+    target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+    target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+    target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+    target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ import imageloading.DisplayOptions;
 
 import imageloading.FadeInImageListener;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import me.grantland.widget.AutofitTextView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import localization.LocalizedStrings;
 
@@ -107,6 +107,10 @@ public class WorkoutsCategoryRecyclerAdapter extends RecyclerView.Adapter<Workou
         notifyDataSetChanged();
     }
 
+    public void setItems(List<Stop> stops, List<Integer> exerciseCounts, List<CalendarDay> calendarDays, boolean showCompleted) {
+        setData(stops, exerciseCounts, calendarDays, showCompleted);
+    }
+
     @Override
     public int getItemCount() {
         return stops.size();
@@ -114,6 +118,10 @@ public class WorkoutsCategoryRecyclerAdapter extends RecyclerView.Adapter<Workou
 
     public Observable<Stop> getStopClicks() {
         return stopClicks;
+    }
+
+    public Observable<Stop> itemClicks() {
+        return getStopClicks();
     }
 
     public class WorkoutCategoryViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.main.structure;
 
-import static a2.a_2.d;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +15,7 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
  */
 public class WorkoutsView_ViewBinding implements Unbinder {
   public WorkoutsView_ViewBinding(WorkoutsView target, View view) {
-    ImageButton picker = d(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
+    ImageButton picker = findRequiredViewAsType(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
     throw null;
   }
 

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
-import static a2.a_2.d;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class PlayerPlaylistRecyclerAdapter$HeaderViewHolder_ViewBinding implemen
       PlayerPlaylistRecyclerAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.roundNumber = d(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
+    target.roundNumber = findRequiredViewAsType(source, R.id.round_number, "field 'roundNumber'", AutofitTextView.class);
   }
 
   /**

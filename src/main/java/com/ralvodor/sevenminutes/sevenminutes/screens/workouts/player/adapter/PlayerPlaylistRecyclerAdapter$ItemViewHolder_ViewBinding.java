@@ -1,7 +1,7 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
-import static a2.a_2.c;
-import static a2.a_2.d;
+import static butterknife.internal.Utils.findRequiredView;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +22,9 @@ public class PlayerPlaylistRecyclerAdapter$ItemViewHolder_ViewBinding implements
       PlayerPlaylistRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.workoutExerciseImage = d(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
-    target.workoutExerciseName = d(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
-    target.workoutExerciseLine = c(source, R.id.workout_exercise_line, "field 'workoutExerciseLine'");
+    target.workoutExerciseImage = findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+    target.workoutExerciseName = findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+    target.workoutExerciseLine = findRequiredView(source, R.id.workout_exercise_line, "field 'workoutExerciseLine'");
   }
 
   /**

@@ -1,5 +1,11 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -44,7 +50,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
    * Each item view's event stream ends here as (section, position) pairs, and
    * getPositionObservable exposes the result.
    */
-  private jm.a_2<Pair<Integer, Integer>> positionSubject = jm.a_2.X();
+  private PublishSubject<Pair<Integer, Integer>> positionSubject = PublishSubject.create();
   private Context context;
   private Typeface regularTypeface;
   private List<Exercise> items;
@@ -70,7 +76,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
   }
 
   // view type 1 marks the currently selected exercise row
-  @Override public int V(int sectionIndex, int itemIndex) {
+  @Override public int getSectionItemUserType(int sectionIndex, int itemIndex) {
     RoundSection round = sections.get(sectionIndex);
     if ((round == null) || (round.exercises.get(itemIndex) == null)) {
       return 0;
@@ -81,15 +87,15 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
   }
 
-  @Override public boolean I(int sectionIndex) {
+  @Override public boolean doesSectionHaveFooter(int sectionIndex) {
     return false;
   }
 
-  @Override public boolean J(int sectionIndex) {
+  @Override public boolean doesSectionHaveHeader(int sectionIndex) {
     return true;
   }
 
-  @Override public SectioningAdapter.HeaderViewHolder f0(ViewGroup parent, int viewType) {
+  @Override public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
     final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     final View header = layoutInflater.inflate(R.layout.timer_recycler_row_header, parent, false);
     return new HeaderViewHolder(header);
@@ -98,13 +104,13 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
   /**
    * Round numbers in the header are 1-based, so section 0 is shown as round 1.
    */
-  @Override public void a0(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerType) {
+  @Override public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerType) {
     RoundSection round = sections.get(sectionIndex);
     HeaderViewHolder holder = ((HeaderViewHolder) viewHolder);
     holder.bindRound(sectionIndex + 1, round);
   }
 
-  @Override public SectioningAdapter.ItemViewHolder g0(ViewGroup parent, int viewType) {
+  @Override public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     View itemView;
     if (viewType == 0) {
@@ -116,7 +122,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
   }
 
-  @Override public void b0(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, int itemIndex, int viewType) {
+  @Override public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, int itemIndex, int viewType) {
     RoundSection round = sections.get(sectionIndex);
     ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
     Exercise exercise = round.exercises.get(itemIndex);
@@ -132,11 +138,11 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     }
   }
 
-  @Override public int Q() {
+  @Override public int getNumberOfSections() {
     return sections.size();
   }
 
-  @Override public int P(int sectionIndex) {
+  @Override public int getNumberOfItemsInSection(int sectionIndex) {
     return sections.get(sectionIndex).exercises.size();
   }
 
@@ -166,7 +172,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     for (int i=0; i<roundCount; i++) {
       sections.add(rs);
     }
-    X();
+    notifyAllSectionsDataSetChanged();
   }
 
   /**
@@ -178,12 +184,12 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     selectedItem = position;
     selectedSection = section;
 
-      p(position);
-      p(previousSelectedItem);
+      notifyItemChanged(position);
+      notifyItemChanged(previousSelectedItem);
 
   }
 
-  public ol.f_2<Pair<Integer, Integer>> getPositionObservable() {
+  public Observable<Pair<Integer, Integer>> getPositionObservable() {
     return positionSubject;
   }
 
@@ -211,9 +217,9 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     public ItemViewHolder(View itemView, ViewGroup parent, int viewType) {
       super(itemView);
       ButterKnife.bind(this, itemView);
-      fc.a_2.a(itemView)
-          .P(fc.a_2.b(parent)).B(e -> buildPositionPair(e))
-          .e(positionSubject);
+      RxView.clicks(itemView)
+          .takeUntil(RxView.detaches(parent)).map(e -> buildPositionPair(e))
+          .subscribe(positionSubject);
       if (viewType == 0) {
         workoutExerciseName.setTypeface(bebas);
       } else {
@@ -224,8 +230,8 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     /**
      * Pairs the section index stored by setPosition with the value of v().
      */
-    private Pair buildPositionPair(Object e) throws Exception {
-      return new Pair<>(position, v());
+    private Pair<Integer, Integer> buildPositionPair(Object e) throws Exception {
+      return new Pair<>(position, getAdapterPosition());
     }
 
     /**
@@ -236,23 +242,23 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
       String stringKey = "exercise_" + exercise.getCode();
       workoutExerciseName.setText(LocalizedStrings.getString(context, stringKey));
       String imageUrl = "https://media.example/workout_content/workout/" + imageUrlPrefix + exercise.getImageName() + ".jpg";
-      rc.d_2.g().c(imageUrl, workoutExerciseImage, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+      ImageLoader.getInstance().displayImage(imageUrl, workoutExerciseImage, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
-        public void b(String imageUri, View view, sc.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
           final String assetImageUrl = "assets://photos/" + exercise.getImageName() + ".jpg";
-          rc.d_2.g().c(assetImageUrl, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+          ImageLoader.getInstance().displayImage(assetImageUrl, workoutExerciseImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
         }
 
         @Override
-        public void c(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         }
 
         @Override
-        public void d(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
         }
       });
     }

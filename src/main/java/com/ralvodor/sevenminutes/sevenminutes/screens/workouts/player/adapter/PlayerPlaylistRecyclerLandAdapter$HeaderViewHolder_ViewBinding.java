@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ public class PlayerPlaylistRecyclerLandAdapter$HeaderViewHolder_ViewBinding impl
       View source) {
     this.target = target;
 
-    target.roundNumber = ViewFinder.findRequiredViewAsType(source, R.id.round_number, "field 'roundNumber'", TextView.class);
+    target.roundNumber = Utils.findRequiredViewAsType(source, R.id.round_number, "field 'roundNumber'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +21,9 @@ public class PlayerPlaylistRecyclerLandAdapter$ItemViewHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.workoutExerciseImage = ViewFinder.findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
-    target.workoutExerciseName = ViewFinder.findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
-    target.workoutExerciseTime = ViewFinder.findRequiredViewAsType(source, R.id.workout_exercise_time, "field 'workoutExerciseTime'", TextView.class);
+    target.workoutExerciseImage = Utils.findRequiredViewAsType(source, R.id.workout_exercise_image, "field 'workoutExerciseImage'", ImageView.class);
+    target.workoutExerciseName = Utils.findRequiredViewAsType(source, R.id.workout_exercise_name, "field 'workoutExerciseName'", TextView.class);
+    target.workoutExerciseTime = Utils.findRequiredViewAsType(source, R.id.workout_exercise_time, "field 'workoutExerciseTime'", TextView.class);
   }
 
   @Override

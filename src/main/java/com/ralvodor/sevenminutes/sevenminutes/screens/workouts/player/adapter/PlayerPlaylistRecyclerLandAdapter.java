@@ -1,5 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.workouts.player.adapter;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -15,17 +16,17 @@ import butterknife.ButterKnife;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import util.density.ContentUrlProvider;
+import content.ContentUrlProvider;
 import app.fonts.FontLoader;
-import imageloader.ImageLoader;
-import app.imageloader.FailReason;
-import imageloaderlisteners.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
 import localization.LocalizedStrings;
 import model.Exercise;
-import reactive.Observable;
-import subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import time.TimeFormat;
 import app.view.events.ViewObservables;
 
@@ -36,7 +37,7 @@ import java.util.List;
  * Sections are rounds, with section + 1 as the round number in the header. Every round lists the
  * same exercises.
  */
-public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheaders.a_2 {
+public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
 
     private Context context;
     private List<Exercise> flatItems;
@@ -71,7 +72,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
     }
 
     @Override
-    public int V(int section, int position) {
+    public int getSectionItemUserType(int section, int position) {
         ExerciseGroup group = groups.get(section);
         if (group != null && group.exercises.get(position) != null && position == selectedItem && section == selectedGroup) {
             return 1;
@@ -80,14 +81,14 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
     }
 
     @Override
-    public void a0(d_2 viewHolder, int section, int position) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int section, int position) {
         ExerciseGroup group = groups.get(section);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         headerViewHolder.bindRound(section + 1, group);
     }
 
     @Override
-    public void b0(e_2 viewHolder, int section, int position, int type) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int section, int position, int type) {
         ExerciseGroup group = groups.get(section);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Exercise exercise = group.exercises.get(position);
@@ -98,13 +99,13 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
     }
 
     @Override
-    public d_2 f0(ViewGroup parent, int viewType) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.timer_recycler_row_header_land, parent, false);
         return new HeaderViewHolder(inflate);
     }
 
     @Override
-    public e_2 g0(ViewGroup parent, int viewType) {
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // 0 is the plain row. Every other value from V gets the selected-row layout.
         if (viewType == 0) {
@@ -141,7 +142,11 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
         // With no items, that group is null.
         for (int i = 0; i < roundCount; i++)
             groups.add(finalExerciseGroup);
-        X();
+        notifyAllSectionsDataSetChanged();
+    }
+
+    public void setExercises(List<Exercise> items) {
+        setItems(items);
     }
 
     public void setSelectedPosition(int position, int group) {
@@ -150,11 +155,11 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
         previousSelectedItem = selectedItem;
         selectedItem = position;
         selectedGroup = group;
-        p(position);
-        p(previousSelectedItem);
+        notifyItemChanged(position);
+        notifyItemChanged(previousSelectedItem);
     }
 
-    public class ItemViewHolder extends e_2 {
+    public class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
 
         @BindView(R.id.workout_exercise_image)
         ImageView workoutExerciseImage;
@@ -211,8 +216,8 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
                     });
         }
 
-        private Pair toSelection(Object o) throws Exception {
-            return new Pair(position, v());
+        private Pair<Integer, Integer> toSelection(Object o) throws Exception {
+            return new Pair(position, getAdapterPosition());
         }
 
         public void setPosition(int position) {
@@ -220,7 +225,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
         }
     }
 
-    public class HeaderViewHolder extends d_2 {
+    public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         @BindView(R.id.round_number)
         TextView roundNumber;
 
@@ -246,17 +251,17 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
     }
 
     @Override
-    public boolean J(int section) {
+    public boolean doesSectionHaveHeader(int section) {
         return true; //always show header
     }
 
     @Override
-    public int P(int section) {
+    public int getNumberOfItemsInSection(int section) {
         return groups.get(section).exercises.size();
     }
 
     @Override
-    public int Q() {
+    public int getNumberOfSections() {
         return groups.size();
     }
 
@@ -265,6 +270,10 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
     }
 
     public Observable<Pair<Integer, Integer>> getPositionClicks() {
+        return positionClicks;
+    }
+
+    public Observable<Pair<Integer, Integer>> getPositionObservable() {
         return positionClicks;
     }
 
@@ -277,8 +286,19 @@ public class PlayerPlaylistRecyclerLandAdapter extends org.zakariya.stickyheader
         this.exerciseSeconds = exerciseSeconds;
     }
 
+    public void setRoundInfo(int roundCount, int exerciseSeconds) {
+        setRoundsAndTime(roundCount, exerciseSeconds);
+    }
+
     @Override
-    public boolean I(int sectionIndex) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
+    }
+
+    /**
+     * The adapter position of a row, for scrolling to it.
+     */
+    public int getScrollPosition(int section, int row) {
+        return getAdapterPositionForSectionItem(section, row);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.adapter.expandable;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class ExpandableCheckAdapter$ExerciseViewHolder_ViewBinding implements Un
       ExpandableCheckAdapter.ExerciseViewHolder target, View source) {
     this.target = target;
 
-    target.exerciseImageView = a_2.d(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
-    target.exerciseNameTextView = a_2.d(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-    target.checkImageView = a_2.d(source, R.id.check_image_view, "field 'checkImageView'", ImageView.class);
+    target.exerciseImageView = Utils.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
+    target.exerciseNameTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+    target.checkImageView = Utils.findRequiredViewAsType(source, R.id.check_image_view, "field 'checkImageView'", ImageView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.adapter.expandable;
 
-import categorydata.ExerciseCategory;
+import exercise.model.ExerciseCategory;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import exercisedata.Exercise;
+import model.Exercise;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
@@ -29,14 +29,17 @@ import java.util.List;
 
 import localization.LocalizedStrings;
 
-import l2.b_2;
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Expandable list of categories with checkable exercises; check states are kept by exercise id, so
  * they do not depend on row positions.
  */
 public class ExpandableCheckAdapter
-        extends b_2<ExerciseCategory, Exercise, ParentCategoryViewHolder, ExpandableCheckAdapter.ExerciseViewHolder> {
+        extends ExpandableRecyclerAdapter<ExerciseCategory, Exercise, ParentCategoryViewHolder, ExpandableCheckAdapter.ExerciseViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -46,9 +49,9 @@ public class ExpandableCheckAdapter
     /**
      * Emits the whole check-state map after each toggle, not just the exercise that changed.
      */
-    private jm.a_2<LongSparseArray<Boolean>> checkedSubject = jm.a_2.X();
+    private io.reactivex.subjects.PublishSubject<LongSparseArray<Boolean>> checkedSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public jm.a_2<LongSparseArray<Boolean>> getCheckedSubject() {
+    public io.reactivex.subjects.PublishSubject<LongSparseArray<Boolean>> getCheckedSubject() {
         return checkedSubject;
     }
 
@@ -65,26 +68,26 @@ public class ExpandableCheckAdapter
     }
 
     @Override
-    public ExerciseViewHolder b0(ViewGroup parent, int viewType) {
+    public ExerciseViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View exerciseView = inflater.inflate(R.layout.custom_child_item, parent, false);
 
         return new ExerciseViewHolder(exerciseView, parent);
     }
 
     @Override
-    public ParentCategoryViewHolder c0(ViewGroup parent, int viewType) {
+    public ParentCategoryViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         View categoryView = inflater.inflate(R.layout.custom_parent_item, parent, false);
 
         return new ParentCategoryViewHolder(context, categoryView);
     }
 
     @Override
-    public void Z(ExerciseViewHolder holder, int parentPosition, int childPosition, Exercise exercise) {
+    public void onBindChildViewHolder(ExerciseViewHolder holder, int parentPosition, int childPosition, Exercise exercise) {
         holder.bind(exercise);
     }
 
     @Override
-    public void a0(ParentCategoryViewHolder holder, int parentPosition, ExerciseCategory category) {
+    public void onBindParentViewHolder(ParentCategoryViewHolder holder, int parentPosition, ExerciseCategory category) {
         holder.bindCategory(category);
     }
 
@@ -96,7 +99,7 @@ public class ExpandableCheckAdapter
 
     public void checkExercise(long categoryId, long exerciseId, boolean shouldExpand) {
         // Called before the lookup and the check so that the positions used below are current.
-        H();
+        collapseAllParents();
         // Category ids start at 1, list positions at 0
         int categoryIndex = (int) (categoryId - 1);
         List<Exercise> exercises = categories.get(categoryIndex).getExercises();
@@ -108,12 +111,12 @@ public class ExpandableCheckAdapter
                 exerciseIndex = exercises.indexOf(e);
             }
         }
-        // Stored before X refreshes the row, so the rebind shows the check mark.
+        // Stored before notifyChildChanged refreshes the row, so the rebind shows the check mark.
         checkedStates.put(exerciseId, true);
-        X(categoryIndex, exerciseIndex);
+        notifyChildChanged(categoryIndex, exerciseIndex);
 
         if (shouldExpand) {
-            K(categoryIndex);
+            expandParent(categoryIndex);
         }
     }
 
@@ -121,7 +124,7 @@ public class ExpandableCheckAdapter
         this.categories = new ArrayList<>(categories);
         // The list copy is handed to the base class, so later edits to the caller's list are not
         // seen.
-        f0(this.categories, false);
+        setParentList(this.categories, false);
         notifyDataSetChanged();
     }
 
@@ -129,7 +132,7 @@ public class ExpandableCheckAdapter
         return checkedStates;
     }
 
-    public class ExerciseViewHolder extends l2.a_2 {
+    public class ExerciseViewHolder extends ChildViewHolder {
 
         @BindView(R.id.exercise_image)
         ImageView exerciseImageView;
@@ -155,39 +158,39 @@ public class ExpandableCheckAdapter
          * changes the map first and then emits it.
          */
         public void bind(Exercise exercise) {
-            fc.a_2.a(itemView)
-                    .P(fc.a_2.b(parent))
-                    .m(event -> toggleCheck(exercise, event))
-                    .B(event -> provideCheckedStates(event))
-                    .e(checkedSubject);
+            RxView.clicks(itemView)
+                    .takeUntil(RxView.detaches(parent))
+                    .doOnNext(event -> toggleCheck(exercise, event))
+                    .map(event -> provideCheckedStates(event))
+                    .subscribe(checkedSubject);
 
             String exerciseName = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
             exerciseNameTextView.setText(exerciseName);
 
             // Loads the remote photo first; on failure the bundled asset with the same image name
             // is used.
-            rc.d_2.g()
-                    .c("https://media.example/workout_content/workout/" + imageBaseUrl + exercise.getImageName() + ".jpg",
+            ImageLoader.getInstance()
+                    .displayImage("https://media.example/workout_content/workout/" + imageBaseUrl + exercise.getImageName() + ".jpg",
                             exerciseImageView,
                             DisplayOptions.createDefaultOptions(),
-                            new yc.a_2() {
+                            new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
-                        public void d(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                         }
 
                         @Override
-                        public void b(String imageUri, View view, sc.b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                             // Falls back to the bundled photo when the remote one fails to load
                             String filePath = "assets://photos/" + exercise.getImageName() + ".jpg";
-                            rc.d_2.g().c(filePath, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                            ImageLoader.getInstance().displayImage(filePath, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                         }
 
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                         }
 
                         @Override
-                        public void c(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         }
                     });
 

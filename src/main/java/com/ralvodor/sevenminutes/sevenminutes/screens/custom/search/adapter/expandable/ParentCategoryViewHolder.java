@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import categorydata.ExerciseCategory;
+import exercise.model.ExerciseCategory;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 
-import l2.c_2;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import app.fonts.FontLoader;
 import localization.LocalizedStrings;
@@ -23,7 +23,7 @@ import localization.LocalizedStrings;
 /**
  * Header row for a category; the arrow icon shows whether the category is expanded.
  */
-public class ParentCategoryViewHolder extends c_2 {
+public class ParentCategoryViewHolder extends ParentViewHolder {
 
     @BindView(R.id.category_name)
     TextView categoryNameTextView;
@@ -43,9 +43,9 @@ public class ParentCategoryViewHolder extends c_2 {
     }
 
     @Override
-    public void Y(boolean shouldExpand) {
+    public void onExpansionToggled(boolean shouldExpand) {
         // The base state is updated first, then the arrow is animated from its old angle.
-        super.Y(shouldExpand);
+        super.onExpansionToggled(shouldExpand);
         RotateAnimation rotateAnimation;
         if (shouldExpand) {
             // Starts 90° away and ends at 0°; fill-after keeps the final angle after the 200 ms
@@ -64,8 +64,8 @@ public class ParentCategoryViewHolder extends c_2 {
     }
 
     @Override
-    public void Z(boolean shouldExpand) {
-        super.Z(shouldExpand);
+    public void setExpanded(boolean shouldExpand) {
+        super.setExpanded(shouldExpand);
         if (shouldExpand) {
             // Used for a state set without animation: the expanded icon is turned 90° and the
             // collapsed icon is shown unrotated.

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.adapter.expandable;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,8 +20,8 @@ public class ParentCategoryViewHolder_ViewBinding implements Unbinder {
   public ParentCategoryViewHolder_ViewBinding(ParentCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.categoryNameTextView = a_2.d(source, R.id.category_name, "field 'categoryNameTextView'", TextView.class);
-    target.arrowImageView = a_2.d(source, R.id.arrow_image_view, "field 'arrowImageView'", ImageView.class);
+    target.categoryNameTextView = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryNameTextView'", TextView.class);
+    target.arrowImageView = Utils.findRequiredViewAsType(source, R.id.arrow_image_view, "field 'arrowImageView'", ImageView.class);
   }
 
   @Override

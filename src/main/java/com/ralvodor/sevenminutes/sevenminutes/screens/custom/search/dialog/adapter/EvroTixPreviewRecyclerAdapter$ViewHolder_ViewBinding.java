@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.custom.search.dialog.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,17 @@ public class EvroTixPreviewRecyclerAdapter$ViewHolder_ViewBinding implements Unb
 		public EvroTixPreviewRecyclerAdapter$ViewHolder_ViewBinding(EvroTixPreviewRecyclerAdapter.ViewHolder target, View source) {
 				this.target = target;
 
-						target.imageView = a_2.d(source, R.id.exercise_image, "field 'imageView'", ImageView.class);
-						target.nameTextView = a_2.d(source, R.id.exercise_name, "field 'nameTextView'", TextView.class);
+						target.imageView = Utils.findRequiredViewAsType(source, R.id.exercise_image, "field 'imageView'", ImageView.class);
+						target.nameTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'nameTextView'", TextView.class);
 				}
+
+		@Override
+		public void unbind() {
+		    EvroTixPreviewRecyclerAdapter.ViewHolder target = this.target;
+		    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		    this.target = null;
+
+		    target.imageView = null;
+		    target.nameTextView = null;
 		}
+}

@@ -51,18 +51,18 @@ public class EvroTixPreviewRecyclerAdapter
     }
 
     @Override
-    public EvroTixPreviewRecyclerAdapter.ViewHolder y(ViewGroup parent, int viewType) {
+    public EvroTixPreviewRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_workout_preview_recycler_row, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void w(EvroTixPreviewRecyclerAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(EvroTixPreviewRecyclerAdapter.ViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -90,28 +90,28 @@ public class EvroTixPreviewRecyclerAdapter
             // with prefix "hd/" and name "squat" that gives ".../workout/hd/squat.jpg".
             String imageUrl = "https://media.example/content/workout/" + imageUrlPrefix + exercise.getImageName() + ".jpg";
 
-            rc.d_2.g().c(imageUrl, imageView, DisplayOptions.createDefaultOptions(), new yc.a_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, DisplayOptions.createDefaultOptions(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 // Falls back to the bundled photo when the remote image cannot be loaded
                 @Override
-                public void b(String imageUri, View view, sc.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                     // The fallback path uses the image name alone, without the prefix, so it
                     // depends on that asset being bundled under that exact name.
                     String imageUrl = "assets://photos/" + exercise.getImageName() + ".jpg";
-                    rc.d_2.g().c(imageUrl, imageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                 }
 
                 @Override
-                public void c(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });
@@ -123,6 +123,6 @@ public class EvroTixPreviewRecyclerAdapter
         // The list is copied so that later changes to the caller's list cannot shift rows without
         // a notify.
         this.items = new ArrayList<>(items);
-        o();
+        notifyDataSetChanged();
     }
 }

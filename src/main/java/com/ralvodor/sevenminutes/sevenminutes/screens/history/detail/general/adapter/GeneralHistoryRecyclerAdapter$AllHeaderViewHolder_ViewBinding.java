@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +20,13 @@ public class GeneralHistoryRecyclerAdapter$AllHeaderViewHolder_ViewBinding imple
     this.target = target;
 
     // The ID must match the @BindView on buttonLoadAll.
-    target.buttonLoadAll = a_2.d(source, R.id.button_load_all, "field 'buttonLoadAll'", Button.class);
+    target.buttonLoadAll = Utils.findRequiredViewAsType(source, R.id.button_load_all, "field 'buttonLoadAll'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+    GeneralHistoryRecyclerAdapter.AllHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

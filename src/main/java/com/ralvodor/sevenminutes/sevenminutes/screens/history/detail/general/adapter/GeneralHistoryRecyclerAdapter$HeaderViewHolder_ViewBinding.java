@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +20,13 @@ public class GeneralHistoryRecyclerAdapter$HeaderViewHolder_ViewBinding implemen
     this.target = target;
 
     // The ID must match the @BindView on dateTextView.
-    target.dateTextView = a_2.d(source, R.id.date_text, "field 'dateTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateTextView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    GeneralHistoryRecyclerAdapter.HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,11 +21,17 @@ public class GeneralHistoryRecyclerAdapter$ItemViewHolderDelete_ViewBinding impl
       GeneralHistoryRecyclerAdapter.ItemViewHolderDelete target, View source) {
     this.target = target;
 
-    target.generalHistoryProgressBar = a_2.d(source, R.id.general_history_progress_bar, "field 'generalHistoryProgressBar'", ProgressBar.class);
-    target.workoutNameTextView = a_2.d(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
-    target.workoutDuration = a_2.d(source, R.id.workout_duration, "field 'workoutDuration'", TextView.class);
+    target.generalHistoryProgressBar = Utils.findRequiredViewAsType(source, R.id.general_history_progress_bar, "field 'generalHistoryProgressBar'", ProgressBar.class);
+    target.workoutNameTextView = Utils.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
+    target.workoutDuration = Utils.findRequiredViewAsType(source, R.id.workout_duration, "field 'workoutDuration'", TextView.class);
     // The delete button exists only in the delete-mode item layout.
-    target.deleteButton = a_2.d(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
   }
 
+  @Override
+  public void unbind() {
+    GeneralHistoryRecyclerAdapter.ItemViewHolderDelete target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

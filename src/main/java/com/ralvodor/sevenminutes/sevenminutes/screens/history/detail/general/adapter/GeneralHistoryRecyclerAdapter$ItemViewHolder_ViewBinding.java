@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.general.adapter;
 
-import a2.a_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,8 +21,15 @@ public class GeneralHistoryRecyclerAdapter$ItemViewHolder_ViewBinding implements
     this.target = target;
 
     // These three IDs are shared with the delete-mode layout.
-    target.generalHistoryProgressBar = a_2.d(source, R.id.general_history_progress_bar, "field 'generalHistoryProgressBar'", ProgressBar.class);
-    target.workoutNameTextView = a_2.d(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
-    target.workoutDuration = a_2.d(source, R.id.workout_duration, "field 'workoutDuration'", TextView.class);
+    target.generalHistoryProgressBar = Utils.findRequiredViewAsType(source, R.id.general_history_progress_bar, "field 'generalHistoryProgressBar'", ProgressBar.class);
+    target.workoutNameTextView = Utils.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
+    target.workoutDuration = Utils.findRequiredViewAsType(source, R.id.workout_duration, "field 'workoutDuration'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GeneralHistoryRecyclerAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

@@ -24,6 +24,11 @@ import calendar.DayEntry;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,9 +48,9 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
      */
     private int headerType = 0;
     private boolean loadAllHidden = false;
-    private jm.a_2<Object> loadAllClicks = jm.a_2.X();
-    private jm.a_2<DayEntry> itemClicks = jm.a_2.X();
-    private jm.a_2<DayEntry> deleteClicks = jm.a_2.X();
+    private PublishSubject<Object> loadAllClicks = PublishSubject.create();
+    private PublishSubject<DayEntry> itemClicks = PublishSubject.create();
+    private PublishSubject<DayEntry> deleteClicks = PublishSubject.create();
     private Typeface primaryTypeface;
     private Typeface durationTypeface;
 
@@ -57,7 +62,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public int P(int sectionIndex) {
+    public int getNumberOfItemsInSection(int sectionIndex) {
 
         // The trailing "load all" section has no items.
         if (sectionIndex == days.size())
@@ -67,7 +72,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public int U(int sectionIndex) {
+    public int getSectionHeaderUserType(int sectionIndex) {
         if (isAllButtonPosition(sectionIndex)) {
             // 2 marks the "load all" header. All day headers use type 0.
             headerType = 2;
@@ -80,22 +85,22 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
 
     // One extra section at the end holds the "load all" button
     @Override
-    public int Q() {
+    public int getNumberOfSections() {
         return days.size() + 1;
     }
 
     @Override
-    public boolean I(int sectionIndex) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
 
     @Override
-    public boolean J(int sectionIndex) {
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
     @Override
-    public void a0(SectioningAdapter.HeaderViewHolder holder, int sectionIndex, int headerUserType) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder holder, int sectionIndex, int headerUserType) {
         if (headerUserType == 2) {
 
             AllHeaderViewHolder headerViewHolder = (AllHeaderViewHolder) holder;
@@ -117,7 +122,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
      * layouts.
      */
     @Override
-    public int V(int sectionIndex, int itemIndex) {
+    public int getSectionItemUserType(int sectionIndex, int itemIndex) {
         if (mode != 1) {
             return 0;
         } else {
@@ -126,7 +131,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public void b0(SectioningAdapter.ItemViewHolder holder, int sectionIndex, int itemIndex, int itemUserType) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder holder, int sectionIndex, int itemIndex, int itemUserType) {
 
         CalendarDay day = days.get(sectionIndex);
 
@@ -141,7 +146,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public SectioningAdapter.HeaderViewHolder f0(ViewGroup viewGroup, int headerUserType) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int headerUserType) {
 
         SectioningAdapter.HeaderViewHolder viewHolder;
 
@@ -160,7 +165,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
     }
 
     @Override
-    public SectioningAdapter.ItemViewHolder g0(ViewGroup viewGroup, int itemUserType) {
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int itemUserType) {
 
         SectioningAdapter.ItemViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -199,7 +204,7 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
             } else {
                 entries.remove(workoutIndex);
             }
-            X();
+            notifyAllSectionsDataSetChanged();
         }
 
     }
@@ -208,15 +213,15 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
         this.mode = mode;
     }
 
-    public ol.f_2<DayEntry> itemClicks() {
+    public Observable<DayEntry> itemClicks() {
         return itemClicks;
     }
 
-    public jm.a_2<DayEntry> deleteClicks() {
+    public PublishSubject<DayEntry> deleteClicks() {
         return deleteClicks;
     }
 
-    public jm.a_2<Object> loadAllClicks() {
+    public PublishSubject<Object> loadAllClicks() {
         return loadAllClicks;
     }
 
@@ -266,11 +271,11 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
 
             // Clicks are throttled to 500 ms and emitted until the parent detaches, then pushed
             // into itemClicks. Every bind call adds another subscription for this view.
-            fc.a_2.a(itemView)
-                    .R(500, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .B(click -> passEntry(dayEntry2, click))
-                    .e(itemClicks);
+            RxView.clicks(itemView)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(click -> passEntry(dayEntry2, click))
+                    .subscribe(itemClicks);
 
             int durationMathematically = dayEntry2.getDuration();
 
@@ -340,12 +345,12 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
 
             // The item is removed from the adapter before the entry reaches deleteClicks. The
             // indices are the ones captured at bind time.
-            fc.a_2.a(deleteButton)
-                    .R(500, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .B(click -> passDeleteEntry(dayEntry2, click))
-                    .m(workout -> deleteEntry(sectionIndex, workoutIndex, workout))
-                    .e(deleteClicks);
+            RxView.clicks(deleteButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .map(click -> passDeleteEntry(dayEntry2, click))
+                    .doOnNext(workout -> deleteEntry(sectionIndex, workoutIndex, workout))
+                    .subscribe(deleteClicks);
 
             int durationMathematically = dayEntry2.getDuration();
 
@@ -422,10 +427,10 @@ public class GeneralHistoryRecyclerAdapter extends SectioningAdapter {
 
             ButterKnife.bind(this, itemView);
             buttonLoadAll.setTypeface(primaryTypeface);
-            fc.a_2.a(buttonLoadAll)
-                    .R(500, TimeUnit.MILLISECONDS)
-                    .P(fc.a_2.b(parent))
-                    .e(loadAllClicks);
+            RxView.clicks(buttonLoadAll)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .takeUntil(RxView.detaches(parent))
+                    .subscribe(loadAllClicks);
         }
 
         public void bind() {

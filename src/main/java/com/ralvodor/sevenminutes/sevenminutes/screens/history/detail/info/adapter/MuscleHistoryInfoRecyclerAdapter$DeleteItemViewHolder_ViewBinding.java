@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.info.adapter;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,10 +20,10 @@ public class MuscleHistoryInfoRecyclerAdapter$DeleteItemViewHolder_ViewBinding i
 
     // Each lookup requires the view to exist in the delete row layout with the expected type; a
     // missing or mistyped id fails here at bind time.
-    target.exerciseImageView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
-    target.exerciseNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-    target.exerciseDurationTextView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_duration, "field 'exerciseDurationTextView'", TextView.class);
-    target.deleteButton = ViewFinder.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
+    target.exerciseImageView = Utils.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
+    target.exerciseNameTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+    target.exerciseDurationTextView = Utils.findRequiredViewAsType(source, R.id.exercise_duration, "field 'exerciseDurationTextView'", TextView.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
   }
 
   @Override

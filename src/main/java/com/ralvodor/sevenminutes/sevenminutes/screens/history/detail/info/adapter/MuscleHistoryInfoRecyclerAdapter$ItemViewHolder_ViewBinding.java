@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.info.adapter;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +19,9 @@ public class MuscleHistoryInfoRecyclerAdapter$ItemViewHolder_ViewBinding impleme
 
     // The plain row layout must provide these three ids with matching view types or binding fails
     // at construction.
-    target.exerciseImageView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
-    target.exerciseNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
-    target.exerciseDurationTextView = ViewFinder.findRequiredViewAsType(source, R.id.exercise_duration, "field 'exerciseDurationTextView'", TextView.class);
+    target.exerciseImageView = Utils.findRequiredViewAsType(source, R.id.exercise_image, "field 'exerciseImageView'", ImageView.class);
+    target.exerciseNameTextView = Utils.findRequiredViewAsType(source, R.id.exercise_name, "field 'exerciseNameTextView'", TextView.class);
+    target.exerciseDurationTextView = Utils.findRequiredViewAsType(source, R.id.exercise_duration, "field 'exerciseDurationTextView'", TextView.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 
 import content.ContentUrlProvider;
 import app.fonts.FontLoader;
-import imageerrors.LoadFailure;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import imageloading.DisplayOptions;
 import imageloading.FadeInImageListener;
-import imagelisteners.ImageLoadCallback;
-import images.ImageDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import localization.LocalizedStrings;
 import app.nav.NavTarget;
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.view.events.ViewObservables;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
     private Context context;
 
-    private EventSubject<NavTarget> deleteSubject = EventSubject.create();
+    private PublishSubject<NavTarget> deleteSubject = PublishSubject.create();
 
     private Typeface typeface;
 
@@ -120,7 +120,7 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
         return vh;
     }
 
-    public EventSubject<NavTarget> getDeleteSubject() {
+    public PublishSubject<NavTarget> getDeleteSubject() {
         return deleteSubject;
     }
 
@@ -175,17 +175,17 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
             if (!useLocalContent) {
                 // The remote path joins contentBaseUrl and the target name directly, so
                 // contentBaseUrl must carry its own trailing separator.
-                ImageDisplayer.getInstance().displayImage("https://cdn.example/content/workout/" + contentBaseUrl + navTarget.getName() + ".jpg", exerciseImageView, DisplayOptions.createDefaultOptions(), new ImageLoadCallback() {
+                ImageLoader.getInstance().displayImage("https://cdn.example/content/workout/" + contentBaseUrl + navTarget.getName() + ".jpg", exerciseImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // Fall back to the bundled photo when the remote image can't be loaded
                         String imageUrl = "assets://photos/" + navTarget.getName() + ".jpg";
-                        ImageDisplayer.getInstance().displayImage(imageUrl, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                        ImageLoader.getInstance().displayImage(imageUrl, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
             } else {
                 // With local content the bare name is handed to the image loader as the URI, with
                 // no prefix or extension added.
-                ImageDisplayer.getInstance().displayImage(navTarget.getName(), exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                ImageLoader.getInstance().displayImage(navTarget.getName(), exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
             }
 
         }
@@ -261,17 +261,17 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
             exerciseDurationTextView.setText(exerciseDuration);
 
             if (!useLocalContent) {
-                ImageDisplayer.getInstance().displayImage("https://cdn.example/content/workout/" + contentBaseUrl + navTarget.getName() + ".jpg", exerciseImageView, DisplayOptions.createDefaultOptions(), new ImageLoadCallback() {
+                ImageLoader.getInstance().displayImage("https://cdn.example/content/workout/" + contentBaseUrl + navTarget.getName() + ".jpg", exerciseImageView, DisplayOptions.createDefaultOptions(), new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // Fall back to the bundled photo when the remote image can't be loaded
                         String imageUrl = "assets://photos/" + navTarget.getName() + ".jpg";
-                        ImageDisplayer.getInstance().displayImage(imageUrl, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                        ImageLoader.getInstance().displayImage(imageUrl, exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                     }
 
                     @Override
@@ -287,7 +287,7 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
 
             } else {
-                ImageDisplayer.getInstance().displayImage(navTarget.getName(), exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                ImageLoader.getInstance().displayImage(navTarget.getName(), exerciseImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
             }
 
         }

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.muscle.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -25,9 +25,9 @@ public class HistoryModelAdditionalRecyclerAdapter$ViewHolder_ViewBinding implem
     this.b = b;
     // The text label names the field in the lookup error, so a missing or mistyped view is
     // reported by field name.
-    b.progressBarWorkout = ViewFinder.findView(source, R.id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
-    b.workoutNameTextView = ViewFinder.findView(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
-    b.progressDurationTextView = ViewFinder.findView(source, R.id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
+    b.progressBarWorkout = Utils.findRequiredViewAsType(source, R.id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
+    b.workoutNameTextView = Utils.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
+    b.progressDurationTextView = Utils.findRequiredViewAsType(source, R.id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
   }
 
   @Override

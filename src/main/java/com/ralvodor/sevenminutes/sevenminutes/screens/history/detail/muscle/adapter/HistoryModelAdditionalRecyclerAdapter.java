@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.fonts.FontLoader;
 
-import historymodel.DayEntry;
+import calendar.DayEntry;
 
 /**
  * Lists the workouts of one day, one row each, with a progress bar and a duration text in minutes

@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.detail.muscle.adapter;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,25 +27,25 @@ public class HistoryModelRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
     this.b = b;
     // Each lookup carries the field name for its error, so a row layout without one of these ids
     // is reported by field name.
-    b.imageViewBack = ViewFinder.findView(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-    b.imageViewBiceps = ViewFinder.findView(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-    b.imageViewBody = ViewFinder.findView(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-    b.imageViewCalfs = ViewFinder.findView(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-    b.imageViewChest = ViewFinder.findView(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-    b.imageViewForearms = ViewFinder.findView(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-    b.imageViewGlutes = ViewFinder.findView(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-    b.imageViewHamstrings = ViewFinder.findView(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-    b.imageViewLowerAbdominals = ViewFinder.findView(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-    b.imageViewLowerBack = ViewFinder.findView(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-    b.imageViewObliques = ViewFinder.findView(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-    b.imageViewQuadriceps = ViewFinder.findView(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-    b.imageViewShoulders = ViewFinder.findView(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-    b.imageViewTriceps = ViewFinder.findView(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-    b.imageViewUpperAbdominals = ViewFinder.findView(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-    b.historyModelLayout = ViewFinder.findView(source, R.id.history_model_layout, "field 'historyModelLayout'", RelativeLayout.class);
-    b.dayTextView = ViewFinder.findView(source, R.id.history_model_day, "field 'dayTextView'", TextView.class);
-    b.detailHistoryTextView = ViewFinder.findView(source, R.id.detail_text, "field 'detailHistoryTextView'", TextView.class);
-    b.additionalRecyclerView = ViewFinder.findView(source, R.id.history_additional_recycler_view, "field 'additionalRecyclerView'", RecyclerView.class);
+    b.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+    b.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+    b.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+    b.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+    b.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+    b.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+    b.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+    b.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+    b.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+    b.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+    b.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+    b.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+    b.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+    b.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+    b.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+    b.historyModelLayout = Utils.findRequiredViewAsType(source, R.id.history_model_layout, "field 'historyModelLayout'", RelativeLayout.class);
+    b.dayTextView = Utils.findRequiredViewAsType(source, R.id.history_model_day, "field 'dayTextView'", TextView.class);
+    b.detailHistoryTextView = Utils.findRequiredViewAsType(source, R.id.detail_text, "field 'detailHistoryTextView'", TextView.class);
+    b.additionalRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_additional_recycler_view, "field 'additionalRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.fonts.FontLoader;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import app.workout.model.MuscleEntry;
 
-import historymodel.CalendarDay;
-import historymodel.DayEntry;
-import historymodel.ExerciseItem;
+import calendar.CalendarDay;
+import calendar.DayEntry;
+import calendar.ExerciseItem;
 
 import app.text.format.PercentTextFormatter;
 
@@ -41,7 +41,7 @@ import app.view.events.ViewObservables;
 
 import time.TimeFormat;
 
-import subject.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows one day per column, with a body figure whose muscle images grow more opaque the more they
@@ -106,6 +106,14 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
      */
     public List<CalendarDay> getDays() {
         return days;
+    }
+
+    public List<CalendarDay> getItems() {
+        return getDays();
+    }
+
+    public void setItems(List<CalendarDay> items) {
+        updateDays(items);
     }
 
     @Override

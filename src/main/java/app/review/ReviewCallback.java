@@ -1,0 +1,7 @@
+package app.review;
+
+/**
+ * A screen that can show the store review prompt through ReviewPrompter.
+ */
+public interface ReviewCallback {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The state of a workout session, as SessionRecord holds it; nothing reads a value of it yet.
+ */
+public class SessionStatus {
+}
