@@ -34,7 +34,7 @@ def compile_files(files):
     """Returns ({file: error count}, javac's output) for one javac run over the files."""
     with tempfile.TemporaryDirectory(dir="target") as tmp:
         open(os.path.join(tmp, "sources.txt"), "w").write("\n".join(files))
-        cp = "target/aar-classes:" + open("target/classpath.txt").read().strip()
+        cp = "target/aar-classes:" + open("target/classpath.txt").read().strip() + ":target/classes"  # + Kotlin's
         r = subprocess.run(["javac", "-proc:none", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "1000000",
                             "-d", os.path.join(tmp, "out"), "-cp", cp, "@" + os.path.join(tmp, "sources.txt")],
                            capture_output=True, text=True)

@@ -7,6 +7,8 @@ import app.di.AppComponent;
 
 import dagger.internal.Preconditions;
 
+import java.io.File;
+
 /**
  * Wires VideoExerciseTimerFragment to a WorkoutPresenter and the app's CellFocusController, which
  * the fragment's rows dispatch to and the presenter listens on.
@@ -26,6 +28,10 @@ public final class DaggerBuilder {
         return new Builder();
     }
 
+    /**
+     * The presenter plays the exercise's downloaded video: the folder, with its separator, is the
+     * start of the video's address.
+     */
     public void inject(VideoExerciseTimerFragment fragment) {
         TimerFragmentFieldSetter.setPresenter(fragment, module.provideWorkoutPresenter(
                 appComponent.historyDao(),
@@ -36,7 +42,7 @@ public final class DaggerBuilder {
                 module.provideWorkoutTimer(),
                 appComponent.schedulerProvider(),
                 appComponent.cellFocusController(),
-                appComponent.getAppId()));
+                appComponent.getAppId() + File.separator));
         TimerFragmentFieldSetter.setNavigator(fragment, appComponent.cellFocusController());
     }
 

@@ -9,6 +9,8 @@ import app.video.ExerciseVideoHelper;
 
 import dagger.internal.Preconditions;
 
+import java.io.File;
+
 /**
  * Wires VideoExerciseFragment to its view and VideoExercisePresenter; the presenter gets the same
  * view the fragment holds.
@@ -30,7 +32,9 @@ public final class VideoComponent {
 
     public void inject(VideoExerciseFragment fragment) {
         VideoExerciseView view = module.provideVideoExerciseView();
-        ExerciseVideoHelper helper = module.provideExerciseVideoHelper(appComponent.exerciseDao(), appComponent.getAppId());
+        // The helper joins the folder and the file name as text, so the folder is given with its
+        // separator.
+        ExerciseVideoHelper helper = module.provideExerciseVideoHelper(appComponent.exerciseDao(), appComponent.getAppId() + File.separator);
         VideoExerciseFragmentInjector.setExerciseView(fragment, view);
         VideoExerciseFragmentInjector.setPresenter(fragment, module.provideVideoExercisePresenter(
                 view, helper, appComponent.schedulerProvider()));

@@ -18,7 +18,7 @@ import model.ExercisePhoto;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.timer.VideoExerciseTimerFragment;
 
-import dialog.DownloadDialogFragment;
+import downloaddialog.DownloadDialog;
 
 import download.FileDownloader;
 
@@ -191,9 +191,9 @@ public class ExerciseDataManager {
     }
 
     public void showSelectionDialog(ArrayList<String> names, int requestCode) {
-        DownloadDialogFragment dialog = DownloadDialogFragment.newInstance(names);
-        dialog.H8(host, requestCode);
-        dialog.b9(host.getParentFragmentManager(), "download");
+        DownloadDialog dialog = DownloadDialog.newInstance(names);
+        dialog.setTargetFragment(host, requestCode);
+        dialog.show(host.getParentFragmentManager(), "download");
     }
 
     public void openExerciseDetail(long currentId, long nextId) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.google.android.exoplayer2.drm.j_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
-import n6.q_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import q4.i_2;
-import q4.z_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.LoadControl;
 
 /**
  * Value holder; equals and hashCode cover every field except the context.
@@ -20,20 +20,20 @@ public final class CacheDataSourceFactory {
     private final Context appContext;
     final int priority;
     final ForwardingMediaSource mediaSourceFactory;
-    final z_2 extractorsFactory;
-    final com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    final LoadControl extractorsFactory;
+    final com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     final Listeners listener;
-    final j_2 drmSessionManager;
+    final DrmSessionManager drmSessionManager;
     final Cache cache;
 
     CacheDataSourceFactory(
             Context context,
             int priority,
             ForwardingMediaSource mediaSourceFactory,
-            z_2 extractorsFactory,
-            com.google.android.exoplayer2.upstream.a_2.a_3 factory,
+            LoadControl extractorsFactory,
+            com.google.android.exoplayer2.upstream.DataSource.Factory factory,
             Listeners listener,
-            j_2 drmSessionManager,
+            DrmSessionManager drmSessionManager,
             Cache cache) {
         // Only the application context is kept, so holding this object does not retain an
         // Activity; null stays null.
@@ -81,9 +81,9 @@ public final class CacheDataSourceFactory {
     public static final class Builder {
 
         final Context context;
-        private z_2 extractorsFactory = null;
-        private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory = null;
-        private j_2 drmSessionManager = null;
+        private LoadControl extractorsFactory = null;
+        private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = null;
+        private DrmSessionManager drmSessionManager = null;
         private Cache cache = null;
         private Listeners listener = null;
         private int priority = 0;
@@ -100,7 +100,7 @@ public final class CacheDataSourceFactory {
         }
 
         public Builder setListener(Listeners listener) {
-            this.listener = hl.e_2.b(listener, "Need non-null MediaSourceBuilder");
+            this.listener = im.ene.toro.ToroUtil.checkNotNull(listener, "Need non-null MediaSourceBuilder");
             return this;
         }
 
@@ -109,8 +109,8 @@ public final class CacheDataSourceFactory {
             // the rest stay null and priority is 0.
             this.context = context == null ? null : context.getApplicationContext();
             this.listener = Listeners.NO_OP;
-            this.extractorsFactory = new i_2();
-            q_2 mediaSource = new q_2.b_2(this.context).a();
+            this.extractorsFactory = new DefaultLoadControl();
+            DefaultBandwidthMeter mediaSource = new DefaultBandwidthMeter.Builder(this.context).build();
             mediaSourceFactory = new ForwardingMediaSource<>(mediaSource);
         }
 

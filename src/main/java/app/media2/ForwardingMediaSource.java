@@ -2,71 +2,74 @@ package app.media2;
 
 import android.os.Handler;
 
-import n6.b0_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
- * Forwards each call to the wrapped source; the b0_2 callbacks go to the info object captured at
+ * Forwards each call to the wrapped source; the transfer callbacks go to the info object captured at
  * construction.
  */
-public final class ForwardingMediaSource<T extends n6.e_2> implements n6.e_2, b0_2 {
+public final class ForwardingMediaSource<T extends BandwidthMeter> implements BandwidthMeter, TransferListener {
 
     protected final T delegate;
-    protected final b0_2 delegateInfo;
+    protected final TransferListener delegateInfo;
 
     public ForwardingMediaSource(T delegate) {
-        this.delegate = hl.e_2.a(delegate);
-        // Fetched once, so c, e, h and i keep using this object while f() asks the delegate again
-        // on every call.
-        delegateInfo = hl.e_2.a(this.delegate.f());
+        this.delegate = im.ene.toro.ToroUtil.checkNotNull(delegate);
+        // Fetched once, so the transfer callbacks keep using this object while
+        // getTransferListener() asks the delegate again on every call.
+        delegateInfo = im.ene.toro.ToroUtil.checkNotNull(this.delegate.getTransferListener());
     }
 
     @Override
-    public void a(Handler handler, n6.e_2.a_2 eventListener) {
-        delegate.a(handler, eventListener);
+    public void addEventListener(Handler handler, BandwidthMeter.EventListener eventListener) {
+        delegate.addEventListener(handler, eventListener);
     }
 
     @Override
-    public long b() {
-        // Unlike the other methods, this passes the wrapper itself, not the delegate, to n6.c_2.a.
-        return n6.c_2.a(this);
+    public long getTimeToFirstByteEstimateUs() {
+        // Unlike the other methods, this runs the interface default on the wrapper, not the delegate.
+        return BandwidthMeter.super.getTimeToFirstByteEstimateUs();
     }
 
     @Override
-    public void c(com.google.android.exoplayer2.upstream.a_2 dataSpec, com.google.android.exoplayer2.upstream.b_2 source,
+    public void onTransferInitializing(DataSource dataSpec, DataSpec source,
             boolean trackLoad) {
-        delegateInfo.c(dataSpec, source, trackLoad);
+        delegateInfo.onTransferInitializing(dataSpec, source, trackLoad);
     }
 
     @Override
-    public void d(n6.e_2.a_2 eventListener) {
-        delegate.d(eventListener);
+    public void removeEventListener(BandwidthMeter.EventListener eventListener) {
+        delegate.removeEventListener(eventListener);
     }
 
     @Override
-    public void e(com.google.android.exoplayer2.upstream.a_2 dataSpec, com.google.android.exoplayer2.upstream.b_2 source,
+    public void onTransferStart(DataSource dataSpec, DataSpec source,
             boolean moveData) {
-        delegateInfo.e(dataSpec, source, moveData);
+        delegateInfo.onTransferStart(dataSpec, source, moveData);
     }
 
     @Override
-    public b0_2 f() {
-        return delegate.f();
+    public TransferListener getTransferListener() {
+        return delegate.getTransferListener();
     }
 
     @Override
-    public long g() {
-        return delegate.g();
+    public long getBitrateEstimate() {
+        return delegate.getBitrateEstimate();
     }
 
     @Override
-    public void h(com.google.android.exoplayer2.upstream.a_2 dataSpec, com.google.android.exoplayer2.upstream.b_2 source,
+    public void onBytesTransferred(DataSource dataSpec, DataSpec source,
             boolean trackLoad, int bytesTransferred) {
-        delegateInfo.h(dataSpec, source, trackLoad, bytesTransferred);
+        delegateInfo.onBytesTransferred(dataSpec, source, trackLoad, bytesTransferred);
     }
 
     @Override
-    public void i(com.google.android.exoplayer2.upstream.a_2 dataSpec, com.google.android.exoplayer2.upstream.b_2 source,
+    public void onTransferEnd(DataSource dataSpec, DataSpec source,
             boolean moveData) {
-        delegateInfo.i(dataSpec, source, moveData);
+        delegateInfo.onTransferEnd(dataSpec, source, moveData);
     }
 }

@@ -10,7 +10,7 @@ import app.dao.WorkoutDao;
 import app.dao.WorkoutExerciseDao;
 import app.fragment.BasePresenter;
 import model.ExtraWorkout;
-import app.model.MelmeDor;
+import model.NutritionPlan;
 import model.Workout;
 import app.resources2.WorkoutChangedEvent;
 import common.CellFocusController;
@@ -223,12 +223,12 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * Keys are prefixed by source type so an extra workout and a nutrition plan with the same id
      * stay distinct.
      */
-    private static List mergeExtras(List<ExtraWorkout> extras, List<MelmeDor> nutrition) throws Exception {
+    private static List mergeExtras(List<ExtraWorkout> extras, List<NutritionPlan> nutrition) throws Exception {
         List<Pair<String, String>> items = new ArrayList();
         for (ExtraWorkout item : extras) {
             items.add(new Pair<String, String>("extra_workout_" + item.getId(), item.getName()));
         }
-        for (MelmeDor item : nutrition) {
+        for (NutritionPlan item : nutrition) {
             items.add(new Pair<String, String>("nutrition_plan_" + item.getId(), item.getName()));
         }
         return items;

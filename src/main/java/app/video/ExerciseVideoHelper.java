@@ -8,7 +8,7 @@ import app.dao.ExerciseDao;
 
 import app.exercise.video.VideoExerciseFragment;
 
-import download.DownloadVideosDialog;
+import downloaddialog.DownloadDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ExerciseVideoHelper {
 
 
     public void downloadVideos(ArrayList<String> videos) {
-        DownloadVideosDialog dialog = DownloadVideosDialog.newInstance(videos);
+        DownloadDialog dialog = DownloadDialog.newInstance(videos);
         // 101 is the request code the host fragment receives the result with
         dialog.setTargetFragment(host, 101);
         dialog.show(host.getParentFragmentManager(), "download");

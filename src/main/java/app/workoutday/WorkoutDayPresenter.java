@@ -219,7 +219,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
     }
 
     private void onWorkoutSelected(ExtraSuperset e) throws Exception {
-        getView().openExercise(e.getId(), e.getType(), title);
+        getView().openExercise(e.getId(), e.getExtraWorkoutId(), title);
     }
 
     private void onDaysLoaded(Pair<List<ExtraSuperset>, List<CalendarDay>> pair) throws Exception {

@@ -28,7 +28,7 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     private Bundle savedBundle;
 
     /**
-     * Both ids go into the argument bundle; o7 reads "category_id" on every init and reads
+     * Both ids go into the argument bundle; onActivityCreated reads "category_id" on every init and reads
      * "exercise_id" only when no bundle has been saved.
      */
     public static VideoExerciseFragment newInstance(long exerciseId, long categoryId) {
@@ -45,7 +45,7 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Releases the presenter's work before the drawer is unlocked again; y7 locked it when the
+        // Releases the presenter's work before the drawer is unlocked again; onCreateView locked it when the
         // view was created.
         presenter.dispose();
         ((SevenMinutesActivity) getActivity()).setDrawerLocked(false);
@@ -60,7 +60,7 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
         // screen.
         playbackPosition = exerciseView.getCurrentPosition();
 
-        // Keeps the exercise shown at pause time, so a later o7 starts from that exercise and not
+        // Keeps the exercise shown at pause time, so a later onActivityCreated starts from that exercise and not
         // the one in the arguments.
         savedBundle = new Bundle();
         savedBundle.putLong("selected_exercise_id", presenter.getExerciseId());
@@ -80,7 +80,7 @@ public class VideoExerciseFragment extends TransitionFragment implements MediaPl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // savedBundle lives only in this instance and is set only in K7, so a new instance always
+        // savedBundle lives only in this instance and is set only in onPause, so a new instance always
         // falls back to the arguments.
         if (savedBundle != null) {
             presenter.init(savedBundle.getLong("selected_exercise_id"), getArguments().getLong("category_id"));

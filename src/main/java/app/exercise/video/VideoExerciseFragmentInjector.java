@@ -5,7 +5,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.exercises.video.structure.
 import app.video.VideoExercisePresenter;
 
 /**
- * Sets the package-private fields of the fragment; used from y7 through the injected component.
+ * Sets the package-private fields of the fragment; used from onCreateView through the injected component.
  */
 public final class VideoExerciseFragmentInjector {
     public static void setPresenter(VideoExerciseFragment fragment, VideoExercisePresenter presenter) {

@@ -29,7 +29,7 @@ import com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.EvroTixPlaye
 
 import app.settings.di3.CustomSettingsModule;
 import app.settings.di3.DaggerCustomSettingsComponent;
-import download.DownloadDialogFragment;
+import downloaddialog.DownloadDialog;
 import app.fonts.FontLoader;
 import app.fragment.TransitionFragment;
 import keyboard.KeyboardUtils;
@@ -299,7 +299,7 @@ public class CustomSettingsFragment extends TransitionFragment
 
     @Override
     public void showExerciseList(ArrayList<String> exerciseList, int row) {
-        DownloadDialogFragment filterDialog = DownloadDialogFragment.newInstance(exerciseList);
+        DownloadDialog filterDialog = DownloadDialog.newInstance(exerciseList);
         // The row is passed as the request code, so it comes back in onActivityResult; only
         // request code 100 reloads the pairs there.
         filterDialog.setTargetFragment(this, row);

@@ -160,7 +160,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     private void setupViews() {
-        // Must run after soundLoader is created in u7, because the players below depend on it.
+        // Must run after soundLoader is created in onCreate, because the players below depend on it.
         context = getContext();
 
         Date selectedDate = new Date();
@@ -317,7 +317,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     @Override
     public void onPause() {
         // On pause the video position is saved. If the presenter reports a paused state, the timer
-        // is cancelled, all sounds are stopped, and timerWasRunning is set so P7 can restart the
+        // is cancelled, all sounds are stopped, and timerWasRunning is set so onResume can restart the
         // timer.
         super.onPause();
         videoView.pause();
@@ -362,7 +362,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     @Override
     public void onResume() {
         super.onResume();
-        // Resumes only what K7 stopped, and then clears the flag so a second resume does nothing.
+        // Resumes only what onPause stopped, and then clears the flag so a second resume does nothing.
         if (timerWasRunning) {
             setButtonText(R.string.pause);
             presenter.startTimer();

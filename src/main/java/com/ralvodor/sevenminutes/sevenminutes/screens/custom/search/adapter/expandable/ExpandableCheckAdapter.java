@@ -207,7 +207,7 @@ public class ExpandableCheckAdapter
             }
         }
 
-        private LongSparseArray provideCheckedStates(Object event) throws Exception {
+        private LongSparseArray<Boolean> provideCheckedStates(Object event) throws Exception {
             return checkedStates;
         }
 
