@@ -1,0 +1,78 @@
+package com.ralvodor.sevenminutes.sevenminutes;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
+
+import org.robolectric.Robolectric;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app's screens in tests as the app reaches them, and waits for their work. */
+public final class Screens {
+
+    static {
+        // The presenters' database and network work runs on io(): in tests it runs at once, on the caller.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    private Screens() {
+    }
+
+    /** The main screen, as the intro leads to it; it opens on the Wall tab. */
+    public static SevenMinutesActivity startMain() {
+        SevenMinutesActivity activity = Robolectric.buildActivity(SevenMinutesActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Switches the main screen to a tab: wall_workouts, workouts, plans, history or more. */
+    public static void showTab(SevenMinutesActivity activity, String tag) {
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        idle();
+    }
+
+    /** Runs what is posted to the main looper, including delayed messages due in the next seconds. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+    }
+
+    /** The shown fragment of the given class anywhere in the activity's fragment tree, or null. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            T child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Clicks the view with that id and waits for what the click starts. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    /** The text of a TextView of the activity. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
