@@ -13,6 +13,15 @@ import os, re, subprocess, sys, tempfile
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 MAIN = "src/main/java"
 TAG = os.environ.get("TAG", "")
+# Second copies of classes that stand twice: they compile, but stay out of the build (README says why).
+SECOND_COPIES = [
+    "workout/ExercisePagerAdapter.java",
+    "com/ralvodor/sevenminutes/sevenminutes/screens/plans/detail/adapter/PlanExercisesDetailSpecificRecyclerAdapter.java",
+    "com/ralvodor/sevenminutes/sevenminutes/screens/plans/detail/adapter/PlanExercisesDetailSpecificRecyclerAdapter$HeaderViewHolder_ViewBinding.java",
+    "com/ralvodor/sevenminutes/sevenminutes/screens/plans/detail/adapter/PlanExercisesDetailSpecificRecyclerAdapter$ItemViewHolder_ViewBinding.java",
+    "com/ralvodor/sevenminutes/sevenminutes/screens/plans/plan/adapter/WorkoutsPlanInfoRecyclerAdapter$ViewHolder.java",
+    "com/ralvodor/sevenminutes/sevenminutes/screens/plans/plan/adapter/WorkoutsPlanInfoRecyclerAdapter$ViewHolder_ViewBinding.java",
+]
 
 
 def regen():
@@ -56,7 +65,7 @@ def main():
     print(f"{len(errors)} files with errors, {sum(errors.values())} errors: target/errors-per-file{TAG}.txt")
     if "--update-excludes" not in sys.argv:
         return
-    keep = [f for f in files if f not in errors]
+    keep = [f for f in files if f not in errors and os.path.relpath(f, MAIN) not in SECOND_COPIES]
     while True:  # drop every file with an error until the rest compiles together
         errs, _ = compile_files(keep)
         if not errs:
