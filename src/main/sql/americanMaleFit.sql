@@ -390,10 +390,12 @@ INSERT INTO muscle_exercise (muscle_exercise_id, muscle_id, muscle_intensity, ex
     (44, 3, 100, 12), (45, 10, 40, 12), (46, 5, 30, 12), (47, 9, 20, 12);
 
 -- Three default workouts (one per built-in circuit) and one custom workout made by the user.
+-- A default workout's name is the key of its string (the Workouts tab shows it through
+-- LocalizedStrings); a custom workout's name is shown as it is.
 INSERT INTO workouts (workout_id, workout_name, workout_color, default_workout, position) VALUES
-    (1, 'Classic 7 Minute', 0, 1, 1),
-    (2, 'Core Blast', 0, 1, 2),
-    (3, 'Leg Day Express', 0, 1, 3),
+    (1, 'workout_classic_seven', 0, 1, 1),
+    (2, 'workout_core_blast', 0, 1, 2),
+    (3, 'workout_leg_day_express', 0, 1, 3),
     (4, 'My Morning Routine', 0, 0, 4);
 
 INSERT INTO superset (superset_id, superset_name, superset_description, workout_id, sets, duration,

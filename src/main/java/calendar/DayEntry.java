@@ -73,7 +73,7 @@ public class DayEntry {
     }
 
     public Integer getCalories() {
-        return caloriesBurned;
+        return caloriesBurned != null ? caloriesBurned : 0;
     }
 
     public Integer getKcal() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.api.SyncApi;
 import app.dao.ExerciseDao;
@@ -40,7 +41,8 @@ public class FileDownloader {
     }
 
     /**
-     * Emits the file name once the file is written under that name.
+     * Emits the file name once the file is written under that name; a response without a file
+     * (404, ...) ends the stream with an error and writes nothing.
      */
     public Observable<String> download(String url, String fileName) {
         return api.fetchWorkouts(url)
@@ -48,6 +50,9 @@ public class FileDownloader {
     }
 
     private String write(Response<ResponseBody> response, String fileName) throws Exception {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new IOException("HTTP " + response.code() + " for " + fileName);
+        }
         File folder = new File(directory);
         if (!folder.exists()) {
             folder.mkdirs();

@@ -24,8 +24,12 @@ public class Calorie {
         this.caloriesId = caloriesId;
     }
 
+    /**
+     * The id of an exercise log the server keeps (a server workout's entry): read back by
+     * getRecord, which the entry screen deletes the log by.
+     */
     public void setId(long id) {
-        this.caloriesId = id;
+        this.exerciseId = id;
     }
 
     public long getCaloriesBurned() {

@@ -64,7 +64,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private void sync(Context context) {
         syncing = true;
         File folder = new File(context.getFilesDir(), "images");
-        String prefix = CONTENT_URL + ContentUrlProvider.get(context);
+        // The system property "content.images.url" points the sync at another content server, as
+        // the local server for runs and tests does.
+        String prefix = System.getProperty("content.images.url", CONTENT_URL) + ContentUrlProvider.get(context);
         Observable.fromCallable(() -> syncImages(folder, prefix))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

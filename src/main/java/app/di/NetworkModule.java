@@ -25,7 +25,7 @@ public class NetworkModule {
     SyncApi createApiService(OkHttpClient client) {
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.baseUrl("https://content.example/workout_content/");
+        builder.baseUrl(System.getProperty("content.api.url", "https://content.example/workout_content/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(client);

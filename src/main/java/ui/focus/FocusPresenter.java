@@ -167,7 +167,7 @@ public class FocusPresenter extends BasePresenter<FocusView> implements TokenCal
     }
 
     private void onTokenRefreshedWithParams(Map<String, String> param, boolean isEnabled, String newToken) {
-        if (newToken != null) {
+        if ("403".equals(newToken)) onToken(newToken); else if (newToken != null) {
             fetchWorkouts(param, isEnabled);
         }
     }

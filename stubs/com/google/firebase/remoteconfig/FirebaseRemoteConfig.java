@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here): there is no server,
 // so a fetch succeeds with nothing new and every value is the default the app set (or the type's
-// zero value).
+// zero value). Only a test's own call to setFetchedValuesForTest (which the app never calls) gives
+// the next fetches values to activate over the defaults, as a server's would be.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -13,6 +14,8 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, Object> defaults = new HashMap<>();
+    private final Map<String, Object> fetchedForTest = new HashMap<>();
+    private final Map<String, Object> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -33,26 +36,39 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Succeeds; false because no fetched values were activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** For tests only: the values later fetches bring; an empty map goes back to the defaults alone. */
+    public synchronized void setFetchedValuesForTest(Map<String, Object> values) {
+        fetchedForTest.clear();
+        fetchedForTest.putAll(values);
+        activated.clear();
+    }
+
+    /** Succeeds; true when fetched values were activated (only after a test gave some). */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        activated.putAll(fetchedForTest);
+        return Tasks.forResult(!fetchedForTest.isEmpty());
     }
 
     public Task<Void> fetch() {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> activate() {
+        activated.putAll(fetchedForTest);
+        return Tasks.forResult(!fetchedForTest.isEmpty());
+    }
+
+    private Object value(String key) {
+        return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
     }
 
     public synchronized String getString(String key) {
-        Object value = defaults.get(key);
+        Object value = value(key);
         return value == null ? "" : String.valueOf(value);
     }
 
     public synchronized long getLong(String key) {
-        Object value = defaults.get(key);
+        Object value = value(key);
         if (value instanceof Number) return ((Number) value).longValue();
         try {
             return value == null ? 0L : Long.parseLong(String.valueOf(value).trim());
@@ -62,7 +78,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized double getDouble(String key) {
-        Object value = defaults.get(key);
+        Object value = value(key);
         if (value instanceof Number) return ((Number) value).doubleValue();
         try {
             return value == null ? 0d : Double.parseDouble(String.valueOf(value).trim());
@@ -72,7 +88,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized boolean getBoolean(String key) {
-        Object value = defaults.get(key);
+        Object value = value(key);
         if (value instanceof Boolean) return (Boolean) value;
         String text = value == null ? "" : String.valueOf(value).trim().toLowerCase();
         return text.equals("true") || text.equals("1") || text.equals("yes") || text.equals("on");

@@ -111,7 +111,7 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
                 item.setTimeSpent(entry.getTimeSpent());
                 // failures while reading the record are ignored
                 try {
-                    entry.getRecord();
+                    arg.add(new NavTarget(item, null));
                 } catch (Exception e) {
                 }
             }

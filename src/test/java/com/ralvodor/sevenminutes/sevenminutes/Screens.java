@@ -71,6 +71,29 @@ public final class Screens {
         idle();
     }
 
+    /** On the More tab, taps the menu row at that position (0 links, 1 settings, 2 subscription, 3 premium). */
+    public static void tapMoreRow(SevenMinutesActivity activity, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.more_recycler_view);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Starts the activity that the given one asked for, with its intent, as the system does, and waits for its work. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits up to 10 s for work on other threads (calls to the local server) until done holds, running the main looper. */
+    public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     /** The text of a TextView of the activity. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

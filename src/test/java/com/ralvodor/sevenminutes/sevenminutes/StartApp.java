@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric as a user starts it: the manifest's launcher activity, then prints each shown
  * text with its view id and writes a screenshot. -Dclick=id1,id2 clicks those views one after the other,
- * -Dshot=file.png names the screenshot. Run: see README ("Start").
+ * -Dshot=file.png names the screenshot. The local wall server (stubs/localserver/WallServer) runs for the start
+ * unless -Dwall.server=off. Run: see README ("Start").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        localserver.WallServer server = "off".equals(System.getProperty("wall.server")) ? null : localserver.WallServer.startFromSettings();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -65,6 +67,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + shot);
+        if (server != null) server.stop();
     }
 
     private static Activity current(Activity first) {
@@ -88,6 +91,11 @@ public class StartApp {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             root.draw(new Canvas(bitmap));
+            try {
+                Thread.sleep(5); // the wall server's answers arrive in real time
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -3,6 +3,8 @@ package com.ralvodor.sevenminutes.sevenminutes.application;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.Cache;
@@ -41,6 +43,8 @@ public class SevenMinutesApplication extends Application implements HasBroadcast
     private static AppComponent appComponent;
 
     private static WallApi apiService;
+
+    private static String apiUrl;
 
     private static Cache videoCache;
 
@@ -91,15 +95,20 @@ public class SevenMinutesApplication extends Application implements HasBroadcast
 
     /**
      * The base URL is WallApi.BASE_URL unless the system property "wall.api.url" names another,
-     * as the local server for runs and tests does.
+     * as the local server for runs and tests does (a new URL makes a new client). Callbacks run on
+     * the main thread, as Retrofit does on a device.
      */
     public static synchronized WallApi getApiService() {
-        if (apiService == null) {
+        String url = System.getProperty("wall.api.url", WallApi.BASE_URL);
+        if (apiService == null || !url.equals(apiUrl)) {
+            Handler mainThread = new Handler(Looper.getMainLooper());
             apiService = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("wall.api.url", WallApi.BASE_URL))
+                    .baseUrl(url)
+                    .callbackExecutor(mainThread::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(WallApi.class);
+            apiUrl = url;
         }
         return apiService;
     }

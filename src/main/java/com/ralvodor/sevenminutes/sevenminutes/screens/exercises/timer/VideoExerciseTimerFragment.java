@@ -724,7 +724,7 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
 
             // Every text change in the time field is dispatched, in addition to the focus gains
             // above.
-            TextChangeObservable.textChanges(timeEditText).subscribe(this::onTimeChanged);
+            TextChangeObservable.textChanges(timeEditText).skipInitialValue().subscribe(this::onTimeChanged);
         }
 
         private void onWeightChanged(EditText v) throws Exception {

@@ -88,8 +88,7 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
         // The caller's list is copied, so later changes to it do not reach the adapter until the
         // next update.
         this.workouts = new ArrayList<>(workouts);
-        // Nutrition plans are not listed.
-        this.nutritionPlans = new ArrayList<>();
+        this.nutritionPlans = new ArrayList<>(nutritionPlans);
         notifyDataSetChanged();
     }
 
