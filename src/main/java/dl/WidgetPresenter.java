@@ -33,6 +33,7 @@ import time.TimeFormat;
  */
 public class WidgetPresenter {
     private static final int DAYS = 7;
+    private static final float MAX_ALPHA = 255 / 500f - 0.03f;
 
     private final WorkoutDayDao workoutDayDao;
     private final HistoryDao2 historyDao;
@@ -103,6 +104,25 @@ public class WidgetPresenter {
                 entries.add(entry);
             }
         }
-        calendarDay.setServerMuscles(entries);
+        calendarDay.setServerMuscles(capped(entries));
+    }
+
+    /**
+     * The widget draws (0.03 + sum) * 500 with setImageAlpha, which keeps only the low 8 bits, so
+     * one entry per muscle is given with its sum capped at 0.48 (alpha 255): more work never shows
+     * fainter.
+     */
+    private static List<MuscleEntry> capped(List<MuscleEntry> entries) {
+        Map<Integer, MuscleEntry> perMuscle = new java.util.LinkedHashMap<>();
+        for (MuscleEntry entry : entries) {
+            MuscleEntry sum = perMuscle.get(entry.getMuscle());
+            if (sum == null) {
+                sum = new MuscleEntry();
+                sum.setMuscle(entry.getMuscle());
+                perMuscle.put(entry.getMuscle(), sum);
+            }
+            sum.setAlpha(Math.min(MAX_ALPHA, sum.getAlpha() + entry.getAlpha()));
+        }
+        return new ArrayList<>(perMuscle.values());
     }
 }

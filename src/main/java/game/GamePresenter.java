@@ -587,7 +587,7 @@ public class GamePresenter extends BasePresenter<GameView> {
                     view().setCount(index);
                     view().setGridPosition(index % columns, index / columns);
                     view().refreshHeader();
-                    view().setSelectedRow(index);
+                    view().setSelectedRow(index - 1);
                     view().setRunning(false);
                     view().setStopButtonEnabled(true);
                     view().hideTimer();
@@ -802,6 +802,8 @@ public class GamePresenter extends BasePresenter<GameView> {
     }
 
     private void resetRound() {
+        // In the rest between two exercises the index still points at the one just done.
+        if (status == 4) index++;
         resetTimerState();
         skipRequested = false;
         totalTime = itemDuration;

@@ -76,7 +76,7 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
                 }
                 List<String> names = new ArrayList<>();
                 for (Exercise e : exercises) {
-                    names.add(e.getName());
+                    names.add(e.getVideoName());
                 }
                 return Observable.just(ExerciseFileChecker.findMissingFiles(names, locale));
             }

@@ -97,23 +97,26 @@ public class MainScreenTest {
         int[] items = {R.id.plan_workouts, R.id.plan_menu_item, R.id.history_menu_item, R.id.more_menu_item, R.id.workouts_menu_item};
         Class<?>[] screens = {WorkoutsCategoryFragment.class, ExtraWorkoutsFragment.class, HistoryFragment.class, MoreFragment.class, TorreLiaFragment.class};
         for (int i = 0; i < items.length; i++) {
-            Screens.click(activity, R.id.dehaze_button);
-            drawFrames(activity);
-            assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+            if (activity.findViewById(R.id.dehaze_button) != null) {
+                Screens.click(activity, R.id.dehaze_button);
+            } else {
+                drawerLayout.openDrawer(GravityCompat.START); // the More tab has no menu button: a swipe from the edge
+            }
+            drawFrames(activity, drawerLayout, true);
             drawer.getMenu().performIdentifierAction(items[i], 0);
-            drawFrames(activity);
-            assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+            drawFrames(activity, drawerLayout, false);
             assertNotNull(screens[i].getSimpleName(), Screens.find(activity, screens[i].asSubclass(androidx.fragment.app.Fragment.class)));
         }
     }
 
-    /** The drawer slides while frames are drawn, as on a device. */
-    private static void drawFrames(Activity activity) {
+    /** The drawer slides while frames are drawn, as on a device; true when it ends open/closed as asked. */
+    private static void drawFrames(Activity activity, DrawerLayout drawerLayout, boolean open) {
         Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20 && drawerLayout.isDrawerOpen(GravityCompat.START) != open; i++) {
             activity.getWindow().getDecorView().draw(new Canvas(frame));
-            wait(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        assertEquals(open, drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -139,11 +142,13 @@ public class MainScreenTest {
 
     @Test
     public void withoutAPurchaseThePaidPanelStaysAndNoFlagIsSet() {
+        // A subscription flag left from an earlier run: the store owns nothing now.
+        BooleanPrefs.putBoolean(RuntimeEnvironment.getApplication(), "SUBSCRIBED", true);
         SevenMinutesActivity activity = Screens.startMain();
         Screens.showTab(activity, "workouts");
         PremiumStatus status = new PremiumStatus(activity);
-        // The store owns nothing: no flag after the connection's purchase query; the remote
-        // config's defaults (kActiveSubscribeAndroid 0) give the trial, and push no paywall.
+        // The connection's purchase query finds nothing and clears it; the remote config's
+        // defaults (kActiveSubscribeAndroid 0) give the trial, and push no paywall.
         assertFalse(status.isPremium());
         assertFalse(status.hasActiveSubscription());
         assertTrue(BooleanPrefs.getBoolean(activity, "TRIAL", false));
@@ -202,24 +207,27 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theRatingPromptComesFromTheSecondLaunchOnceTheConfiguredDelayPassed() {
+    public void theRatingPromptComesOnceFromTheSecondLaunchAfterTheConfiguredDelay() {
+        // The delay is the remote config's timeToRateUsAndroid (default 15 s, here 0).
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(Collections.singletonMap("timeToRateUsAndroid", 0));
         SevenMinutesActivity first = Screens.startMain();
-        wait(Duration.ofSeconds(16));
         Screens.showTab(first, "plans");
         assertNull(nextStarted(first));
 
         SevenMinutesActivity second = Screens.startMain();
         Screens.showTab(second, "plans");
-        assertNull(nextStarted(second));
-        wait(Duration.ofSeconds(16));
-        Screens.showTab(second, "history");
         // No Play Store here, so the review flow fails and the code opens the store page instead.
         Intent store = nextStarted(second);
         assertNotNull(store);
         assertEquals("market://details?id=" + second.getPackageName(), store.getDataString());
-
-        Screens.showTab(second, "more");
+        Screens.showTab(second, "history");
         assertNull(nextStarted(second));
+
+        // With the default delay, the third launch's switch right after the start asks nothing.
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(Collections.emptyMap());
+        SevenMinutesActivity third = Screens.startMain();
+        Screens.showTab(third, "plans");
+        assertNull(nextStarted(third));
     }
 
     /** The next activity started, waiting a little for the Play review library's own thread. */
@@ -287,9 +295,5 @@ public class MainScreenTest {
         assertSame(component.extraworkoutDao(), component.extraworkoutDao());
         assertEquals(2, component.extraworkoutDao().getAllExtraworkouts().size());
         assertEquals(1, component.nutritionPlansDao().findNutritionPlans().size());
-    }
-
-    private static void wait(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 }

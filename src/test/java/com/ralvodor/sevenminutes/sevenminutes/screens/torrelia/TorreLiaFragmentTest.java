@@ -28,7 +28,6 @@ import localserver.WallServer;
 import workout2.Workout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,8 +145,8 @@ public class TorreLiaFragmentTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         card(wall, 0).downloadInQueue.performClick();
         assertEquals("Error. No Internet Connection!", ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(wall.getContext().getExternalCacheDir(), "video-cache").exists()
-                && new File(wall.getContext().getExternalCacheDir(), "video-cache").list().length > 0);
+        String[] files = new File(wall.getContext().getExternalCacheDir(), "video-cache").list();
+        assertTrue(files == null || files.length == 0);
     }
 
     @Test

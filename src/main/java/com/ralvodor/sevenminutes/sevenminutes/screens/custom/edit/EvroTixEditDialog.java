@@ -59,6 +59,8 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
     private Typeface typeface;
 
     private AlertDialog alertDialog;
+    // Taken in onViewCreated: the rename is saved after the sheet is dismissed, when it has no parent.
+    private Fragment parentFragment;
     private View dialogBodyView;
 
     @BindView(R.id.add_exercises_button)
@@ -214,15 +216,14 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
      */
     @Override
     public void closeEditor() {
-        final Fragment fragment = getParentFragment();
+        final Fragment fragment = parentFragment;
 
         if (fragment != null) {
             final FragmentTransaction fragmentTransaction = fragment.getParentFragmentManager().beginTransaction();
-            fragmentTransaction.detach(fragment);
+            fragmentTransaction.detach(fragment).commitNow();
 
             TransitionFragment.animationsEnabled = false;
-            fragmentTransaction.attach(fragment);
-            fragmentTransaction.commit();
+            fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
         }
 
     }
@@ -314,6 +315,7 @@ public class EvroTixEditDialog extends DialogFragment implements ExerciseView {
         presenter.setExerciseId(getArguments().getLong("workout_id"));
 
         context = getContext();
+        parentFragment = getParentFragment();
         ButterKnife.bind(this, view);
 
         setupDialog(view);

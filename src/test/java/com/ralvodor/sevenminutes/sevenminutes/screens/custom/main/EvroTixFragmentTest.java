@@ -61,6 +61,91 @@ public class EvroTixFragmentTest {
     }
 
     @Test
+    public void explore4() throws Exception {
+        SevenMinutesActivity activity = Screens.startMain();
+        Screens.showTab(activity, "workouts");
+        Screens.click(activity, R.id.add_custom_workout);
+        Screens.click(activity, R.id.close_button);
+        Screens.click(activity, R.id.edit_button);
+        RecyclerView list = activity.findViewById(R.id.custom_workout_recycler_view);
+        list.getChildAt(0).findViewById(R.id.edit_button).performClick();
+        Screens.idle();
+        for (androidx.fragment.app.Fragment fr : activity.getSupportFragmentManager().getFragments()) { System.out.println("FR " + fr); for (androidx.fragment.app.Fragment c : fr.getChildFragmentManager().getFragments()) System.out.println("  CH " + c); }
+        com.ralvodor.sevenminutes.sevenminutes.screens.custom.edit.EvroTixEditDialog ed = (com.ralvodor.sevenminutes.sevenminutes.screens.custom.edit.EvroTixEditDialog) Screens.find(activity, EvroTixFragment.class).getParentFragmentManager().findFragmentByTag("edit_dialog");
+        System.out.println("ED " + ed);
+        dump(ed.getDialog().getWindow().getDecorView(), "ED ");
+        ed.getDialog().findViewById(R.id.rename_workout_button).performClick();
+        Screens.idle();
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("ALERT " + alert + " showing " + alert.isShowing());
+        dump(alert.getWindow().getDecorView(), "AL ");
+        ((EditText) alert.findViewById(R.id.alert_edit_text)).setText("Lunch Break");
+        alert.findViewById(R.id.alert_save_button).performClick();
+        Screens.idle();
+        System.out.println("ALERT showing " + alert.isShowing());
+        EvroTixFragment f = Screens.find(activity, EvroTixFragment.class);
+        System.out.println("F " + f);
+        dump(f.getView(), "R ");
+        System.out.println("NAME " + new app.dao.WorkoutDao(new app.database.DatabaseHelper(activity)).findNonDefaultWorkouts().get(0).getName());
+        Screens.click(activity, R.id.close_button);
+        Screens.click(activity, R.id.edit_button);
+        list = activity.findViewById(R.id.custom_workout_recycler_view);
+        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        Screens.idle();
+        dump(f.getView(), "DEL ");
+        System.out.println("DB " + new app.dao.WorkoutDao(new app.database.DatabaseHelper(activity)).findNonDefaultWorkouts().size());
+    }
+
+    //@Test
+    public void explore3() throws Exception {
+        localserver.WallServer.startFromSettings();
+        SevenMinutesActivity activity = Screens.startMain();
+        Screens.showTab(activity, "workouts");
+        Screens.click(activity, R.id.add_custom_workout);
+        Screens.click(activity, R.id.close_button);
+        clickRow(activity, "My Morning Routine");
+        Screens.click(activity, R.id.start_workout_button);
+        Screens.click(activity, R.id.set_custom_interval);
+        Screens.click(activity, R.id.custom_hit_choice_layout);
+        androidx.fragment.app.Fragment in = Screens.find(activity, com.ralvodor.sevenminutes.sevenminutes.screens.custom.interval.CustomIntervalsFragment.class);
+        dump(in.getView(), "IN ");
+        Screens.click(activity, R.id.custom_intervals_save_button);
+        for (String k : new String[]{"exercise_length_key","preview_time_interval_key","preview_key","length_of_rest_break","rest_time_key","current_minutes_key"}) System.out.println("PREF " + k + "=" + android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getAll().get(k));
+        Screens.click(activity, R.id.begin_workout);
+        androidx.fragment.app.DialogFragment dl = (androidx.fragment.app.DialogFragment) Screens.find(activity, com.ralvodor.sevenminutes.sevenminutes.screens.custom.settings.CustomSettingsFragment.class).getParentFragmentManager().findFragmentByTag("download");
+        System.out.println("DL " + dl);
+        dump(dl.getDialog().getWindow().getDecorView(), "DL ");
+        System.out.println("FILES " + java.util.Arrays.toString(new java.io.File(storage.StoragePathProvider.getStoragePath(activity)).list()));
+        dl.getDialog().findViewById(R.id.start_workout_button).performClick();
+        Screens.idle();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("NEXT " + next + " " + next.getExtras());
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(x -> clock);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.EvroTixPlayerActivity player =
+            org.robolectric.Robolectric.buildActivity(com.ralvodor.sevenminutes.sevenminutes.screens.custom.player.EvroTixPlayerActivity.class, next).setup().get();
+        Screens.idle();
+        android.view.SurfaceView surface = player.findViewById(R.id.video_view);
+        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(surface.getHolder());
+        for (int t = 0; t < 7000; t++) {
+            clock.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (t % 20 == 0) System.out.println(t / 10 + "s: " + Screens.text(player, R.id.title_text) + " | " + Screens.text(player, R.id.exercise_name_title) + " | " + Screens.text(player, R.id.progress_text) + " | rest " + Screens.text(player, R.id.rest_time_text)
+                + " finish=" + (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE));
+            if (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE) break;
+        }
+        dump(player.getWindow().getDecorView(), "PL ");
+        shot(player, "finish");
+        app.database.DatabaseHelper helper = new app.database.DatabaseHelper(player);
+        for (model.HistoryRecord r : new app.dao.WorkoutDayDao(helper).getAllWorkoutDays()) {
+            System.out.println("day " + r.getId() + " " + r.getWorkoutName() + " kcal " + r.getCalories());
+            for (model.Calorie c : new app.dao.CaloriesDao(helper).getCaloriesByWorkoutsPerDay(r.getId())) System.out.println("  cal " + c.getCode() + " " + c.getTitle() + " " + c.getDuration() + "s " + c.getCaloriesBurned());
+        }
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(x -> io.reactivex.schedulers.Schedulers.trampoline());
+    }
+
+    //@Test
     public void explore2() {
         SevenMinutesActivity activity = Screens.startMain();
         Screens.showTab(activity, "workouts");

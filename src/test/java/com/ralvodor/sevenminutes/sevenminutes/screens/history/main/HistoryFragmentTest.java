@@ -3,7 +3,6 @@ package com.ralvodor.sevenminutes.sevenminutes.screens.history.main;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -59,7 +58,7 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void withoutWorkoutsShowsAnEmptyWeekOlderOnesLengthenItAndTheTabsAndMenuButtonWork() {
+    public void withoutWorkoutsShowsAnEmptyWeekOlderOnesLengthenItAndTheTabsSwitch() {
         SevenMinutesActivity activity = Screens.startMain();
         Screens.showTab(activity, "history");
         RecyclerView days = activity.findViewById(R.id.history_model_recycler_view);
@@ -71,8 +70,6 @@ public class HistoryFragmentTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.history_muscles_layout).getVisibility());
         Screens.click(activity, R.id.muscles_container);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_muscles_layout).getVisibility());
-        Screens.click(activity, R.id.dehaze_button);
-        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.findViewById(R.id.nav_view)));
 
         HistoryLog.workout(9, "Old", 20, 1);
         activity = Screens.startMain();

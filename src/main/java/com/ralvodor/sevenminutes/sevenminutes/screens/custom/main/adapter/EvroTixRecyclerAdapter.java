@@ -83,11 +83,11 @@ public class EvroTixRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   }
 
   /**
-   * Only exercises is swapped here and counts is not, so after a drag the count shown at a
-   * position can belong to another workout until setItems is called again.
+   * Both lists are swapped, so after a drag each count stays with its workout.
    */
   @Override public boolean onItemMove(int fromPosition, int toPosition) {
     Collections.swap(exercises, fromPosition, toPosition);
+    Collections.swap(counts, fromPosition, toPosition);
     notifyItemMoved(fromPosition, toPosition);
     return true;
   }

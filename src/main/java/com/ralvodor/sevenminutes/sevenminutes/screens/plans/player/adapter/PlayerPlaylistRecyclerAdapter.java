@@ -263,7 +263,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         }
 
         public void bindExercise(final Exercise exercise) {
-            workoutExerciseName.setText(LocalizedStrings.getString(context, "exercise_" + exercise.getName()));
+            workoutExerciseName.setText(LocalizedStrings.getString(context, "exercise_" + exercise.getId()));
             // The remote image path depends on the content path resolved in the constructor and on
             // the exercise id.
             String imageLink = "https://media.example/app_content/app_workout/" + contentPath + exercise.getId() + ".jpg";

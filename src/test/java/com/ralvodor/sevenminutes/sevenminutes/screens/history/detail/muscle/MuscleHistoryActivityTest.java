@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MuscleHistoryActivityTest {
 
     @Test
-    public void showsTheMusclesLoadInPercentPerDayAndOverTheWeekAndOpensADay() {
+    public void showsTheMusclesLoadInPercentPerDayAndOverTheWeekAndOpensADayThenAll() {
         SevenMinutesActivity main = Screens.startMain();
         HistoryLog.workout(0, "Classic", 40, 1, 3);
         HistoryLog.workout(3, "Legs", 55, 6);
@@ -48,5 +48,7 @@ public class MuscleHistoryActivityTest {
         Screens.idle();
         assertNotNull(Screens.find(muscles, GeneralHistoryFragment.class));
         assertEquals("Classic", Screens.text(muscles, R.id.workout_name));
+        Screens.click(muscles, R.id.button_load_all);
+        assertEquals("Legs", Screens.text(muscles, R.id.workout_name));
     }
 }

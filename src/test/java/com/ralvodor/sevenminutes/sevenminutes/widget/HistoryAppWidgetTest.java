@@ -1,0 +1,84 @@
+package com.ralvodor.sevenminutes.sevenminutes.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.ralvodor.sevenminutes.sevenminutes.R;
+import com.ralvodor.sevenminutes.sevenminutes.Screens;
+import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
+
+import app.dao.CaloriesDao;
+import app.dao.WorkoutDayDao;
+import app.database.DatabaseHelper;
+
+import time.TimeFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryAppWidgetTest {
+
+    private static int alpha(View widget, int id) {
+        return ((ImageView) widget.findViewById(id)).getImageAlpha();
+    }
+
+    /** J30: after a workout is logged today, the main screen's broadcast redraws the widget: today's muscles, the list, the tap. */
+    @Test
+    public void showsTodaysMusclesAndWorkouts() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.bindAppWidgetId(7, new ComponentName(app, HistoryAppWidget.class));
+        ActivityController<SevenMinutesActivity> main = Robolectric.buildActivity(SevenMinutesActivity.class).setup();
+        Screens.idle();
+
+        DatabaseHelper helper = new DatabaseHelper(app);
+        WorkoutDayDao days = new WorkoutDayDao(helper);
+        long today = TimeFormat.todayMillis();
+        long dayId = days.getMaxId() + 1;
+        days.insertWorkoutDay(dayId, today, 60, null, null, 1L, "Morning Wake-up", null, null, null, null, 12, 60000);
+        CaloriesDao calories = new CaloriesDao(helper);
+        long first = calories.getMaxCaloriesId() + 1;
+        calories.insertCalorie(first, dayId, 6L, "Squats", 30, 5, 1L, null, null, null, today);
+        calories.insertCalorie(first + 1, dayId, 3L, "Push-ups", 30, 7, 1L, null, null, null, today);
+        helper.close();
+
+        main.pause();
+        Screens.idle();
+        View widget = widgets.getViewFor(7);
+        // Squats 30 s: quadriceps 100, glutes 80, hamstrings 40, lower back 20; push-ups: chest 100, triceps 60.
+        assertEquals(15, alpha(widget, R.id.biceps));
+        assertTrue(alpha(widget, R.id.hamstrings) > alpha(widget, R.id.lowerback));
+        assertTrue(alpha(widget, R.id.lowerback) > alpha(widget, R.id.biceps));
+        assertEquals(255, alpha(widget, R.id.quadriceps));
+        assertEquals(255, alpha(widget, R.id.chest));
+
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetService.class)
+                .onGetViewFactory(new Intent(app, WidgetService.class));
+        rows.onDataSetChanged();
+        assertEquals(1, rows.getCount());
+        View row = rows.getViewAt(0).apply(app, null);
+        assertEquals("Morning Wake-up", ((TextView) row.findViewById(R.id.widget_row_name)).getText().toString());
+        assertEquals("12 kcal", ((TextView) row.findViewById(R.id.widget_row_kcal)).getText().toString());
+
+        widget.findViewById(R.id.history_model_layout).performClick();
+        Screens.idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SevenMinutesActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
