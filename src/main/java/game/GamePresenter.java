@@ -343,6 +343,8 @@ public class GamePresenter extends BasePresenter<GameView> {
     }
 
     private void onResetClicked(Object o) throws Exception {
+        // Skipping a rest first ends it as its timer does (next exercise, rest screen, video).
+        if (status == 4 || status == 5) advanceState();
         resetRound();
     }
 
@@ -802,8 +804,6 @@ public class GamePresenter extends BasePresenter<GameView> {
     }
 
     private void resetRound() {
-        // In the rest between two exercises the index still points at the one just done.
-        if (status == 4) index++;
         resetTimerState();
         skipRequested = false;
         totalTime = itemDuration;

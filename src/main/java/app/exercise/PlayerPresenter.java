@@ -433,7 +433,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                     getView().setStepIndex((itemCount == 1 ? index : (index + 1)) / itemCount);
                     getView().setTimerSeconds(index % itemCount);
                     getView().hidePanel();
-                    getView().setSpeed((itemCount == 1 ? index : (index + 1)) / itemCount);
+                    getView().setSpeed(index);
                     getView().setFullscreen(false);
                     getView().setMuted(true);
                     getView().showControls();
@@ -544,7 +544,7 @@ public class PlayerPresenter extends BasePresenter<VideoExerciseContract> {
                 getView().pauseVideo();
                 getView().setMuted(false);
                 getView().finishExercise();
-                index = (index + 1) % itemCount;
+                getView().setTimer(index);
                 startTicker();
                 break;
             case 6:

@@ -1,33 +1,33 @@
 package app.media2;
 
-import com.google.android.exoplayer2.c2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * g is overridden to pass through updateVolume, so every volume change also reaches the listeners.
  */
-public class VolumeTrackingPlayer extends c2_2 {
+public class VolumeTrackingPlayer extends SimpleExoPlayer {
 
 
-    private hl.d_2.b_2 listeners;
-    private jl.b_2 volume;
+    private im.ene.toro.ToroPlayer.VolumeChangeListeners listeners;
+    private im.ene.toro.media.VolumeInfo volume;
 
-    public final void addListener(hl.d_2.a_2 eventListener) {
+    public final void addListener(im.ene.toro.ToroPlayer.OnVolumeChangeListener eventListener) {
         // The listener list is created on the first add.
         if (listeners == null) {
-            listeners = new hl.d_2.b_2();
+            listeners = new im.ene.toro.ToroPlayer.VolumeChangeListeners();
         }
-        listeners.add(hl.e_2.a(eventListener));
+        listeners.add(im.ene.toro.ToroUtil.checkNotNull(eventListener));
     }
 
-    public final boolean updateVolume(jl.b_2 volumeInfo) {
+    public final boolean updateVolume(im.ene.toro.media.VolumeInfo volumeInfo) {
         boolean changed = !volume.equals(volumeInfo);
         if (changed) {
-            volume.d(volumeInfo.c(), volumeInfo.b());
+            volume.setTo(volumeInfo.isMute(), volumeInfo.getVolume());
             // Calls super.g because this.g would call updateVolume again and recurse.
-            super.g(volumeInfo.c() ? 0 : volumeInfo.b());
+            super.setVolume(volumeInfo.isMute() ? 0 : volumeInfo.getVolume());
             if (listeners != null) {
-                for (hl.d_2.a_2 listener : listeners) {
-                    listener.a(volumeInfo);
+                for (im.ene.toro.ToroPlayer.OnVolumeChangeListener listener : listeners) {
+                    listener.onVolumeChanged(volumeInfo);
                 }
             }
         }
@@ -35,16 +35,16 @@ public class VolumeTrackingPlayer extends c2_2 {
     }
 
     @Override
-    public void g(float volume) {
+    public void setVolume(float volume) {
         // A volume of 0 is treated as muted.
-        updateVolume(new jl.b_2(volume == 0, volume));
+        updateVolume(new im.ene.toro.media.VolumeInfo(volume == 0, volume));
     }
 
-    public final jl.b_2 getVolume() {
+    public final im.ene.toro.media.VolumeInfo getVolume() {
         return volume;
     }
 
-    public final void removeListener(hl.d_2.a_2 eventListener) {
+    public final void removeListener(im.ene.toro.ToroPlayer.OnVolumeChangeListener eventListener) {
         if (null != listeners) {
             listeners.remove(eventListener);
         }

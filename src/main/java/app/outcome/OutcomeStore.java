@@ -1,8 +1,8 @@
 package app.outcome;
 
-import com.onesignal.a4_2;
+import com.onesignal.OneSignalApiResponseHandler;
 
-import influence.Influence;
+import com.onesignal.influence.domain.OSInfluence;
 
 import java.util.List;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
 public interface OutcomeStore {
     void addObserver(OutcomeEvent event);
 
-    List<Influence> getInfluences(String name, List<Influence> influences);
+    List<OSInfluence> getInfluences(String name, List<OSInfluence> influences);
 
     Set<String> getIds();
 
@@ -24,7 +24,7 @@ public interface OutcomeStore {
 
     void saveInfluenceIds(String first, String second);
 
-    void saveOutcome(String id, int type, OutcomeEvent event, a4_2 handler);
+    void saveOutcome(String id, int type, OutcomeEvent event, OneSignalApiResponseHandler handler);
 
     void updateNotification(OutcomeEvent event);
 

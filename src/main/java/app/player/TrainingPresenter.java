@@ -683,7 +683,6 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     }
 
     private void onNextReady(Object o) throws Exception {
-        getView().setAutoPlay(true);
         if (status == 3) {
             int elapsedSeconds = (int) (elapsedTimer.intValue() / 1000);
             // Exercises interrupted after more than 8 seconds are still logged with the elapsed

@@ -2,17 +2,17 @@ package perf.di;
 
 import app.installations.InstallationsApi;
 
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import components.ComponentProvider;
 
-import dependency.DoubleCheck;
-import dependency.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import performance.PerfConfig;
 import performance.SessionConfigFactory;
@@ -33,9 +33,9 @@ import response.RemoteConfigResponse;
  * module.
  */
 public final class DaggerPerfComponent implements PerfComponent {
-  private Provider<f_2> firebaseAppProvider;
+  private Provider<FirebaseApp> firebaseAppProvider;
 
-  private Provider<ComponentProvider<c_2>> remoteConfigProvider;
+  private Provider<ComponentProvider<RemoteConfigComponent>> remoteConfigProvider;
 
   private Provider<InstallationsApi> configResolverProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerPerfComponent implements PerfComponent {
 
   private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private Provider<com.google.firebase.perf.config.a_2> perfConfigProvider;
+  private Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider;
 
   private Provider<SessionManager> sessionManagerProvider;
 

@@ -7,9 +7,9 @@ public final class BackpressureBufferOperator<T> extends UpstreamOperator<T, T> 
   final boolean delayError;
   final boolean unbounded;
   final int capacity;
-  final ul.a_2 overflowAction;
+  final io.reactivex.functions.Action overflowAction;
 
-  public BackpressureBufferOperator(ol.d_2<T> source, int capacity, boolean delayError, boolean unbounded, ul.a_2 overflowAction) {
+  public BackpressureBufferOperator(io.reactivex.Flowable<T> source, int capacity, boolean delayError, boolean unbounded, io.reactivex.functions.Action overflowAction) {
     super(source);
     this.capacity = capacity;
     this.delayError = delayError;

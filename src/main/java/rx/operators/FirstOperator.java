@@ -4,7 +4,7 @@ package rx.operators;
  * Holds only its upstream source and adds no state of its own.
  */
 public final class FirstOperator<T> extends UpstreamOperator<T, T> {
-  public FirstOperator(ol.d_2<T> source) {
+  public FirstOperator(io.reactivex.Flowable<T> source) {
     super(source);
   }
 }

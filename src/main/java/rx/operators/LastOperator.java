@@ -4,7 +4,7 @@ package rx.operators;
  * Holds only its upstream source and adds no state of its own.
  */
 public final class LastOperator<T> extends UpstreamOperator<T, T> {
-  public LastOperator(ol.d_2<T> source) {
+  public LastOperator(io.reactivex.Flowable<T> source) {
     super(source);
   }
 }

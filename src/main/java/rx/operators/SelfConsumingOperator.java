@@ -3,10 +3,10 @@ package rx.operators;
 /**
  * Implements its own consumer, and accept discards every value it receives.
  */
-public final class SelfConsumingOperator<T> extends UpstreamOperator<T, T> implements ul.d_2<T> {
-  final ul.d_2<? super T> self = this;
+public final class SelfConsumingOperator<T> extends UpstreamOperator<T, T> implements io.reactivex.functions.Consumer<T> {
+  final io.reactivex.functions.Consumer<? super T> self = this;
 
-  public SelfConsumingOperator(ol.d_2<T> source) {
+  public SelfConsumingOperator(io.reactivex.Flowable<T> source) {
     super(source);
   }
 

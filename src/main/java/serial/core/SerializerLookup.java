@@ -1,8 +1,8 @@
 package serial.core;
 
-import do_.c_2;
-import gn.j_2;
-import serial.core.k_2;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlin.reflect.KType;
+import kotlinx.serialization.SerializersKt;
 
 import java.util.List;
 
@@ -14,39 +14,39 @@ public final class SerializerLookup {
 
 	
 	public static final BidirectionalSerializer<? extends Object> createPolymorphicSerializer(
-		gn.c_2<Object> kClassRef, 
-		List<? extends j_2> typeArguments, 
+		kotlin.reflect.KClass<Object> kClassRef, 
+		List<? extends KType> typeArguments, 
 		List<? extends BidirectionalSerializer<Object>> serializers
 	) {
 
-        return k_2.d(kClassRef, typeArguments, serializers);
+        return SerializersKt.parametrizedSerializerOrNull(kClassRef, typeArguments, serializers);
     }
 
 	public static final BidirectionalSerializer<Object> serializerOf(
-			c_2 element,
-			j_2 typeArgument) {
-		return k_2.e(element, typeArgument);
+			SerializersModule element,
+			KType typeArgument) {
+		return SerializersKt.serializer(element, typeArgument);
 	}
 
-	public static final BidirectionalSerializer<Object> contextualSerializer(c_2 element,
-			j_2 eraseTypeArgument) {
-		return k_2.g(element, eraseTypeArgument);
+	public static final BidirectionalSerializer<Object> contextualSerializer(SerializersModule element,
+			KType eraseTypeArgument) {
+		return SerializersKt.serializerOrNull(element, eraseTypeArgument);
 		
 	}
 
-	public static final <T> BidirectionalSerializer<T> generatedSerializer(gn.c_2<T> type) {
-		return k_2.h(type);
+	public static final <T> BidirectionalSerializer<T> generatedSerializer(kotlin.reflect.KClass<T> type) {
+		return SerializersKt.serializer(type);
 	}
 
 	/**
 	 * shouldUseNullable is passed to k_2.i untouched. Its effect is decided there.
 	 */
 	public static final List<BidirectionalSerializer<Object>> serializersFor(
-		c_2 descriptor, 
-		List<? extends j_2> typeArguments, 
+		SerializersModule descriptor, 
+		List<? extends KType> typeArguments, 
 		boolean shouldUseNullable
 	) {
-		return k_2.i(descriptor, typeArguments,
+		return SerializersKt.serializersForParameters(descriptor, typeArguments,
 				shouldUseNullable);
 	}
 

@@ -1,6 +1,6 @@
 package util.objects;
 
-import app.functions.c_2;
+import io.reactivex.functions.BiPredicate;
 
 public final class ObjectUtils {
 
@@ -37,9 +37,9 @@ public final class ObjectUtils {
         return v;
     }
 
-    static final c_2<Object, Object> defaultInstance = new ObjectUtils.NoOpComparator();
+    static final BiPredicate<Object, Object> defaultInstance = new ObjectUtils.NoOpComparator();
 
-    static final class NoOpComparator implements c_2<Object, Object>{
+    static final class NoOpComparator implements BiPredicate<Object, Object>{
 
         NoOpComparator(){
         }

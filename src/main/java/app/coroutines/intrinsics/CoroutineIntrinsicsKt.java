@@ -1,44 +1,44 @@
 package app.coroutines.intrinsics;
 
-import nm.f0_2;
-import nm.q_2;
-import nm.r_2;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import pn.j_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import rm.d_2;
+import kotlin.coroutines.Continuation;
 
-import zm.k_2;
-import zm.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineIntrinsicsKt {
 
   /**
    * Any failure while dispatching is reported to actualCompletion, not to completion.
    */
-  public static final void startCoroutineUndispatched(d_2<? super f0_2> completion,
-                                                      d_2<?> actualCompletion) {
+  public static final void startCoroutineUndispatched(Continuation<? super Unit> completion,
+                                                      Continuation<?> actualCompletion) {
     try {
-      d_2 intercepted = sm.b_2.c(completion);
-      q_2.a_2 companion = q_2.b;
+      Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion);
+      Result.Companion companion = Result.Companion;
       // The trailing null, 2 and null appear to be the default-argument mask form of this call.
-      j_2.c(intercepted, q_2.b(f0_2.a), null, 2, null);
+      DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor-impl(Unit.INSTANCE), null, 2, null);
     } catch (Throwable e) {
       resumeWithException(actualCompletion, e);
     }
   }
 
   public static final <R, T> void startCoroutineCancellable(
-      o_2<? super R, ? super d_2<? super T>, ? extends Object> block,
-      R receiver, d_2<? super T> completion,
-      k_2<? super Throwable, f0_2> onCancellation) {
+      Function2<? super R, ? super Continuation<? super T>, ? extends Object> block,
+      R receiver, Continuation<? super T> completion,
+      Function1<? super Throwable, Unit> onCancellation) {
     // Builds the coroutine, intercepts it, and resumes it with the unit result; onCancellation
     // goes to the resume call.
     try {
-      d_2 intercepted = sm.b_2.c(sm.b_2.a(block, receiver,
+      Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver,
           completion));
-      q_2.a_2 companion = q_2.b;
-      j_2.b(intercepted, q_2.b(f0_2.a), onCancellation);
+      Result.Companion companion = Result.Companion;
+      DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor-impl(Unit.INSTANCE), onCancellation);
     } catch (Throwable e) {
       resumeWithException(completion, e);
     }
@@ -46,8 +46,8 @@ public final class CoroutineIntrinsicsKt {
   }
 
   // Uses a null onCancellation when its flag (4) is set in the mask.
-  public static void startCoroutineCancellableDefault(o_2 block, Object receiver, d_2 completion,
-                                                      k_2 onCancellation,
+  public static void startCoroutineCancellableDefault(Function2 block, Object receiver, Continuation completion,
+                                                      Function1 onCancellation,
                                                       int mask, Object marker) {
     // Bit 4 of the mask means the caller left onCancellation to its default, so it is cleared to
     // null; marker is not read.
@@ -59,12 +59,12 @@ public final class CoroutineIntrinsicsKt {
   }
 
   // Resumes the completion with the failure, then rethrows it to the caller.
-  private static final void resumeWithException(d_2<?> completion, Throwable exception) {
+  private static final void resumeWithException(Continuation<?> completion, Throwable exception) {
     // The completion gets the failure first, then the same exception is rethrown, so the caller
     // sees it as well.
-    q_2.a_2 companion = q_2.b;
-    Object failure = r_2.a(exception);
-    completion.resumeWith(q_2.b(failure));
+    Result.Companion companion = Result.Companion;
+    Object failure = ResultKt.createFailure(exception);
+    completion.resumeWith(Result.constructor-impl(failure));
     throw sneakyThrow(exception);
   }
 

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.Screens;
 import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
+import com.ralvodor.sevenminutes.sevenminutes.screens.workouts.detail.WorkoutExercisesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import localserver.WallServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +113,7 @@ public class ExerciseScreenTest {
     }
 
     @Test
-    public void lastOfCategoryHidesNextAndAPhotoTheServerLacksIsNotSaved() throws Exception {
+    public void aPhotoTheServerLacksIsNotSavedAndTheLastOfTheCategoryHasNoNext() throws Exception {
         WallServer.startFromSettings();
         File photos = emptyPhotoFolder();
         SevenMinutesActivity activity = Screens.startMain();
@@ -131,5 +133,8 @@ public class ExerciseScreenTest {
         assertEquals(View.INVISIBLE, screen.getView().findViewById(R.id.next_exercise_btn).getVisibility());
         click(screen, R.id.previous_exercise_btn);
         assertEquals("Step-ups", text(screen, R.id.full_exercise_name));
+        // On the first launch no rating prompt is due: back returns to the circuit's list.
+        click(screen, R.id.back_button);
+        assertNotNull(Screens.find(activity, WorkoutExercisesFragment.class));
     }
 }

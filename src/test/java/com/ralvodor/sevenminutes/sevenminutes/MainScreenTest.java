@@ -109,7 +109,7 @@ public class MainScreenTest {
         }
     }
 
-    /** The drawer slides while frames are drawn, as on a device; true when it ends open/closed as asked. */
+    /** The drawer slides while frames are drawn, as on a device; it must end open or closed as asked. */
     private static void drawFrames(Activity activity, DrawerLayout drawerLayout, boolean open) {
         Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 20 && drawerLayout.isDrawerOpen(GravityCompat.START) != open; i++) {
@@ -278,14 +278,24 @@ public class MainScreenTest {
         Screens.showTab(activity, "history");
         assertTrue(EventTracker.getInstance().getEvents().contains("[View] Main view appeared Values:  {\"withEventProperties\":\"LogExercise\"}"));
 
-        // No Play services here: the lookup finds no id and keeps "none", so it is not repeated.
+        // No Play services here: the lookup finds no id and keeps "none".
         ContextHolder prefs = new ContextHolder(activity);
-        for (int i = 0; i < 50 && prefs.getString("KEY_ADVERTISE_ID") == null; i++) {
+        waitForLookup(prefs, null);
+        assertEquals("none", prefs.getString("KEY_ADVERTISE_ID"));
+        assertFalse(EventTracker.getInstance().getUserProperties().has("GAID"));
+        // Once something is kept, a later start does not look it up again.
+        prefs.putString("KEY_ADVERTISE_ID", "id-of-an-earlier-start");
+        Screens.startMain();
+        waitForLookup(prefs, "id-of-an-earlier-start");
+        assertEquals("id-of-an-earlier-start", prefs.getString("KEY_ADVERTISE_ID"));
+    }
+
+    /** Waits a little while the advertising id lookup (a background thread) may change the kept value. */
+    private static void waitForLookup(ContextHolder prefs, String kept) throws InterruptedException {
+        for (int i = 0; i < 25 && java.util.Objects.equals(prefs.getString("KEY_ADVERTISE_ID"), kept); i++) {
             Thread.sleep(20);
             Screens.idle();
         }
-        assertEquals("none", prefs.getString("KEY_ADVERTISE_ID"));
-        assertFalse(EventTracker.getInstance().getUserProperties().has("GAID"));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.plans;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -31,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -44,8 +50,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import model.Calorie;
 import model.HistoryRecord;
+import storage.StoragePathProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: the Plans tab, a plan's days, a plan day and its player, a nutrition program's days, meals and recipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
+
+    private static TestScheduler clock;
 
     @BeforeClass
     public static void contentServer() throws Exception {
@@ -69,8 +79,7 @@ public class PlansTest {
     /** J9: the tab lists the seeded plans, then the nutrition programs. */
     @Test
     public void thePlansTabListsThePlansThenTheNutritionPrograms() {
-        SevenMinutesActivity activity = plansTab();
-        RecyclerView list = activity.findViewById(R.id.extra_workouts_recycler_view);
+        RecyclerView list = plansTab().getView().findViewById(R.id.extra_workouts_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Beginner Burn", rowText(list, 0, R.id.extra_workouts_name));
         assertEquals("10 min", rowText(list, 0, R.id.extra_workouts_minutes));
@@ -81,36 +90,35 @@ public class PlansTest {
     /** J10: a plan shows its days with their muscle groups, under the paid-plans panel that Close hides. */
     @Test
     public void aPlanShowsItsDays() {
-        SevenMinutesActivity activity = openPlan(plansTab(), 0);
-        assertEquals("Beginner Burn", Screens.text(activity, R.id.title_text));
-        RecyclerView days = activity.findViewById(R.id.workouts_plan_recycler_view);
+        WorkoutsPlanFragment plan = openPlan(plansTab(), 0);
+        assertEquals("Beginner Burn", text(plan, R.id.title_text));
+        RecyclerView days = plan.getView().findViewById(R.id.workouts_plan_recycler_view);
         assertEquals(3, days.getAdapter().getItemCount());
         assertEquals("Day 1", rowText(days, 0, R.id.workouts_plan_day));
         assertEquals("Full body", rowText(days, 0, R.id.workouts_plan_muscle_group));
         assertEquals("4 exercises", rowText(days, 0, R.id.workouts_plan_exercises_count));
         assertEquals("Active rest", rowText(days, 1, R.id.workouts_plan_muscle_group));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.workouts_paid_layout).getVisibility());
-        Screens.click(activity, R.id.close_button);
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.workouts_paid_layout).getVisibility());
+        assertEquals(View.VISIBLE, plan.getView().findViewById(R.id.workouts_paid_layout).getVisibility());
+        click(plan, R.id.close_button);
+        assertEquals(View.INVISIBLE, plan.getView().findViewById(R.id.workouts_paid_layout).getVisibility());
     }
 
     /** J11: a plan day downloads its videos, plays to its end and writes its history rows. */
     @Test
     public void aPlanDayPlaysToItsEndAndWritesItsHistory() throws Exception {
-        SevenMinutesActivity activity = openDay(openPlan(plansTab(), 0), 0);
-        assertEquals("Beginner Burn: full body", Screens.text(activity, R.id.title_text));
-        Screens.click(activity, R.id.plan_exercises_start_button);
-        DialogFragment download = (DialogFragment) Screens.find(activity, PlanExercisesFragment.class)
-                .getParentFragmentManager().findFragmentByTag("download");
-        View completed = download.getDialog().findViewById(R.id.download_completed_layout);
-        for (int i = 0; i < 50 && completed.getVisibility() != View.VISIBLE; i++) {
+        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
+        assertEquals("Beginner Burn: full body", text(day, R.id.title_text));
+        click(day, R.id.plan_exercises_start_button);
+        Dialog download = ((DialogFragment) day.getParentFragmentManager().findFragmentByTag("download")).getDialog();
+        for (int i = 0; i < 50 && download.findViewById(R.id.download_completed_layout).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             Screens.idle();
         }
-        download.getDialog().findViewById(R.id.start_workout_button).performClick();
+        download.findViewById(R.id.start_workout_button).performClick();
         Screens.idle();
 
-        PlanExercisesPlayerActivity player = play(shadowOf(activity).getNextStartedActivity());
+        PlanExercisesPlayerActivity player = startPlayer(shadowOf(day.getActivity()).getNextStartedActivity());
+        run(600, player.findViewById(R.id.finish_layout));
         assertEquals(View.VISIBLE, player.findViewById(R.id.finish_layout).getVisibility());
         List<HistoryRecord> days = SevenMinutesApplication.getAppComponent().workoutDayDao().getAllWorkoutDays();
         assertEquals(1, days.size());
@@ -123,8 +131,8 @@ public class PlansTest {
             if (row.getDuration() == 30) worked++;
         }
         assertEquals(8, worked); // 4 exercises x 2 rounds of 30 s
-        assertEquals(kcal, days.get(0).getCaloriesBurned());
         assertTrue(kcal > 0);
+        assertEquals(kcal, days.get(0).getCaloriesBurned());
         assertEquals(kcal + " kcal", Screens.text(player, R.id.kcal_info_text));
     }
 
@@ -132,19 +140,19 @@ public class PlansTest {
     @Test
     public void aProgramShowsItsDaysThenMealsThenTheRecipe() {
         SevenMinutesActivity activity = openNutritionDay(plansTab());
-        assertNotNull(Screens.find(activity, NutritionOneDayFragment.class));
-        assertEquals("Lean Start", Screens.text(activity, R.id.title_text));
-        assertEquals("High-protein start", Screens.text(activity, R.id.nutrition_days_item_description));
-        RecyclerView meals = activity.findViewById(R.id.nutrition_one_day_recycler_view);
+        NutritionOneDayFragment day = Screens.find(activity, NutritionOneDayFragment.class);
+        assertEquals("Lean Start", text(day, R.id.title_text));
+        assertEquals("High-protein start", text(day, R.id.nutrition_days_item_description));
+        RecyclerView meals = day.getView().findViewById(R.id.nutrition_one_day_recycler_view);
         assertEquals(3, meals.getAdapter().getItemCount());
         assertEquals("Oatmeal with berries", rowText(meals, 0, R.id.meals_name_text_view));
         clickRow(meals, 0, View.NO_ID);
 
-        assertNotNull(Screens.find(activity, IngredientsFragment.class));
-        assertEquals("Meal 1", Screens.text(activity, R.id.title_text));
-        assertEquals("Oatmeal with berries", Screens.text(activity, R.id.meals_name_text_view));
-        assertTrue(Screens.text(activity, R.id.ingredients_content_text_view).contains("rolled oats"));
-        assertTrue(Screens.text(activity, R.id.steps_text_view).startsWith("1. Bring the milk"));
+        IngredientsFragment meal = Screens.find(activity, IngredientsFragment.class);
+        assertEquals("Meal 1", text(meal, R.id.title_text));
+        assertEquals("Oatmeal with berries", text(meal, R.id.meals_name_text_view));
+        assertTrue(text(meal, R.id.ingredients_content_text_view).contains("rolled oats"));
+        assertTrue(text(meal, R.id.steps_text_view).startsWith("1. Bring the milk"));
     }
 
     /** J12: a user without access gets the subscribe screen, or the in-page paid panel, instead of the meals. */
@@ -158,7 +166,56 @@ public class PlansTest {
         remoteConfig(1, 0);
         activity = openNutritionDay(plansTab());
         assertNull(Screens.find(activity, NutritionOneDayFragment.class));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.paid_layout).getVisibility());
+        NutritionDaysFragment days = Screens.find(activity, NutritionDaysFragment.class);
+        assertEquals(View.VISIBLE, days.getView().findViewById(R.id.paid_layout).getVisibility());
+    }
+
+    /** The day pager stops at both ends and shows the rest-day and cardio dialogs instead of a list; with the day's video on disk Start plays at once, without the download. */
+    @Test
+    public void theDayPagerShowsTheRestAndCardioDialogsAndStartSkipsTheDownloadWhenTheVideosAreThere() throws Exception {
+        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
+        assertFalse(day.getView().findViewById(R.id.previous_button).isEnabled());
+        click(day, R.id.next_button);
+        assertEquals("Beginner Burn: active rest", text(day, R.id.title_text));
+        assertEquals(day.getString(R.string.active_rest), dismissDialog());
+        click(day, R.id.next_button);
+        assertEquals("Beginner Burn: cardio", text(day, R.id.title_text));
+        assertEquals(day.getString(R.string.cardio), dismissDialog());
+        assertFalse(day.getView().findViewById(R.id.next_button).isEnabled());
+        assertTrue(day.getView().findViewById(R.id.previous_button).isEnabled());
+
+        videosOnDisk(day, "high_knees");
+        click(day, R.id.plan_exercises_start_button);
+        assertNull(day.getParentFragmentManager().findFragmentByTag("download"));
+        Intent player = shadowOf(day.getActivity()).getNextStartedActivity();
+        assertEquals(1, player.getParcelableArrayListExtra("exercise_list").size());
+        assertEquals(3, player.getIntExtra("round_count", 0));
+        assertEquals(3L, player.getLongExtra("extra_superset_id", 0));
+    }
+
+    /** Leaving a plan day asks once; an exercise left after more than 8 s is kept with its seconds, an earlier one is not. */
+    @Test
+    public void leavingMidWorkoutAsksOnceAndKeepsOnlyAnExerciseLongerThan8Seconds() throws Exception {
+        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
+        videosOnDisk(day, "jumping_jacks", "squats", "push_ups", "plank");
+        click(day, R.id.plan_exercises_start_button);
+        PlanExercisesPlayerActivity player = startPlayer(shadowOf(day.getActivity()).getNextStartedActivity());
+        run(12, null);
+        Screens.click(player, R.id.back_button);
+        assertEquals(1, showingDialogs());
+        assertTrue(SevenMinutesApplication.getAppComponent().workoutDayDao().getAllWorkoutDays().isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_exit).performClick();
+        assertEquals(0, showingDialogs());
+
+        run(15, null);
+        Screens.click(player, R.id.back_button);
+        List<HistoryRecord> days = SevenMinutesApplication.getAppComponent().workoutDayDao().getAllWorkoutDays();
+        assertEquals(1, days.size());
+        List<Calorie> rows = SevenMinutesApplication.getAppComponent().caloriesDao().getCaloriesByWorkoutsPerDay(days.get(0).getId());
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).getDuration() > 8 && rows.get(0).getDuration() < 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_exit).performClick();
+        assertTrue(player.isFinishing());
     }
 
     private static void remoteConfig(int activeSubscribe, int chooseSubscribe) {
@@ -168,59 +225,97 @@ public class PlansTest {
         FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(values);
     }
 
-    static SevenMinutesActivity plansTab() {
+    /** The main screen on its Plans tab. */
+    static ExtraWorkoutsFragment plansTab() {
         SevenMinutesActivity activity = Screens.startMain();
         Screens.showTab(activity, "plans");
-        assertNotNull(Screens.find(activity, ExtraWorkoutsFragment.class));
-        return activity;
+        return Screens.find(activity, ExtraWorkoutsFragment.class);
     }
 
-    static SevenMinutesActivity openPlan(SevenMinutesActivity activity, int row) {
-        clickRow(activity.findViewById(R.id.extra_workouts_recycler_view), row, R.id.extra_workouts_exercises_view);
-        assertNotNull(Screens.find(activity, WorkoutsPlanFragment.class));
-        return activity;
+    static WorkoutsPlanFragment openPlan(ExtraWorkoutsFragment plans, int row) {
+        clickRow(plans.getView().findViewById(R.id.extra_workouts_recycler_view), row, R.id.extra_workouts_exercises_view);
+        return Screens.find(plans.getActivity(), WorkoutsPlanFragment.class);
     }
 
-    static SevenMinutesActivity openDay(SevenMinutesActivity activity, int row) {
-        Screens.click(activity, R.id.close_button);
-        clickRow(activity.findViewById(R.id.workouts_plan_recycler_view), row, R.id.workouts_plan_view);
-        assertNotNull(Screens.find(activity, PlanExercisesFragment.class));
-        return activity;
+    /** Closes the paid-plans panel, then opens the day. */
+    static PlanExercisesFragment openDay(WorkoutsPlanFragment plan, int row) {
+        click(plan, R.id.close_button);
+        clickRow(plan.getView().findViewById(R.id.workouts_plan_recycler_view), row, R.id.workouts_plan_view);
+        return Screens.find(plan.getActivity(), PlanExercisesFragment.class);
     }
 
-    private static SevenMinutesActivity openNutritionDay(SevenMinutesActivity activity) {
-        clickRow(activity.findViewById(R.id.extra_workouts_recycler_view), 2, R.id.extra_workouts_exercises_view);
-        assertNotNull(Screens.find(activity, NutritionDaysFragment.class));
-        RecyclerView days = activity.findViewById(R.id.nutrition_recycler_view);
+    /** Opens the program (the row after the plans), checks its days, closes the paid panel and opens day 1. */
+    private static SevenMinutesActivity openNutritionDay(ExtraWorkoutsFragment plans) {
+        clickRow(plans.getView().findViewById(R.id.extra_workouts_recycler_view), 2, R.id.extra_workouts_exercises_view);
+        NutritionDaysFragment program = Screens.find(plans.getActivity(), NutritionDaysFragment.class);
+        assertEquals("Lean Start", text(program, R.id.title_text));
+        RecyclerView days = program.getView().findViewById(R.id.nutrition_recycler_view);
         assertEquals(2, days.getAdapter().getItemCount());
         assertEquals("Day 1", rowText(days, 0, R.id.nutrition_days_row_title));
         assertEquals("High-protein start", rowText(days, 0, R.id.nutrition_days_row_description));
-        Screens.click(activity, R.id.close_button);
+        click(program, R.id.close_button);
         clickRow(days, 0, View.NO_ID);
-        return activity;
+        return (SevenMinutesActivity) program.getActivity();
     }
 
     /**
-     * Plays the started player as the device would: the video surface comes up, the media player
-     * plays the downloaded files, and the clock runs until the finish screen shows.
+     * Starts the player as the device would: the video surface comes up and the media player plays
+     * the downloaded files; the clock then runs in run().
      */
-    static PlanExercisesPlayerActivity play(Intent intent) {
+    static PlanExercisesPlayerActivity startPlayer(Intent intent) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        TestScheduler clock = new TestScheduler();
+        clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         PlanExercisesPlayerActivity player = Robolectric.buildActivity(PlanExercisesPlayerActivity.class, intent).setup().get();
         SurfaceView video = player.findViewById(R.id.video_view);
         for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(video.getHolder());
         }
-        View finish = player.findViewById(R.id.finish_layout);
-        long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 1_000 && finish.getVisibility() != View.VISIBLE; i++) {
+        return player;
+    }
+
+    /** Lets the given seconds pass, or less if the view shows first. */
+    static void run(int seconds, View until) {
+        for (int i = 0; i < seconds && (until == null || until.getVisibility() != View.VISIBLE); i++) {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        System.out.println("PLAYED in " + (System.currentTimeMillis() - t0) + " ms, clock " + clock.now(TimeUnit.SECONDS));
-        return player;
+    }
+
+    /** The videos as an earlier download left them. */
+    static void videosOnDisk(Fragment screen, String... names) throws Exception {
+        File dir = new File(StoragePathProvider.getVideoDirectory(screen.getContext()));
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        for (String name : names) {
+            assertTrue(new File(dir, name + ".mp4").createNewFile());
+        }
+    }
+
+    static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        Screens.idle();
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The title of the shown alert, which OK then closes. */
+    static String dismissDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        String title = shadowOf(dialog).getTitle().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        return title;
+    }
+
+    static int showingDialogs() {
+        int showing = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) showing++;
+        }
+        return showing;
     }
 
     static String rowText(RecyclerView list, int row, int id) {

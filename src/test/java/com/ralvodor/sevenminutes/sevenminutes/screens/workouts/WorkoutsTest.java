@@ -2,6 +2,7 @@ package com.ralvodor.sevenminutes.sevenminutes.screens.workouts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,8 +11,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.Screens;
@@ -25,16 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.bradetix.screen.ExerciseScreen;
 import app.dao.CaloriesDao;
+import app.dao.ExerciseDao;
 import app.dao.WorkoutDayDao;
 import app.database.DatabaseHelper;
 import downloaddialog.DownloadDialog;
@@ -43,12 +49,15 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import localserver.WallServer;
 import model.Calorie;
+import model.Exercise;
 import model.HistoryRecord;
 import storage.StoragePathProvider;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +75,7 @@ public class WorkoutsTest {
 
     @Before
     public void setUp() {
-        Screens.idle();
+        Screens.idle(); // loads Screens, which makes io() and computation() run at once; computation() is then the clock
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
@@ -147,6 +156,8 @@ public class WorkoutsTest {
             if (row.getDuration() == 40) fullRows++;
         }
         assertEquals(10, fullRows);
+        Screens.click(player, R.id.done_button);
+        assertTrue(player.isFinishing());
     }
 
     /** J39: share on the finish screen writes the screenshot and opens the share sheet with it. */
@@ -174,52 +185,117 @@ public class WorkoutsTest {
         assertEquals(Uri.fromFile(shot), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** Player rules: a preview, then per exercise get-ready, work and rest; a longer rest between rounds; then the end. */
     @Test
-    public void explorePhases() {
+    public void phasesRunInOrderWithRestsBetweenExercisesAndRounds() {
         WorkoutExercisesPlayerActivity player = play(playerIntent(2, 10, 5, 8000, 2));
-        for (int sec = 0; sec < 120; sec++) {
-            System.out.println(sec + ": ready=" + vis(player, R.id.skip_preview_button) + " desc=" + vis(player, R.id.description_layout) + " ctl=" + vis(player, R.id.time_control_button)
-                + " rest=" + vis(player, R.id.rest_layout) + " fin=" + vis(player, R.id.finish_layout) + " | " + Screens.text(player, R.id.title_text) + " | " + Screens.text(player, R.id.progress_text)
-                + " | " + Screens.text(player, R.id.rest_time_text) + " | " + Screens.text(player, R.id.rest_exercise_name_title) + " pager=" + ((androidx.viewpager.widget.ViewPager) player.findViewById(R.id.viewpager)).getCurrentItem());
-            if (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE) break;
+        List<String> phases = new ArrayList<>();
+        for (int second = 0; second < 200 && !phases.contains("done"); second++) {
+            String phase = phase(player);
+            String last = phases.isEmpty() ? "" : phases.get(phases.size() - 1);
+            if (phase != null && !phase.replaceAll("^rest \\d+", "rest").equals(last.replaceAll("^rest \\d+", "rest"))) phases.add(phase);
             run(player, 1);
         }
+        assertEquals(Arrays.asList("preview", "ready", "work", "rest 4 > Wall Sit", "ready", "work", "rest 7 > Jumping Jacks",
+                "ready", "work", "rest 4 > Wall Sit", "ready", "work", "done"), phases);
     }
 
+    /** Player rules: pause holds the clock; next skips (saving only an exercise done for more than 8 s); previous; skip rest. */
     @Test
-    public void exploreControls() {
+    public void pauseNextPreviousAndSkipRest() {
         WorkoutExercisesPlayerActivity player = play(playerIntent(3, 20, 5, 8000, 1));
-        boolean skipped = false;
-        for (int sec = 0; sec < 150; sec++) {
-            System.out.println(sec + ": ready=" + vis(player, R.id.skip_preview_button) + " desc=" + vis(player, R.id.description_layout) + " ctl=" + vis(player, R.id.time_control_button)
-                + " rest=" + vis(player, R.id.rest_layout) + " fin=" + vis(player, R.id.finish_layout) + " prev=" + vis(player, R.id.prev_button) + " next=" + vis(player, R.id.next_button) + " | " + Screens.text(player, R.id.title_text) + " | " + Screens.text(player, R.id.progress_text)
-                + " | " + Screens.text(player, R.id.rest_time_text) + " | " + Screens.text(player, R.id.rest_exercise_name_title) + " pager=" + ((androidx.viewpager.widget.ViewPager) player.findViewById(R.id.viewpager)).getCurrentItem());
-            if (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE) break;
-            if (sec == 15 || sec == 46) { System.out.println("click next"); player.findViewById(R.id.next_button).performClick(); }
-            if (sec == 35 || sec == 40) { System.out.println("click pause"); player.findViewById(R.id.time_control_button).performClick(); }
-            if (sec == 55) { System.out.println("click prev"); player.findViewById(R.id.prev_button).performClick(); }
-            if (sec > 60 && !skipped && player.findViewById(R.id.rest_layout).getVisibility() == View.VISIBLE) { skipped = true; System.out.println("click skip rest"); player.findViewById(R.id.skip_rest_button).performClick(); }
-            run(player, 1);
-        }
+        ViewPager pager = player.findViewById(R.id.viewpager);
+        run(player, 15);
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.prev_button).getVisibility());
+        tap(player, R.id.next_button);
+        assertEquals(1, pager.getCurrentItem());
+        run(player, 20);
+        String left = Screens.text(player, R.id.progress_text);
+        tap(player, R.id.time_control_button);
+        run(player, 5);
+        assertEquals(left, Screens.text(player, R.id.progress_text));
+        tap(player, R.id.time_control_button);
+        run(player, 2);
+        tap(player, R.id.next_button);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.next_button).getVisibility());
+        run(player, 1);
+        tap(player, R.id.prev_button);
+        assertEquals(1, pager.getCurrentItem());
+        for (int second = 0; second < 40 && player.findViewById(R.id.rest_layout).getVisibility() != View.VISIBLE; second++) run(player, 1);
+        assertEquals("Push-ups", Screens.text(player, R.id.rest_exercise_name_title));
+        tap(player, R.id.skip_rest_button);
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.rest_layout).getVisibility());
+        assertEquals(2, pager.getCurrentItem());
+        run(player, 60);
+
         DatabaseHelper db = new DatabaseHelper(player);
-        for (HistoryRecord r : new WorkoutDayDao(db).getAllWorkoutDays()) {
-            System.out.println("day " + r.getId() + " " + r.getSupersetName() + " kcal " + r.getCalories());
-            for (Calorie c : new CaloriesDao(db).getCaloriesByWorkoutsPerDay(r.getId())) System.out.println("  cal " + c.getTitle() + " " + c.getDuration());
+        List<Calorie> rows = new CaloriesDao(db).getCaloriesByWorkoutsPerDay(new WorkoutDayDao(db).getAllWorkoutDays().get(0).getId());
+        assertEquals("Wall Sit", rows.get(0).getTitle());
+        assertTrue(rows.get(0).getDuration() > 8 && rows.get(0).getDuration() < 20);
+        assertEquals("Wall Sit", rows.get(1).getTitle());
+        assertEquals(20, rows.get(1).getDuration());
+        assertEquals("Push-ups", rows.get(2).getTitle());
+        assertEquals(20, rows.get(2).getDuration());
+    }
+
+    /** J7 page: the circuit's exercises in order; previous/next stay off (one circuit per workout); a row opens the exercise. */
+    @Test
+    public void circuitPageListsItsExercisesAndOpensOne() {
+        SevenMinutesActivity activity = openWorkoutsTab();
+        openCircuit(activity, 2);
+        assertEquals("Leg Day Express", Screens.text(activity, R.id.title_text));
+        RecyclerView exercises = activity.findViewById(R.id.workout_exercises_recycler_view);
+        assertEquals(5, exercises.getAdapter().getItemCount());
+        assertEquals("Squats", rowText(exercises, 0, R.id.workout_exercise_name));
+        assertEquals("1 / 5", rowText(exercises, 0, R.id.workout_exercise_description));
+        assertFalse(activity.findViewById(R.id.previous_button).isEnabled());
+        assertFalse(activity.findViewById(R.id.next_button).isEnabled());
+        exercises.getChildAt(0).performClick();
+        Screens.idle();
+        assertNotNull(Screens.find(activity, ExerciseScreen.class));
+    }
+
+    /** J7 error path: without a connection the download dialog closes at once; nothing is fetched, no player starts. */
+    @Test
+    public void withoutConnectionNothingIsDownloaded() throws Exception {
+        WallServer.startFromSettings();
+        SevenMinutesActivity activity = openWorkoutsTab();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openCircuit(activity, 2);
+        assertNull(start(activity));
+        assertEquals("Check you Wi-Fi connection", ShadowToast.getTextOfLatestToast());
+        assertNull(downloadDialog(activity));
+        assertFalse(new File(StoragePathProvider.getStoragePath(activity), "squats.mp4").exists());
+    }
+
+    private static String phase(WorkoutExercisesPlayerActivity player) {
+        if (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE) return "done";
+        if (player.findViewById(R.id.rest_layout).getVisibility() == View.VISIBLE) {
+            return "rest " + Screens.text(player, R.id.rest_time_text) + " > " + Screens.text(player, R.id.rest_exercise_name_title);
         }
+        if (player.findViewById(R.id.description_layout).getVisibility() == View.VISIBLE) return "preview";
+        if (player.findViewById(R.id.skip_preview_button).getVisibility() == View.VISIBLE) {
+            return Screens.text(player, R.id.title_text).isEmpty() ? null : "ready";
+        }
+        return "work";
     }
 
-    private static String vis(android.app.Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE ? "Y" : "n";
+    /** A user's tap: only on a shown view. */
+    private void tap(WorkoutExercisesPlayerActivity player, int id) {
+        assertEquals(View.VISIBLE, player.findViewById(id).getVisibility());
+        player.findViewById(id).performClick();
+        run(player, 1);
     }
 
-    /** The player's intent for the first exercises of the seed, with short times (seconds; the round rest in ms). */
+    /** The player's intent for the seed's first exercises, with short times (seconds; the round rest in ms). */
     private static Intent playerIntent(int exercises, int work, int rest, int roundRest, int rounds) {
-        app.dao.ExerciseDao dao = new app.dao.ExerciseDao(new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()));
-        ArrayList<model.Exercise> list = new ArrayList<>();
+        ExerciseDao dao = new ExerciseDao(new DatabaseHelper(RuntimeEnvironment.getApplication()));
+        ArrayList<Exercise> list = new ArrayList<>();
         for (long id = 1; id <= exercises; id++) list.add(dao.getExercise(id));
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WorkoutExercisesPlayerActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), WorkoutExercisesPlayerActivity.class)
                 .putParcelableArrayListExtra("exercise_list", list).putExtra("exercise_time", work).putExtra("rest_time", rest)
-                .putExtra("round_time", roundRest).putExtra("round_count", rounds).putExtra("kcal_info", 10).putExtra("superset_id", 1L)
+                .putExtra("round_time", roundRest).putExtra("round_count", rounds).putExtra("superset_id", 1L)
                 .putExtra("superset_name", "classic_seven");
     }
 

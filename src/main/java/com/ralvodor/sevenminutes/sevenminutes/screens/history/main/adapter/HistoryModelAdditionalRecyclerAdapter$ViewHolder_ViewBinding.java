@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.main.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,8 +20,8 @@ public class HistoryModelAdditionalRecyclerAdapter$ViewHolder_ViewBinding implem
     public HistoryModelAdditionalRecyclerAdapter$ViewHolder_ViewBinding(HistoryModelAdditionalRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.progressBarWorkout = ViewFinder.findView(source, R.Id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
-        target.workoutNameTextView = ViewFinder.findView(source, R.Id.workout_name, "field 'workoutNameTextView'", TextView.class);
-        target.progressDurationTextView = ViewFinder.findView(source, R.Id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
+        target.progressBarWorkout = Utils.findRequiredViewAsType(source, R.Id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
+        target.workoutNameTextView = Utils.findRequiredViewAsType(source, R.Id.workout_name, "field 'workoutNameTextView'", TextView.class);
+        target.progressDurationTextView = Utils.findRequiredViewAsType(source, R.Id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
     }
 }

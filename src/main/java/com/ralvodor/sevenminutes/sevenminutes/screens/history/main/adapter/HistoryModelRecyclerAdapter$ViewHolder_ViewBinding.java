@@ -1,6 +1,6 @@
 package com.ralvodor.sevenminutes.sevenminutes.screens.history.main.adapter;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -28,24 +28,24 @@ public class HistoryModelRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
         this.target = target;
         // Field names in the message strings must stay the same as the ViewHolder fields for
         // errors to point at the right field.
-        target.imageViewBack = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
-        target.imageViewBiceps = ViewFinder.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
-        target.imageViewBody = ViewFinder.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
-        target.imageViewCalfs = ViewFinder.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
-        target.imageViewChest = ViewFinder.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
-        target.imageViewForearms = ViewFinder.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
-        target.imageViewGlutes = ViewFinder.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
-        target.imageViewHamstrings = ViewFinder.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
-        target.imageViewLowerAbdominals = ViewFinder.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
-        target.imageViewLowerBack = ViewFinder.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
-        target.imageViewObliques = ViewFinder.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
-        target.imageViewQuadriceps = ViewFinder.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
-        target.imageViewShoulders = ViewFinder.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
-        target.imageViewTriceps = ViewFinder.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
-        target.imageViewUpperAbdominals = ViewFinder.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
-        target.historyModelLayout = ViewFinder.findRequiredViewAsType(source, R.id.history_model_layout, "field 'historyModelLayout'", RelativeLayout.class);
-        target.dayTextView = ViewFinder.findRequiredViewAsType(source, R.id.history_model_day, "field 'dayTextView'", TextView.class);
-        target.additionalRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.history_additional_recycler_view, "field 'additionalRecyclerView'", RecyclerView.class);
+        target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imageViewBack'", ImageView.class);
+        target.imageViewBiceps = Utils.findRequiredViewAsType(source, R.id.biceps, "field 'imageViewBiceps'", ImageView.class);
+        target.imageViewBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'imageViewBody'", ImageView.class);
+        target.imageViewCalfs = Utils.findRequiredViewAsType(source, R.id.calfs, "field 'imageViewCalfs'", ImageView.class);
+        target.imageViewChest = Utils.findRequiredViewAsType(source, R.id.chest, "field 'imageViewChest'", ImageView.class);
+        target.imageViewForearms = Utils.findRequiredViewAsType(source, R.id.forearms, "field 'imageViewForearms'", ImageView.class);
+        target.imageViewGlutes = Utils.findRequiredViewAsType(source, R.id.glutes, "field 'imageViewGlutes'", ImageView.class);
+        target.imageViewHamstrings = Utils.findRequiredViewAsType(source, R.id.hamstrings, "field 'imageViewHamstrings'", ImageView.class);
+        target.imageViewLowerAbdominals = Utils.findRequiredViewAsType(source, R.id.lowerabdominals, "field 'imageViewLowerAbdominals'", ImageView.class);
+        target.imageViewLowerBack = Utils.findRequiredViewAsType(source, R.id.lowerback, "field 'imageViewLowerBack'", ImageView.class);
+        target.imageViewObliques = Utils.findRequiredViewAsType(source, R.id.obliques, "field 'imageViewObliques'", ImageView.class);
+        target.imageViewQuadriceps = Utils.findRequiredViewAsType(source, R.id.quadriceps, "field 'imageViewQuadriceps'", ImageView.class);
+        target.imageViewShoulders = Utils.findRequiredViewAsType(source, R.id.shoulders, "field 'imageViewShoulders'", ImageView.class);
+        target.imageViewTriceps = Utils.findRequiredViewAsType(source, R.id.triceps, "field 'imageViewTriceps'", ImageView.class);
+        target.imageViewUpperAbdominals = Utils.findRequiredViewAsType(source, R.id.upperabdominals, "field 'imageViewUpperAbdominals'", ImageView.class);
+        target.historyModelLayout = Utils.findRequiredViewAsType(source, R.id.history_model_layout, "field 'historyModelLayout'", RelativeLayout.class);
+        target.dayTextView = Utils.findRequiredViewAsType(source, R.id.history_model_day, "field 'dayTextView'", TextView.class);
+        target.additionalRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_additional_recycler_view, "field 'additionalRecyclerView'", RecyclerView.class);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 import app.fonts.FontLoader;
 import app.view.events.ViewObservables;
 import app.workout.model.MuscleEntry;
-import streams.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import time.TimeFormat;
 import calendar.CalendarDay;
 import calendar.DayEntry;
@@ -42,7 +42,7 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
     private Context context;
     private Typeface typeface;
 
-    private EventSubject<Long> clickSubject = EventSubject.create();
+    private PublishSubject<Long> clickSubject = PublishSubject.create();
 
     /**
      * The list passed here is kept as given, not copied; setItems later replaces it with its own
@@ -107,7 +107,7 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
     /**
      * Emits the timestamp of the first day entry of a row each time that row is clicked.
      */
-    public EventSubject<Long> getClickSubject() {
+    public PublishSubject<Long> getClickSubject() {
         return clickSubject;
     }
 
@@ -230,7 +230,7 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
             // Clicks are throttled to one per 500 ms and stop when the parent's attach events
             // fire; each bind adds one more subscription to the same layout.
             ViewObservables.clicks(historyModelLayout)
-                    .throttle(500, TimeUnit.MILLISECONDS)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .takeUntil(ViewObservables.attachEvents(parentView))
                     .map(event -> ((DayEntry) calendarDay.getDayEntries().get(0)).getTimestamp())
                     .subscribe(clickSubject);
