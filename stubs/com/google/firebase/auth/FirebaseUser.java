@@ -37,6 +37,7 @@ public class FirebaseUser {
             Map<String, Object> claims = new HashMap<>();
             claims.put("user_id", uid);
             claims.put("iat", now);
+            claims.put("jti", java.util.UUID.randomUUID().toString()); // each token issued differs
             claims.put("exp", now + TOKEN_LIFETIME_SECONDS);
             token = new GetTokenResult(encode("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "."
                     + encode(new JSONObject(claims).toString()) + ".", claims);

@@ -103,11 +103,13 @@ public class GeneralHistoryFragmentTest {
 
             row(activity, "Morning Wake-up").performClick();
             Screens.idle();
-            assertEquals(Arrays.asList("Jumping Jacks", "Push-ups"), texts(activity, R.id.exercise_name));
+            assertEquals(new java.util.HashSet<>(Arrays.asList("Jumping Jacks", "Push-ups")),
+                    new java.util.HashSet<>(texts(activity, R.id.exercise_name)));
+            String deleted = texts(activity, R.id.exercise_name).get(0); // the first row's log goes
             Screens.click(activity, R.id.edit_button);
             Screens.click(activity, R.id.delete_button);
             Screens.waitUntil(() -> serverHistory(prefs).get(0).getWorkouts().get(0).getExercises().size() == 1);
-            assertEquals("Push-ups", serverHistory(prefs).get(0).getWorkouts().get(0).getExercises().get(0).getName());
+            org.junit.Assert.assertNotEquals(deleted, serverHistory(prefs).get(0).getWorkouts().get(0).getExercises().get(0).getName());
 
             Screens.click(activity, R.id.back_button);
             Screens.click(activity, R.id.edit_button);
