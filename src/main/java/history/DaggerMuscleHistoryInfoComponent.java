@@ -38,7 +38,7 @@ public final class DaggerMuscleHistoryInfoComponent implements MuscleHistoryInfo
         this.presenterProvider = new RepositoryProvider(builder.component);
         this.repositoryProvider = new ResourcesProvider(builder.component);
         this.sessionProvider = new WorkoutProvider(builder.component);
-        // The presenter provider is wrapped by gl.a_2.a before use; every injection goes through
+        // The presenter provider is wrapped by DoubleCheck.provider before use; every injection goes through
         // this wrapper.
         this.presenter =
                 DoubleCheck.provider(

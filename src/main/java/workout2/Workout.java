@@ -37,7 +37,7 @@ public class Workout implements Parcelable {
     @SerializedName("duration") int duration;
     @SerializedName("published") String published;
     /**
-     * Not mapped by c_2, so it is only carried through the Parcel, not from parsed data.
+     * Not mapped by @SerializedName, so it is only carried through the Parcel, not from parsed data.
      */
     long timestamp;
     @SerializedName("focuses") ArrayList<WorkoutFocus> focuses;

@@ -3,7 +3,7 @@ package workout2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Muscle index with an alpha value, filled only from c_2-mapped data, not parcelled.
+ * Muscle index with an alpha value, filled only from @SerializedName-mapped data, not parcelled.
  */
 public class WorkoutMuscle {
     @SerializedName("muscle")

@@ -1,5 +1,7 @@
 package app.outcome;
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,32 +9,32 @@ import org.json.JSONObject;
  * Direct and indirect bodies are both optional. The setters return this so calls can be chained.
  */
 public final class OutcomeSource {
-    private OutcomeSourceBody directBody;
-    private OutcomeSourceBody indirectBody;
+    private OSOutcomeSourceBody directBody;
+    private OSOutcomeSourceBody indirectBody;
 
-    public final OutcomeSourceBody getDirectBody() {
+    public final OSOutcomeSourceBody getDirectBody() {
 
         return this.directBody;
     }
 
-    public final OutcomeSource setDirectBody(OutcomeSourceBody body) {
+    public final OutcomeSource setDirectBody(OSOutcomeSourceBody body) {
 
         this.directBody = body;
         return this;
     }
 
-    public final OutcomeSourceBody getIndirectBody() {
+    public final OSOutcomeSourceBody getIndirectBody() {
 
         return this.indirectBody;
     }
 
-    public final OutcomeSource setIndirectBody(OutcomeSourceBody body) {
+    public final OutcomeSource setIndirectBody(OSOutcomeSourceBody body) {
 
         this.indirectBody = body;
         return this;
     }
 
-    public OutcomeSource(OutcomeSourceBody directBody, OutcomeSourceBody indirectBody) {
+    public OutcomeSource(OSOutcomeSourceBody directBody, OSOutcomeSourceBody indirectBody) {
 
         super();
         this.directBody = directBody;
@@ -46,7 +48,7 @@ public final class OutcomeSource {
     public final JSONObject toJSONObject() throws JSONException {
 
         JSONObject jsonObject = new JSONObject();
-        OutcomeSourceBody directBody = this.directBody;
+        OSOutcomeSourceBody directBody = this.directBody;
         if (directBody != null) {
             jsonObject.put("direct", directBody.toJSONObject());
         }

@@ -33,7 +33,7 @@ public interface PlayerControls extends BaseView {
     void setMirrored(boolean enabled);
 
     /**
-     * The f_2 getters each expose one observable slot; callers read or subscribe to them rather
+     * The Observable getters each expose one observable slot; callers read or subscribe to them rather
      * than polling the player.
      */
     Observable<Object> getListener();

@@ -13,7 +13,7 @@ public final class SevenMinutesActivityInjector implements ActivityMembersInject
   private AppComponent component;
 
   private SevenMinutesActivity injectActivity(SevenMinutesActivity instance) {
-    // Every dependency is passed through gl.b_2.c with a message, so a null from the component is
+    // Every dependency is passed through Preconditions.checkNotNull with a message, so a null from the component is
     // reported with that message.
     SevenMinutesActivityMembersInjector.setEventBus(
         instance,
@@ -78,7 +78,7 @@ public final class SevenMinutesActivityInjector implements ActivityMembersInject
     private Builder() {}
 
     public Builder setComponent(AppComponent component) {
-      // The component passes through gl.b_2.b before it is stored.
+      // The component passes through Preconditions.checkNotNull before it is stored.
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -7,39 +7,37 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import components.ComponentProvider;
+import com.google.android.datatransport.TransportFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import performance.PerfConfig;
-import performance.SessionConfigFactory;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
 
-import perfmodule.FirebaseAppFactory;
-import perfmodule.InstallationsApiFactory;
-import perfmodule.PerfConfigFactory;
-import perfmodule.PerfModule;
-import perfmodule.RemoteConfigFactory;
-import perfmodule.RemoteConfigManagerFactory;
-import perfmodule.RemoteConfigResponseFactory;
-import perfmodule.SessionManagerFactory;
-
-import response.RemoteConfigResponse;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesSessionManagerFactory;
 
 /**
- * Assembles the PerfConfig graph from a single PerfModule, and every input binding comes from that
- * module.
+ * Assembles the FirebasePerformance graph from a single FirebasePerformanceModule, and every
+ * input binding comes from that module.
  */
 public final class DaggerPerfComponent implements PerfComponent {
   private Provider<FirebaseApp> firebaseAppProvider;
 
-  private Provider<ComponentProvider<RemoteConfigComponent>> remoteConfigProvider;
+  private Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
 
   private Provider<InstallationsApi> configResolverProvider;
 
-  private Provider<ComponentProvider<RemoteConfigResponse>> remoteConfigResponseProvider;
+  private Provider<com.google.firebase.inject.Provider<TransportFactory>> remoteConfigResponseProvider;
 
   private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
@@ -47,9 +45,9 @@ public final class DaggerPerfComponent implements PerfComponent {
 
   private Provider<SessionManager> sessionManagerProvider;
 
-  private Provider<PerfConfig> sessionConfigProvider;
+  private Provider<FirebasePerformance> sessionConfigProvider;
 
-  private DaggerPerfComponent(PerfModule module) {
+  private DaggerPerfComponent(FirebasePerformanceModule module) {
 
     initialize(module);
 
@@ -60,23 +58,23 @@ public final class DaggerPerfComponent implements PerfComponent {
   }
 
   /**
-   * The seven providers must be assigned before SessionConfigFactory.create, because it captures
-   * their current values. Moving them after would hand it nulls.
+   * The seven providers must be assigned before FirebasePerformance_Factory.create, because it
+   * captures their current values. Moving them after would hand it nulls.
    */
-  private void initialize(final PerfModule module) {
+  private void initialize(final FirebasePerformanceModule module) {
 
-    this.firebaseAppProvider = FirebaseAppFactory.create(module);
-    this.remoteConfigProvider = RemoteConfigFactory.create(module);
-    this.configResolverProvider = InstallationsApiFactory.create(module);
-    this.remoteConfigResponseProvider = RemoteConfigResponseFactory.create(module);
-    this.remoteConfigManagerProvider = RemoteConfigManagerFactory.create(module);
-    this.perfConfigProvider = PerfConfigFactory.create(module);
-    this.sessionManagerProvider = SessionManagerFactory.create(module);
-    // Only the final PerfConfig binding goes through DoubleCheck, making it the component's scoped
-    // value; its seven inputs stay plain factories.
+    this.firebaseAppProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(module);
+    this.remoteConfigProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(module);
+    this.configResolverProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(module);
+    this.remoteConfigResponseProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(module);
+    this.remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(module);
+    this.perfConfigProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(module);
+    this.sessionManagerProvider = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(module);
+    // Only the final FirebasePerformance binding goes through DoubleCheck, making it the
+    // component's scoped value; its seven inputs stay plain factories.
     this.sessionConfigProvider =
         DoubleCheck.provider(
-            SessionConfigFactory.create(
+            FirebasePerformance_Factory.create(
                 firebaseAppProvider,
                 remoteConfigProvider,
                 configResolverProvider,
@@ -87,23 +85,23 @@ public final class DaggerPerfComponent implements PerfComponent {
   }
 
   @Override
-  public PerfConfig getPerfConfig() {
+  public FirebasePerformance getPerfConfig() {
     // Every call goes through the DoubleCheck wrapper built in initialize.
     return sessionConfigProvider.get();
   }
 
   public static final class Builder {
-    private PerfModule module;
+    private FirebasePerformanceModule module;
 
     private Builder() {}
 
     public PerfComponent build() {
       // Fails here when setModule was never called, since there is no default module.
-      Preconditions.checkBuilderRequirement(module, PerfModule.class);
+      Preconditions.checkBuilderRequirement(module, FirebasePerformanceModule.class);
       return new DaggerPerfComponent(module);
     }
 
-    public Builder setModule(PerfModule module) {
+    public Builder setModule(FirebasePerformanceModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

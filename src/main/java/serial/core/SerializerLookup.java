@@ -7,7 +7,7 @@ import kotlinx.serialization.SerializersKt;
 import java.util.List;
 
 /**
- * Static front for k_2. Each method passes its arguments through unchanged and returns k_2's
+ * Static front for SerializersKt. Each method passes its arguments through unchanged and returns its
  * result.
  */
 public final class SerializerLookup {
@@ -39,7 +39,7 @@ public final class SerializerLookup {
 	}
 
 	/**
-	 * shouldUseNullable is passed to k_2.i untouched. Its effect is decided there.
+	 * shouldUseNullable is passed to SerializersKt.serializersForParameters untouched. Its effect is decided there.
 	 */
 	public static final List<BidirectionalSerializer<Object>> serializersFor(
 		SerializersModule descriptor, 

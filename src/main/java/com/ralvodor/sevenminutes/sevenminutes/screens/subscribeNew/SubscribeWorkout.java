@@ -446,7 +446,7 @@ public class SubscribeWorkout extends TransitionFragment implements SurfaceHolde
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
-        // Set on every resume; rootView only gets key events because y7 made it focusable and
+        // Set on every resume; rootView only gets key events because onCreateView made it focusable and
         // requested focus.
         rootView
                 .setOnKeyListener((v, keyCode, event) -> handleBackKey(v, keyCode, event));

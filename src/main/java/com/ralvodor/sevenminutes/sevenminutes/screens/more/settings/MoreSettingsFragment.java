@@ -159,7 +159,7 @@ public class MoreSettingsFragment extends TransitionFragment implements Tutorial
     }
 
     /**
-     * Reached through the presenter when a list item is clicked. Because a4() can be null once the
+     * Reached through the presenter when a list item is clicked. Because getContext() can be null once the
      * fragment is detached, the check here skips the work after detaching.
      */
     @Override public void closeTutorial() {

@@ -681,17 +681,16 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
 
     @Override
     public void setShuffle(boolean enable) {
-        if (enable) {
-            if (previousExerciseButtonLand != null) {
-                previousExerciseButtonLand.setVisibility(View.VISIBLE);
-            }
-            previousExerciseButton.setVisibility(View.VISIBLE);
-        } else {
-            if (previousExerciseButtonLand != null) {
-                previousExerciseButtonLand.setVisibility(View.INVISIBLE);
-            }
-            previousExerciseButton.setVisibility(View.INVISIBLE);
+        showExerciseButton(previousExerciseButton, previousExerciseButtonLand, enable);
+    }
+
+    /** Shows or hides a skip button together with its landscape twin, which only some layouts have. */
+    private static void showExerciseButton(View button, View buttonLand, boolean show) {
+        int visibility = show ? View.VISIBLE : View.INVISIBLE;
+        if (buttonLand != null) {
+            buttonLand.setVisibility(visibility);
         }
+        button.setVisibility(visibility);
     }
 
     @Override
@@ -903,6 +902,11 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
 
     @Override
     public void setProgress(int currentRound, int frameIndex, boolean play) {
+        loadExerciseVideo(currentRound, mp -> seekPreparedVideo(frameIndex, play, mp));
+    }
+
+    /** Loads the round's exercise video into the player, looping; the listener runs once prepared. */
+    private void loadExerciseVideo(int currentRound, MediaPlayer.OnPreparedListener listener) {
         if (videoPlayer.isPlaying()) {
             videoPlayer.stop();
         }
@@ -913,7 +917,7 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
             videoPlayer.setDisplay(videoView.getHolder());
             videoPlayer.setLooping(true);
             videoPlayer.prepareAsync();
-            videoPlayer.setOnPreparedListener(mp -> seekPreparedVideo(frameIndex, play, mp));
+            videoPlayer.setOnPreparedListener(listener);
         } catch (IOException e) {
         }
     }
@@ -945,25 +949,7 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
 
     @Override
     public void setTimeout(int currentRound) {
-        if (videoPlayer.isPlaying()) {
-            videoPlayer.stop();
-        }
-        videoPlayer.reset();
-        try {
-            String path = videoDirectory + exercises.get(currentRound).getVideoName() + ".mp4";
-            videoPlayer.setDataSource(path);
-            videoPlayer.setDisplay(videoView.getHolder());
-            videoPlayer.setLooping(true);
-            videoPlayer.prepareAsync();
-            videoPlayer.setOnPreparedListener(mp -> {
-                resizeForPreview(mp);
-            });
-        } catch (IOException e) {
-        }
-    }
-
-    private void resizeForPreview(MediaPlayer mp) {
-        resizeVideoView(mp);
+        loadExerciseVideo(currentRound, this::resizeVideoView);
     }
 
     @Override
@@ -1180,17 +1166,7 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
 
     @Override
     public void setControlsVisible(boolean enable) {
-        if (enable) {
-            if (nextExerciseButtonLand != null) {
-                nextExerciseButtonLand.setVisibility(View.VISIBLE);
-            }
-            nextExerciseButton.setVisibility(View.VISIBLE);
-        } else {
-            if (nextExerciseButtonLand != null) {
-                nextExerciseButtonLand.setVisibility(View.INVISIBLE);
-            }
-            nextExerciseButton.setVisibility(View.INVISIBLE);
-        }
+        showExerciseButton(nextExerciseButton, nextExerciseButtonLand, enable);
     }
 
     @Override

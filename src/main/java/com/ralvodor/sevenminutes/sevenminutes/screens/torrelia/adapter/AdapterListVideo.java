@@ -60,7 +60,7 @@ public class AdapterListVideo extends RecyclerView.Adapter<AdapterListVideo.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Image loading goes through the shared d_2 loader with rounded options and a fade-in
+        // Image loading goes through the shared ImageLoader with rounded options and a fade-in
         // listener on completion.
         ImageLoader.getInstance().displayImage(videos.get(position).getExercise().getImage(), holder.ivImageExercise, DisplayOptions.createRoundedOptions(), FadeInImageListener.getInstance());
 

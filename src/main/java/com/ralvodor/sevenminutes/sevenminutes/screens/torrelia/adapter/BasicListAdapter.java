@@ -442,7 +442,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
     }
 
     /**
-     * Card holder that also implements the hl.d_2 player contract; the playback methods here do
+     * Card holder that also implements the ToroPlayer contract; the playback methods here do
      * nothing and always report not playing.
      */
     public class BasicPlayerViewHolder extends RecyclerView.ViewHolder implements ToroPlayer {
@@ -554,7 +554,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
 
         @Override
         public boolean wantsToPlay() {
-            // Reports true when the hl.e_2 measure against the parent is at least 0.7.
+            // Reports true when the ToroUtil.visibleAreaOffset measure against the parent is at least 0.7.
             return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.7;
         }
     }
