@@ -80,6 +80,10 @@ public class SoundPlayer {
      * instance.
      */
     public MediaPlayer playSound(String name, MediaPlayer mediaPlayer) {
+        return loadSound(name, mediaPlayer, true);
+    }
+
+    private MediaPlayer loadSound(String name, MediaPlayer mediaPlayer, boolean start) {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
@@ -88,7 +92,9 @@ public class SoundPlayer {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             mediaPlayer.prepare();
-            mediaPlayer.start();
+            if (start) {
+                mediaPlayer.start();
+            }
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "IllegalArgumentException==>" + e);
         } catch (IllegalStateException e) {
@@ -105,21 +111,6 @@ public class SoundPlayer {
      * due.
      */
     public MediaPlayer createPlayer(String name, MediaPlayer mediaPlayer) {
-        try {
-            if (mediaPlayer != null) {
-                mediaPlayer.reset();
-            }
-            AssetFileDescriptor afd = context.getAssets().openFd("sound/" + name);
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            mediaPlayer.prepare();
-        } catch (IllegalArgumentException e) {
-            Log.e(TAG, "IllegalArgumentException==>" + e);
-        } catch (IllegalStateException e) {
-            Log.e(TAG, "IllegalStateException==>" + e);
-        } catch (IOException e) {
-            Log.e(TAG, "IOException==>" + e);
-        }
-        return mediaPlayer;
+        return loadSound(name, mediaPlayer, false);
     }
 }
