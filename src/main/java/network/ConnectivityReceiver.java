@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.NetworkMonitor;
-import app.resources2.WorkoutChangedEvent;
 import common.CellFocusController;
 import content.ContentUrlProvider;
 import io.reactivex.Observable;
@@ -28,7 +27,7 @@ import sync.SyncDependencies;
 /**
  * Syncs the plans' content when the network comes back: the cover images of the plans and of the
  * nutrition programs that are not on the device yet are fetched through the content API into the
- * app's image folder, and the screens are told to reload through a WorkoutChangedEvent.
+ * app's image folder.
  */
 public class ConnectivityReceiver extends BroadcastReceiver {
 
@@ -65,7 +64,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         syncing = true;
         File folder = new File(context.getFilesDir(), "images");
         // The system property "content.images.url" points the sync at another content server, as
-        // the local server for runs and tests does.
+        // the local server (WallServer.startFromSettings) does for runs and tests.
         String prefix = System.getProperty("content.images.url", CONTENT_URL) + ContentUrlProvider.get(context);
         Observable.fromCallable(() -> syncImages(folder, prefix))
                 .subscribeOn(Schedulers.io())
@@ -138,9 +137,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private void onSynced(int count) {
         syncing = false;
         Log.d(TAG, "synced " + count + " images");
-        if (controller != null) {
-            controller.send(new WorkoutChangedEvent());
-        }
     }
 
     private void onSyncFailed(Throwable error) {

@@ -10,8 +10,9 @@ import time.TimeFormat;
 
 /**
  * The work and rest timer of the exercise logger: a number of sets, each a work phase followed by
- * a rest phase. ticks runs one set and completes at its end; a disposed tick stream keeps its
- * place, so the next ticks call goes on from there until reset.
+ * a rest phase, but for the last set, which ends with its work. ticks runs one set and completes at
+ * its end; a disposed tick stream keeps its place, so the next ticks call goes on from there until
+ * reset.
  */
 public class WorkoutTimer {
 
@@ -27,21 +28,22 @@ public class WorkoutTimer {
      */
     private int completedSets;
 
+    /**
+     * Takes the preset, again after each set; the sets run so far stay counted (reset keeps them).
+     */
     public void saveProgress(int sets, long workTime, long restTime) {
         this.setCount = sets;
         this.workDuration = workTime;
         this.restDuration = restTime;
-        this.elapsed = 0;
-        this.completedSets = 0;
     }
 
     /**
      * Emits the milliseconds run in the current set, every periodMs, and completes when the set's
-     * rest is over.
+     * rest (the last set's work) is over.
      */
     public Observable<Long> ticks(long periodMs) {
         long start = elapsed;
-        long count = Math.max(0, (workDuration + restDuration - start) / periodMs);
+        long count = Math.max(0, (setDuration() - start) / periodMs);
         return Observable.intervalRange(1, count, periodMs, periodMs, TimeUnit.MILLISECONDS)
                 .map(i -> start + i * periodMs)
                 .doOnNext(t -> elapsed = t);
@@ -70,7 +72,7 @@ public class WorkoutTimer {
      * over.
      */
     public void reset() {
-        if (setCount > 0 && elapsed >= workDuration + restDuration) {
+        if (setCount > 0 && elapsed >= setDuration()) {
             completedSets = (completedSets + 1) % setCount;
         } else {
             completedSets = 0;
@@ -90,7 +92,14 @@ public class WorkoutTimer {
         return restDuration;
     }
 
+    /**
+     * Every set's work and the rests between them, as the preset's full time counts it.
+     */
     public long getTotalDuration() {
-        return setCount * (workDuration + restDuration);
+        return setCount * workDuration + Math.max(0, setCount - 1) * restDuration;
+    }
+
+    private long setDuration() {
+        return completedSets == setCount - 1 ? workDuration : workDuration + restDuration;
     }
 }

@@ -2,10 +2,7 @@ package app.tracking;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +16,6 @@ public class EventTracker {
     private static final String TAG = "EventTracker";
     private static EventTracker instance;
 
-    private final List<String> events = new ArrayList<>();
     private final JSONObject userProperties = new JSONObject();
 
     public static synchronized EventTracker getInstance() {
@@ -30,12 +26,10 @@ public class EventTracker {
     }
 
     public synchronized void logEvent(String name) {
-        events.add(name);
         Log.d(TAG, name);
     }
 
     public synchronized void logEventWithProperties(String name, JSONObject properties) {
-        events.add(name + (properties != null ? " " + properties : ""));
         Log.d(TAG, name + " " + properties);
     }
 
@@ -49,13 +43,5 @@ public class EventTracker {
             userProperties.put(key, properties.get(key));
         }
         Log.d(TAG, "user properties " + userProperties);
-    }
-
-    public synchronized List<String> getEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(events));
-    }
-
-    public synchronized JSONObject getUserProperties() {
-        return userProperties;
     }
 }

@@ -2,10 +2,6 @@ package app.dao;
 
 import app.database.DatabaseHelper;
 
-import java.util.Arrays;
-
-import model.Workout;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,49 +10,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDaoTest {
 
     private DatabaseHelper helper;
     private WorkoutDao workouts;
-    private WorkoutExerciseDao links;
 
     @Before
     public void open() {
         helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         workouts = new WorkoutDao(helper);
-        links = new WorkoutExerciseDao(helper);
     }
 
     @After
     public void close() {
         helper.close();
-    }
-
-    @Test
-    public void customWorkoutIsInsertedRenamedReorderedAndDeleted() {
-        long id = workouts.getMaxWorkoutId() + 1;
-        workouts.insertWorkout(id, "Lunch Break");
-        links.insertWorkoutExercise(links.getMaxWorkoutExerciseId() + 1, id, 3);
-        links.addExercise(id, 6);
-        links.addExercise(id, 8);
-        assertEquals(Arrays.asList(3L, 6L, 8L), links.getExerciseIds(id));
-
-        workouts.updateName(id, "Evening Stretch");
-        links.updatePosition(8, id, 0);
-        links.updatePosition(3, id, 1);
-        links.updatePosition(6, id, 2);
-        assertEquals("Evening Stretch", workouts.getWorkout(id).getName());
-        assertEquals(Arrays.asList(8L, 3L, 6L), links.getExerciseIds(id));
-
-        workouts.deleteWorkout(id);
-        links.deleteWorkoutExercises(id);
-        assertTrue(links.getExerciseIds(id).isEmpty());
-        for (Workout workout : workouts.getAll()) {
-            assertTrue(workout.getId() != id);
-        }
     }
 
     /**

@@ -48,7 +48,6 @@ public class BillingClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
@@ -78,17 +77,8 @@ public class BillingClient {
         return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void startConnection(BillingClientStateListener listener) {
-        ready = true;
         mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {

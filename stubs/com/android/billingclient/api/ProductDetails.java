@@ -34,10 +34,6 @@ public final class ProductDetails {
         return title;
     }
 
-    public String getName() {
-        return title;
-    }
-
     public String getDescription() {
         return description;
     }

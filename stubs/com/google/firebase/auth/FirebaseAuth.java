@@ -30,8 +30,4 @@ public class FirebaseAuth {
         FirebaseUser user = currentUser;
         return Tasks.forResult((AuthResult) () -> user);
     }
-
-    public synchronized void signOut() {
-        currentUser = null;
-    }
 }

@@ -23,14 +23,6 @@ public class FirebaseUser {
         this.uid = uid;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public boolean isAnonymous() {
-        return true;
-    }
-
     public synchronized Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         long now = System.currentTimeMillis() / 1000;
         if (forceRefresh || token == null || token.getExpirationTimestamp() <= now) {

@@ -24,13 +24,4 @@ public class GetTokenResult {
     public long getExpirationTimestamp() {
         return ((Number) claims.get("exp")).longValue();
     }
-
-    /** In seconds since the epoch. */
-    public long getIssuedAtTimestamp() {
-        return ((Number) claims.get("iat")).longValue();
-    }
-
-    public String getSignInProvider() {
-        return "anonymous";
-    }
 }

@@ -49,22 +49,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(!fetchedForTest.isEmpty());
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    public synchronized Task<Boolean> activate() {
-        activated.putAll(fetchedForTest);
-        return Tasks.forResult(!fetchedForTest.isEmpty());
-    }
-
     private Object value(String key) {
         return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
-    }
-
-    public synchronized String getString(String key) {
-        Object value = value(key);
-        return value == null ? "" : String.valueOf(value);
     }
 
     public synchronized long getLong(String key) {
@@ -75,22 +61,5 @@ public class FirebaseRemoteConfig {
         } catch (NumberFormatException e) {
             return 0L;
         }
-    }
-
-    public synchronized double getDouble(String key) {
-        Object value = value(key);
-        if (value instanceof Number) return ((Number) value).doubleValue();
-        try {
-            return value == null ? 0d : Double.parseDouble(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0d;
-        }
-    }
-
-    public synchronized boolean getBoolean(String key) {
-        Object value = value(key);
-        if (value instanceof Boolean) return (Boolean) value;
-        String text = value == null ? "" : String.valueOf(value).trim().toLowerCase();
-        return text.equals("true") || text.equals("1") || text.equals("yes") || text.equals("on");
     }
 }

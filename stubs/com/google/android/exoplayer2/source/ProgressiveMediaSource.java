@@ -3,8 +3,6 @@
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ProgressiveMediaSource implements MediaSource {
@@ -34,10 +32,6 @@ public final class ProgressiveMediaSource implements MediaSource {
         private final DataSource.Factory dataSourceFactory;
 
         public Factory(DataSource.Factory dataSourceFactory) {
-            this(dataSourceFactory, new DefaultExtractorsFactory());
-        }
-
-        public Factory(DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 

@@ -149,7 +149,7 @@ public class WorkoutsTest {
         DatabaseHelper db = new DatabaseHelper(player);
         List<HistoryRecord> days = new WorkoutDayDao(db).getAllWorkoutDays();
         assertEquals(1, days.size());
-        assertEquals("core_blast", days.get(0).getSupersetName());
+        assertEquals("Core Blast", days.get(0).getSupersetName());
         assertEquals(36, days.get(0).getCalories());
         int fullRows = 0;
         for (Calorie row : new CaloriesDao(db).getCaloriesByWorkoutsPerDay(days.get(0).getId())) {

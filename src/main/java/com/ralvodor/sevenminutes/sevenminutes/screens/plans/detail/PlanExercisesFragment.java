@@ -183,7 +183,7 @@ public class PlanExercisesFragment extends TransitionFragment implements Workout
         intent.putExtra("kcal_info", extraSuperset.getKcal());
         intent.putExtra("extra_workout_id", extraSuperset.getExtraWorkoutId());
         intent.putExtra("extra_superset_id", extraSuperset.getId());
-        intent.putExtra("extra_workout_name", "extra_workout_" + extraSuperset.getExtraWorkoutId());
+        intent.putExtra("extra_workout_name", LocalizedStrings.localize(context, "extra_workout_" + extraSuperset.getExtraWorkoutId()));
         intent.putExtra("extra_superset_name", extraSuperset.getName());
         startActivity(intent);
     }

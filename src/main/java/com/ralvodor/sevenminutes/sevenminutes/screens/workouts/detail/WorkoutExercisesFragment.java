@@ -177,7 +177,7 @@ public class WorkoutExercisesFragment extends TransitionFragment implements Path
         intent.putExtra("round_count", point.getTotal());
         intent.putExtra("kcal_info", point.getKcal());
         intent.putExtra("superset_id", point.getId());
-        intent.putExtra("superset_name", point.getTitleKey());
+        intent.putExtra("superset_name", LocalizedStrings.localize(context, "superset_" + point.getTitleKey()));
         startActivity(intent);
     }
 

@@ -173,10 +173,15 @@ public class VideoExerciseTimerFragmentTest {
             // The active preset: 8 rounds of 20 s work and 10 s rest.
             VideoExerciseTimerFragment logger = openLogger(activity, true);
             assertEquals("00:20", text(logger, R.id.work_time_text));
+            // The full time counts no rest after the last round: 8 x 20 s + 7 x 10 s.
+            assertEquals("03:50", text(logger, R.id.full_time_text));
+            assertEquals("Reset", text(logger, R.id.reset_button));
+            assertEquals("Start", text(logger, R.id.start_button));
             click(logger, R.id.start_button);
             assertEquals("Round 1/8", text(logger, R.id.round_text));
             run(clock, 5);
             assertEquals("00:15", text(logger, R.id.work_time_text));
+            assertEquals("03:45", text(logger, R.id.full_time_text));
 
             click(logger, R.id.start_button);
             assertEquals("Resume", text(logger, R.id.start_button));
@@ -189,6 +194,12 @@ public class VideoExerciseTimerFragmentTest {
             assertEquals("00:05", text(logger, R.id.rest_time_text));
             run(clock, 5);
             assertEquals("Round 2/8", text(logger, R.id.round_text));
+            // The last round ends with its work, at the full time: the timer is idle again.
+            for (int second = 30; second < 230; second++) {
+                run(clock, 1); // each round starts on the main thread when the one before ends
+            }
+            assertEquals("03:50", text(logger, R.id.full_time_text));
+            assertEquals("Start", text(logger, R.id.start_button));
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         }
