@@ -9,12 +9,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ralvodor.sevenminutes.sevenminutes.application.SevenMinutesApplication;
 import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
 
 import org.robolectric.Robolectric;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +34,23 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The main screen, as the intro leads to it; it opens on the Wall tab. */
+    /**
+     * The main screen, as the intro leads to it; it opens on the Wall tab. Waits until its calls to the wall API (sign-in,
+     * the wall's first page) are answered, so that no answer reaches the screen after its test has ended.
+     */
     public static SevenMinutesActivity startMain() {
         SevenMinutesActivity activity = Robolectric.buildActivity(SevenMinutesActivity.class).setup().get();
         idle();
+        try {
+            // Retrofit's client, as SevenMinutesApplication.getApiService made it.
+            Object service = java.lang.reflect.Proxy.getInvocationHandler(SevenMinutesApplication.getApiService());
+            java.lang.reflect.Field retrofit = service.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(service)).callFactory()).dispatcher();
+            waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return activity;
     }
 

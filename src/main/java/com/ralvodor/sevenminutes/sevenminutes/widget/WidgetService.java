@@ -13,6 +13,7 @@ import app.dao.WorkoutDayDao;
 import java.util.ArrayList;
 import java.util.List;
 
+import localization.LocalizedStrings;
 import model.HistoryRecord;
 
 import time.TimeFormat;
@@ -71,11 +72,12 @@ public class WidgetService extends RemoteViewsService {
         }
 
         /**
-         * A row names its workout, or its plan day or circuit when it has no workout name.
+         * A row names its workout, or its plan day (by the title its key gives, as the plan day's
+         * screen shows it) or circuit when it has no workout name.
          */
         private String workoutName(HistoryRecord record) {
             if (record.getWorkoutName() != null) return record.getWorkoutName();
-            if (record.getExtraSupersetName() != null) return record.getExtraSupersetName();
+            if (record.getExtraSupersetName() != null) return LocalizedStrings.localize(context, record.getExtraSupersetName());
             return record.getSupersetName();
         }
 

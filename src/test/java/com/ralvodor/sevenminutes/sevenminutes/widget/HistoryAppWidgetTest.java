@@ -56,6 +56,8 @@ public class HistoryAppWidgetTest {
         long first = calories.getMaxCaloriesId() + 1;
         calories.insertCalorie(first, dayId, 6L, "Squats", 30, 5, 1L, null, null, null, today);
         calories.insertCalorie(first + 1, dayId, 3L, "Push-ups", 30, 7, 1L, null, null, null, today);
+        // Yesterday's plan day: its row names the day by its title.
+        days.insertWorkoutDay(dayId + 1, today - 86400000L, 60, null, null, null, null, 1L, "Beginner Burn", 1L, "beginner_burn_day_1", 20, 60000);
         helper.close();
 
         main.pause();
@@ -71,10 +73,12 @@ public class HistoryAppWidgetTest {
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetService.class)
                 .onGetViewFactory(new Intent(app, WidgetService.class));
         rows.onDataSetChanged();
-        assertEquals(1, rows.getCount());
+        assertEquals(2, rows.getCount());
         View row = rows.getViewAt(0).apply(app, null);
         assertEquals("Morning Wake-up", ((TextView) row.findViewById(R.id.widget_row_name)).getText().toString());
         assertEquals("12 kcal", ((TextView) row.findViewById(R.id.widget_row_kcal)).getText().toString());
+        View planDay = rows.getViewAt(1).apply(app, null);
+        assertEquals("Beginner Burn: full body", ((TextView) planDay.findViewById(R.id.widget_row_name)).getText().toString());
 
         widget.findViewById(R.id.history_model_layout).performClick();
         Screens.idle();
