@@ -81,11 +81,11 @@ public class ExerciseListPresenter extends BasePresenter<ExerciseListView> {
     }
 
     /**
-     * Reads the records where the chain is built, then maps each to a NavTarget with its cell
+     * Reads the records on the io scheduler, then maps each to a NavTarget with its cell
      * image.
      */
     private Disposable loadItems() {
-        return Observable.just(exerciseRepo.getCaloriesByWorkoutsPerDay(exerciseId)).flatMap(this::mapItems)
+        return Observable.fromCallable(() -> exerciseRepo.getCaloriesByWorkoutsPerDay(exerciseId)).flatMap(this::mapItems)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(this::showItems);
