@@ -79,15 +79,17 @@ public class AuthManager {
                         contextHolder.putString(PrefKeys.refreshTokenKey, loginResponse.getRefreshToken());
 
                         callback.onToken(accessToken);
+                        return;
                     }
                 }
+                callback.onToken(null);
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                // On network failure the callback is never called, so callers must not wait on it
-                // indefinitely.
+                // On network failure the callback receives null.
                 Log.e("TestLogin", "Error something==>" + t.getMessage());
+                callback.onToken(null);
             }
         });
     }
@@ -146,13 +148,16 @@ public class AuthManager {
 
                         // Forbidden → report "403" to the caller
                         callback.onToken("403");
+                    } else {
+                        callback.onToken(null);
                     }
                 }
 
-                // Transport failures and status codes other than 401 and 403 leave the callback
-                // uncalled.
+                // Transport failures and status codes other than 401 and 403 pass null to the
+                // callback.
                 @Override
                 public void onFailure(Call<AccessTokenResponse> call, Throwable t) {
+                    callback.onToken(null);
                 }
             });
         }
@@ -390,8 +395,12 @@ public class AuthManager {
                                             long expirationSeconds,
                                             TokenCallback callback,
                                             String registered) {
-        // The registered value is not used; the token stored is the one captured before
-        // registration.
+        // A null registered value means registration failed; otherwise the token stored is the
+        // one captured before registration.
+        if (registered == null) {
+            callback.onToken(null);
+            return;
+        }
         saveToken(contextHolder, token, expirationSeconds);
         callback.onToken(token);
     }
@@ -449,10 +458,10 @@ public class AuthManager {
                 }
             }
 
-            // Network failure here leaves the callback uncalled, so the whole fetch never
-            // completes.
+            // Network failure here passes null to the callback, so the fetch still completes.
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                callback.onToken(null);
             }
         });
     }
