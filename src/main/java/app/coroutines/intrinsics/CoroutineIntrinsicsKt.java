@@ -22,7 +22,7 @@ public final class CoroutineIntrinsicsKt {
       Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion);
       Result.Companion companion = Result.Companion;
       // The trailing null, 2 and null appear to be the default-argument mask form of this call.
-      DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor-impl(Unit.INSTANCE), null, 2, null);
+      DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
     } catch (Throwable e) {
       resumeWithException(actualCompletion, e);
     }
@@ -38,7 +38,7 @@ public final class CoroutineIntrinsicsKt {
       Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver,
           completion));
       Result.Companion companion = Result.Companion;
-      DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor-impl(Unit.INSTANCE), onCancellation);
+      DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
     } catch (Throwable e) {
       resumeWithException(completion, e);
     }
@@ -64,7 +64,7 @@ public final class CoroutineIntrinsicsKt {
     // sees it as well.
     Result.Companion companion = Result.Companion;
     Object failure = ResultKt.createFailure(exception);
-    completion.resumeWith(Result.constructor-impl(failure));
+    completion.resumeWith(failure);
     throw sneakyThrow(exception);
   }
 
