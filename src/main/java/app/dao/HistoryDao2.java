@@ -263,7 +263,7 @@ public class HistoryDao2
                             // Index j assumes every workout lists its muscles in the same order
                             // and with at least as many entries as the seed list; a shorter list
                             // throws IndexOutOfBounds.
-                            if (workout.getWorkoutMuscles().size() > 0)
+                            if (workout.getWorkoutMuscles() != null && workout.getWorkoutMuscles().size() > 0)
                             {
                                 // Example: alphas 0.3 and 0.5 at the same index give 0.8; no
                                 // clamping is applied.
