@@ -84,7 +84,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         for (String name : workoutImages) {
             File file = imageFile(folder, name);
             if (file != null && !file.exists()) {
-                count += save(dependencies.getSyncApi().fetchWorkouts(prefix + file.getName()).blockingFirst(), file);
+                count += save(dependencies.getSyncApi().fetchWorkouts(prefix + file.getName()).blockingSingle(), file);
             }
         }
         List<String> nutritionImages = new ArrayList<>();

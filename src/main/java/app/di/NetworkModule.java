@@ -1,5 +1,6 @@
 package app.di;
 
+import android.util.Log;
 import app.api.SyncApi;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -10,11 +11,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkModule {
 
     /**
-     * Sets the passed logger to BODY before attaching it, so that level applies to every request
-     * through this client.
+     * Sets the passed logger to BODY when debug logging is enabled for the OkHttp tag, otherwise
+     * NONE, before attaching it, so that level applies to every request through this client.
      */
     OkHttpClient createHttpClient(HttpLoggingInterceptor logging) {
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(Log.isLoggable("OkHttp", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
           return new OkHttpClient.Builder().addInterceptor(logging).build();
     }
 
