@@ -24,16 +24,21 @@ public class SoundPlayer {
 
     public void playWhistle() {
         try {
-            // The old player is reset, not released, before a new one replaces it.
+            // The old player is released before a new one replaces it.
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             // openFd only works on uncompressed assets; a compressed file raises IOException,
             // which is logged.
             AssetFileDescriptor afd = context.getAssets().openFd("sound/whistle.wav");
             Log.e(TAG, "afd==>" + afd);
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IllegalArgumentException e) {
@@ -52,12 +57,17 @@ public class SoundPlayer {
         try {
             if (isPlaying) {
                 if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 AssetFileDescriptor afd = context.getAssets().openFd("sound/clock_tick.mp3");
                 Log.e(TAG, "afd==>" + afd);
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } else {
@@ -90,7 +100,11 @@ public class SoundPlayer {
             }
             AssetFileDescriptor afd = context.getAssets().openFd("sound/" + name);
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             if (start) {
                 mediaPlayer.start();
