@@ -158,15 +158,25 @@ public class VideoPlaylistPlayer {
         }
         // Playback starts muted.
         player.setVolume(0f);
+        playbackOk = true;
         player.addListener(new Player.Listener() {
             @Override
+            public void onPlaybackStateChanged(int playbackState) {
+                if (playbackState == Player.STATE_READY) {
+                    playbackOk = true;
+                }
+            }
+
+            @Override
             public void onPlayerError(PlaybackException error) {
-                // Stops and prepares again so the same playlist can be retried, keeping the saved
-                // play state.
-                playbackOk = false;
+                // Stops and prepares again once so the same playlist can be retried, keeping the
+                // saved play state; a further error before playback is ready leaves it stopped.
                 player.stop();
-                player.prepare();
-                player.setPlayWhenReady(savedPlayWhenReady);
+                if (playbackOk) {
+                    playbackOk = false;
+                    player.prepare();
+                    player.setPlayWhenReady(savedPlayWhenReady);
+                }
                 Player.Listener.super.onPlayerError(error);
                 int errorCode = error.errorCode;
                 if (errorCode == 2001 || errorCode == 2002) {
