@@ -9,7 +9,7 @@ public class VolumeTrackingPlayer extends SimpleExoPlayer {
 
 
     private im.ene.toro.ToroPlayer.VolumeChangeListeners listeners;
-    private im.ene.toro.media.VolumeInfo volume;
+    private im.ene.toro.media.VolumeInfo volume = new im.ene.toro.media.VolumeInfo(false, 1f);
 
     public final void addListener(im.ene.toro.ToroPlayer.OnVolumeChangeListener eventListener) {
         // The listener list is created on the first add.
