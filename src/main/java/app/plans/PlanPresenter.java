@@ -59,7 +59,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      */
     private Disposable combinedPlanStream() {
         return Observable
-                .zip(Observable.just(workoutRepo.getAllExtraworkouts()), Observable.just(nutritionRepo.findNutritionPlans()), PlanPresenter::mergeExtras)
+                .zip(Observable.fromCallable(() -> workoutRepo.getAllExtraworkouts()), Observable.fromCallable(() -> nutritionRepo.findNutritionPlans()), PlanPresenter::mergeExtras)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(getView()::showExtras);
@@ -70,7 +70,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
      * i of both lists matches.
      */
     private Disposable planWithExtrasStream() {
-        return Observable.just(planRepo.findNonDefaultWorkouts())
+        return Observable.fromCallable(() -> planRepo.findNonDefaultWorkouts())
                 .flatMap(workouts -> {
                     List<Integer> extrasCount = new ArrayList<>();
 
