@@ -755,7 +755,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
         getView().setSurfaceSize(index % columnsPerRow, index / columnsPerRow);
         getView().setBufferSize(index);
         updateProgressBar();
-        if (index == (columnsPerRow * roundCount) - 1) {
+        if (index == (columnsPerRow * (roundCount - 1)) - 1) {
             roundCount--;
         }
         updateNavigation();
@@ -802,7 +802,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
     }
 
     public void startVideoPlay(Exercise exercise, Integer sweatRate, boolean shouldPause) {
-        Observable.just(sessionStore.getMaxId())
+        Observable.fromCallable(() -> sessionStore.getMaxId())
                 .flatMap(getMaxId -> recordAnswer(exercise, sweatRate, getMaxId))
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.getMainScheduler())
@@ -814,7 +814,7 @@ public class TrainingPresenter extends BasePresenter<PlayerControls> {
      * Same database update as recordAnswer, but without a result; runs on the io scheduler.
      */
     public void saveAnswer(Exercise exercise, Integer sweatRate) {
-        Observable.just(sessionStore.getMaxId())
+        Observable.fromCallable(() -> sessionStore.getMaxId())
                 .flatMap(new Function<Long, ObservableSource<Object>>() {
                     @Override
                     public ObservableSource<Object> apply(Long getMaxId) throws Exception {
