@@ -90,7 +90,6 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
         return Observable
             .just(workoutRepository.getById(workoutId))
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
             .flatMap(new Function<ExtraSuperset, ObservableSource<Pair<ExtraSuperset, ArrayList<Exercise>>>>() {
                 @Override
                 public ObservableSource<Pair<ExtraSuperset, ArrayList<Exercise>>> apply(ExtraSuperset workout) throws Exception {
@@ -104,7 +103,7 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
 
                     return Observable.just(new Pair<>(workout, exercise));
                 }
-            }).subscribe(this::showDayWorkouts);
+            }).observeOn(schedulers.ui()).subscribe(this::showDayWorkouts);
     }
 
     public Disposable observeNextPageClicks() {
