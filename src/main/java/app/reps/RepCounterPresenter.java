@@ -177,9 +177,9 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
     }
 
     public Disposable loadWorkoutPairs() {
-        // The workout is looked up while this chain is being built, on the calling thread. The
-        // later flatMap runs after F(ui), so its database reads run on the ui scheduler.
-        return Observable.just(workoutRepository.findWorkoutById(workoutId)).subscribeOn(schedulers.io()).observeOn(schedulers.ui()).flatMap(new Function<Workout, ObservableSource<Pair<Workout, ArrayList<Exercise>>>>() {
+        // The workout is looked up on the io scheduler, and the later flatMap's database reads run
+        // there too; only the result is delivered on the ui scheduler.
+        return Observable.fromCallable(() -> workoutRepository.findWorkoutById(workoutId)).subscribeOn(schedulers.io()).flatMap(new Function<Workout, ObservableSource<Pair<Workout, ArrayList<Exercise>>>>() {
             @Override
             public ObservableSource<Pair<Workout, ArrayList<Exercise>>> apply(Workout w) throws Exception {
                 List<Long> ids = planRepository.getWorkoutExerciseIds(w.getId());
@@ -189,7 +189,7 @@ public class RepCounterPresenter extends BasePresenter<RepCounterView> {
                 }
                 return Observable.just(new Pair<>(w, exercises));
             }
-        }).subscribe(pair -> onPairLoaded(pair));
+        }).observeOn(schedulers.ui()).subscribe(pair -> onPairLoaded(pair));
     }
 
     private ObservableSource<Workout> loadWorkout(Object o) throws Exception {
