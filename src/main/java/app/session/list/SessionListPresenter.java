@@ -279,9 +279,9 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
 
     private Disposable observeSessionLoad(long sessionId) {
 
-        // getAllExercises runs when the chain is built, on the calling thread; subscribeOn only
-        // moves the later flatMaps to io.
-        return Observable.just(exerciseMapper.getAllExercises())
+        // getAllExercises runs at subscription, so subscribeOn moves it and the later flatMaps
+        // to io.
+        return Observable.fromCallable(() -> exerciseMapper.getAllExercises())
                 .flatMap(ex -> loadSessions(sessionId, ex))
                 .flatMap(weIds -> mapExercises(weIds))
                 .subscribeOn(schedulers.io())
@@ -291,18 +291,17 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
     }
 
     private Disposable observeWorkouts() {
-        // The query runs on the calling thread; subscribeOn does not move the work inside
-        // Observable.just.
-        return Observable.just(exerciseMapper.getAllExercises())
+        // The query runs at subscription, so subscribeOn moves it to io.
+        return Observable.fromCallable(() -> exerciseMapper.getAllExercises())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::showAll);
     }
 
     private Disposable observeCategories() {
-        // Only the getAllCategories call runs outside io; the per-category exercise queries in
-        // flatMap run on io.
-        return Observable.just(exerciseRepository.getAllCategories())
+        // The getAllCategories call and the per-category exercise queries in flatMap all run
+        // on io.
+        return Observable.fromCallable(() -> exerciseRepository.getAllCategories())
                 .flatMap(new Function<List<Category>, ObservableSource<List<ExerciseCategory>>>() {
                     @Override
                     public ObservableSource<List<ExerciseCategory>> apply(List<Category> categories) throws Exception {
@@ -387,10 +386,10 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
         // Initial load only: a new session starts empty, an existing one loads its title and exercises.
         if (selectedCount == -1) {
             if (sessionId == -1)
-                observeEmptyState();
+                disposables.add(observeEmptyState());
             else {
-                observeSessionId();
-                observeSessionLoad(sessionId);
+                disposables.add(observeSessionId());
+                disposables.add(observeSessionLoad(sessionId));
             }
         }
     }
