@@ -160,10 +160,12 @@ public class VideoCacheManager {
                     // An active batch keeps its status entry so the running download can still
                     // report.
                     if (activeId != index) statusMap.remove(exerciseId);
-                    downloading = false;
-                    // Marks the id so prepareTask takes its failure branch and sets status 5
-                    // instead of 2.
-                    failedKeys.put(exerciseId, exerciseId);
+                    if (index == queueIndex) {
+                        downloading = false;
+                        // Marks the id so prepareTask takes its failure branch and sets status 5
+                        // instead of 2.
+                        failedKeys.put(exerciseId, exerciseId);
+                    }
                     break;
                 }
             }
@@ -244,6 +246,7 @@ public class VideoCacheManager {
                         // Marks the failure, clears the stored size and still moves on, so the
                         // rest of the queue keeps going.
                         setStatus(3, taskId, -1, "");
+                        failedKeys.put(taskId, taskId);
                         finishTask(taskId);
                     }
                     @Override public void onDownloadComplete() {
