@@ -58,11 +58,11 @@ public class WorkoutScreenPresenter extends BasePresenter<WorkoutScreen> {
     }
     private Disposable bindExtras() {
 
-        // Both repository calls run right away on the subscribing thread, while the Observables
-        // are built; subscribeOn does not move them to io.
+        // Both repository calls are deferred until subscription, so subscribeOn moves them
+        // to io.
         return Observable.zip(
-                Observable.just(workoutRepository.getExtraWorkouts()),
-                Observable.just(nutritionRepository.getNutritionPlans()),
+                Observable.fromCallable(() -> workoutRepository.getExtraWorkouts()),
+                Observable.fromCallable(() -> nutritionRepository.getNutritionPlans()),
                 (extras, plans) -> buildExtras(extras, plans))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
