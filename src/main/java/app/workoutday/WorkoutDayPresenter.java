@@ -131,9 +131,8 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
 
     private Disposable loadDayExercises() {
         Log.e("TestDay", "Access in this place");
-        // The repository call runs when this method is called, on the calling thread; only the
-        // mapping below runs on the io scheduler.
-        return Observable.just(workoutDayRepository.getExtrasupersetsByExtraworkout(dayId))
+        // The repository call and the mapping below both run on the io scheduler.
+        return Observable.fromCallable(() -> workoutDayRepository.getExtrasupersetsByExtraworkout(dayId))
                 .flatMap(new Function<List<ExtraSuperset>, ObservableSource<Pair<List<ExtraSuperset>, List<CalendarDay>>>>() {
                     @Override
                     public ObservableSource<Pair<List<ExtraSuperset>, List<CalendarDay>>> apply(List<ExtraSuperset> days) throws Exception {
@@ -166,14 +165,14 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView> {
     }
 
     private Disposable bindExtraPlans() {
-        // Both lists are read when this runs; the zip emits once, after both sources have a value.
-        return Observable.zip(Observable.just(extraWorkoutRepository.getAllExtraworkouts()), Observable.just(melmeDorRepository.findNutritionPlans()),
+        // Both lists are read on subscription; the zip emits once, after both sources have a value.
+        return Observable.zip(Observable.fromCallable(() -> extraWorkoutRepository.getAllExtraworkouts()), Observable.fromCallable(() -> melmeDorRepository.findNutritionPlans()),
                 (workouts, plans) -> buildExtras(workouts, plans))
                 .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(getView()::showExtras);
     }
 
     private Disposable bindExtraWorkout() {
-        return Observable.just(extraWorkoutRepository.getExtraworkout(dayId)).subscribeOn(schedulers.io())
+        return Observable.fromCallable(() -> extraWorkoutRepository.getExtraworkout(dayId)).subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread()).subscribe(this::onExtraWorkoutLoaded);
     }
 
