@@ -32,9 +32,8 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     private Context context;
     /**
-     * Shared state: RecyclerView calls getItemViewType right before creating or binding a row, and
-     * both onCreateViewHolder and onBindViewHolder read this field rather than their own
-     * arguments.
+     * Holds the type last returned by getItemViewType; creating and binding rows use the type
+     * RecyclerView passes or the holder's own type instead.
      */
     private int viewType = 0;
     private List<IntervalItem> items;
@@ -55,7 +54,7 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
-    // The last requested type is kept and used when creating and binding rows
+    // The last requested type is kept in the field
     @Override
     public int getItemViewType(int position) {
         IntervalItem item = items.get(position);
@@ -72,9 +71,8 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IntervalItem item = items.get(position);
 
-        // Uses the field set by the most recent getItemViewType call, which is expected to be for
-        // this same position.
-        switch (viewType) {
+        // Uses the type the holder was created for.
+        switch (holder.getItemViewType()) {
             case 0 :
                 SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
                 sliderViewHolder.bind((SliderIntervalItem) item);
@@ -90,8 +88,8 @@ public class CustomIntervalsRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-        // The viewType argument is ignored; the field decides the layout.
-        if (this.viewType == 0) {
+        // The viewType argument decides the layout.
+        if (viewType == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.custom_intervals_recycler_row, parent, false);
             return new SliderViewHolder(view);
         }
