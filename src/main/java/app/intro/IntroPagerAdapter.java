@@ -263,6 +263,7 @@ public class IntroPagerAdapter extends PagerAdapter {
                             previousButton.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.VISIBLE);
                         } else {
+                            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() - 1, 0);
                             previousButton.setVisibility(View.VISIBLE);
                         }
                     });
@@ -280,6 +281,7 @@ public class IntroPagerAdapter extends PagerAdapter {
                             nextButton.setVisibility(View.INVISIBLE);
                             previousButton.setVisibility(View.VISIBLE);
                         } else {
+                            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() + 1, 0);
                             nextButton.setVisibility(View.VISIBLE);
                         }
                     });

@@ -317,7 +317,9 @@ public class EvroTixFragment extends TransitionFragment implements PlanView, Exe
                         previousButton.setVisibility(View.INVISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
                     } else {
+                        layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() - 1, 0);
                         previousButton.setVisibility(View.VISIBLE);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                 }
         );
@@ -335,7 +337,9 @@ public class EvroTixFragment extends TransitionFragment implements PlanView, Exe
                         nextButton.setVisibility(View.INVISIBLE);
                         previousButton.setVisibility(View.VISIBLE);
                     } else {
+                        layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() + 1, 0);
                         nextButton.setVisibility(View.VISIBLE);
+                        previousButton.setVisibility(View.VISIBLE);
                     }
                 }
         );

@@ -293,8 +293,8 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
                 .clicks(previousButton)
                 .subscribe(ignore -> {
                     // At position 0 or 1, the row jumps straight to the start and the previous
-                    // arrow is hidden. In the middle, the button only keeps the arrow visible and
-                    // does not scroll.
+                    // arrow is hidden. In the middle, the button scrolls back one plan and keeps
+                    // the arrow visible.
                     if (plansLayoutManager.findFirstVisibleItemPosition() == 0) {
                         plansLayoutManager.scrollToPositionWithOffset(0, 0);
                         previousButton.setVisibility(View.INVISIBLE);
@@ -304,6 +304,7 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
                         previousButton.setVisibility(View.INVISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
                     } else {
+                        plansLayoutManager.scrollToPositionWithOffset(plansLayoutManager.findFirstVisibleItemPosition() - 1, 0);
                         previousButton.setVisibility(View.VISIBLE);
                     }
                 });
@@ -312,8 +313,8 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
                 .clicks(nextButton)
                 .subscribe(ignore -> {
                     // Mirrors the previous button. At the last or second-to-last position, the row
-                    // jumps to the end and the next arrow is hidden. Otherwise the list does not
-                    // move.
+                    // jumps to the end and the next arrow is hidden. Otherwise the list moves on by
+                    // one plan.
                     if (plansLayoutManager.findLastVisibleItemPosition() == titles.size() - 1 ) {
                         plansLayoutManager.scrollToPositionWithOffset(titles.size() - 1, 0);
                         nextButton.setVisibility(View.INVISIBLE);
@@ -323,6 +324,7 @@ public class WorkoutsPlanFragment extends TransitionFragment implements WorkoutD
                         nextButton.setVisibility(View.INVISIBLE);
                         previousButton.setVisibility(View.VISIBLE);
                     } else {
+                        plansLayoutManager.scrollToPositionWithOffset(plansLayoutManager.findFirstVisibleItemPosition() + 1, 0);
                         nextButton.setVisibility(View.VISIBLE);
                     }
                 });

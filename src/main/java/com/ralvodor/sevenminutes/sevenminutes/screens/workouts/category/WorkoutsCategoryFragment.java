@@ -292,7 +292,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
 
     /**
      * On the last item it only re-aligns the list; on the second to last it moves forward one.
-     * Both hide next and show previous. Elsewhere next stays visible and the list does not move.
+     * Both hide next and show previous. Elsewhere next stays visible and the list moves on one.
      */
     private void updateNextButton(LinearLayoutManager layoutManager, List<Pair<String, String>> plans, Object o) throws Exception {
         if (layoutManager.findLastVisibleItemPosition() == plans.size() - 1) {
@@ -304,6 +304,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.VISIBLE);
         } else {
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() + 1, 0);
             nextButton.setVisibility(View.VISIBLE);
         }
     }
@@ -321,6 +322,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.VISIBLE);
         } else {
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition() - 1, 0);
             previousButton.setVisibility(View.VISIBLE);
         }
     }
