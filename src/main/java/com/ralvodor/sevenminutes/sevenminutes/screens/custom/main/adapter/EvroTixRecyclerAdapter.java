@@ -173,8 +173,9 @@ public class EvroTixRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // moves.
       ViewObservables.clicks(itemView)
           .takeUntil(ViewObservables.attachEvents(parent))
+          .filter(o -> getAdapterPosition() != RecyclerView.NO_POSITION)
           .map(o -> mapItemClick(o))
-          .subscribe(itemClicks);
+          .subscribe(itemClicks::onNext);
     }
 
     public void bind(Workout object, Integer integer) {
@@ -209,13 +210,15 @@ public class EvroTixRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
       ViewObservables.clicks(editButton)
           .takeUntil(ViewObservables.attachEvents(parent))
+          .filter(o -> getAdapterPosition() != RecyclerView.NO_POSITION)
           .map(o -> mapEditClick(o))
-          .subscribe(editClicks);
+          .subscribe(editClicks::onNext);
 
       ViewObservables.clicks(deleteButton)
           .takeUntil(ViewObservables.attachEvents(parent))
+          .filter(o -> getAdapterPosition() != RecyclerView.NO_POSITION)
           .map(o -> mapDeleteClick(o))
-          .subscribe(deleteClicks);
+          .subscribe(deleteClicks::onNext);
     }
 
     public void bind(Workout object, Integer integer, EvroTixEditViewHolder holder) {
