@@ -160,7 +160,7 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
 
             // Clicks are taken only while the parent view exists. Each click is turned into a pair
             // and pushed into the adapter's relay.
-            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay);
+            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay::onNext, selectionRelay::onError);
 
             if (viewType == 0) {
                 workoutExerciseName.setTypeface(boldTypeface);
