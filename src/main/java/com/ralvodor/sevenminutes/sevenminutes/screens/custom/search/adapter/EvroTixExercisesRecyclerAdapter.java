@@ -79,33 +79,34 @@ public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String query = charSequence.toString();
+                String query = charSequence.toString().toLowerCase();
+                List<Exercise> result;
                 // An empty query restores the full list rather than matching every name.
                 if (query.isEmpty()) {
-                    filteredExercises = exercises;
+                    result = exercises;
                 } else {
                     List<Exercise> exerciseList = new ArrayList<>();
                     for (Exercise exercise : exercises) {
                         // The search runs on the localized display name, the same one bind shows,
                         // not on any field of Exercise.
                         String name = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
-                        // Only the name is lowercased, so the query must already be lowercase to
-                        // match; "Plank" matches "plank" but not "Plank".
+                        // Both the name and the query are lowercased, so matching ignores case;
+                        // "Plank" matches "plank" and "Plank".
                         name = name.toLowerCase();
                         if (name.contains(query)) {
                             exerciseList.add(exercise);
                         }
                     }
-                    filteredExercises = exerciseList;
+                    result = exerciseList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredExercises;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Assigned again on the UI thread because performFiltering runs on a worker
+                // Assigned only on the UI thread because performFiltering runs on a worker
                 // thread.
                 filteredExercises = (List<Exercise>) filterResults.values;
                 notifyDataSetChanged();
