@@ -60,6 +60,7 @@ public class BradeTixViewPagerAdapter extends PagerAdapter {
 		View layout = LayoutInflater.from(context).inflate(R.layout.full_exercise_pager_item, container, false);
 
 		ButterKnife.bind(this, layout);
+		PhotoView pageImage = pagerItemImage;
 
 		// Builds the remote URL from the media prefix and photo name plus .jpg; on failure the
 		// bundled asset of the same name is shown instead.
@@ -75,9 +76,9 @@ public class BradeTixViewPagerAdapter extends PagerAdapter {
 						// Fall back to the photo bundled in the assets
 						String assetUri = "assets://photos/" + exercisePhoto.getPhotoName() + ".jpg";
 
-						// Uses the field, not the callback's view, so if another page was
-						// instantiated meanwhile the fallback lands on that page's image.
-						ImageLoader.getInstance().displayImage(assetUri, pagerItemImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+						// Uses the image view captured for this page, so the fallback stays
+						// on this page even if another page was instantiated meanwhile.
+						ImageLoader.getInstance().displayImage(assetUri, pageImage, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
 					}
 
 					@Override
