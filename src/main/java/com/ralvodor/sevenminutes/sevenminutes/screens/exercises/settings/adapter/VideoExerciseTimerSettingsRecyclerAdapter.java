@@ -162,8 +162,9 @@ public class VideoExerciseTimerSettingsRecyclerAdapter extends RecyclerView.Adap
             // timer at the holder's current position.
             ViewObservables.clicks(itemView)
                     .takeUntil(ViewObservables.attachEvents(parent))
+                    .filter(click -> getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(this::getCurrentItem)
-                    .subscribe(itemClickSubject);
+                    .subscribe(itemClickSubject::onNext);
         }
 
         public void bind(Timer timer) {
@@ -213,6 +214,7 @@ public class VideoExerciseTimerSettingsRecyclerAdapter extends RecyclerView.Adap
             ButterKnife.bind(this, itemView);
             ViewObservables.clicks(deleteButton)
                     .takeUntil(ViewObservables.attachEvents(parent))
+                    .filter(click -> getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(this::getCurrentItem)
                     .subscribe(deleteClickSubject);
         }
