@@ -407,6 +407,23 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (clockPipsPlayer != null) {
+            clockPipsPlayer.release();
+            clockPipsPlayer = null;
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+            bellPlayer = null;
+        }
+        if (restPipsPlayer != null) {
+            restPipsPlayer.release();
+            restPipsPlayer = null;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection and binding must come before setupViews and attachView, since both use the
@@ -496,12 +513,19 @@ public class VideoExerciseTimerFragment extends TransitionFragment implements Me
             EditText timeEditText = (EditText) row.getChildAt(2);
 
             // Both halves of this condition are identical. A row is kept when any field is filled,
-            // and blank fields become 0. Text that does not parse as a number throws
-            // NumberFormatException.
+            // and blank fields become 0. A row with text that does not parse as a number is
+            // skipped.
             if ((!EditTextUtils.isEmpty(weightEditText) || !EditTextUtils.isEmpty(repetitionEditText) || !EditTextUtils.isEmpty(timeEditText)) && (!EditTextUtils.isEmpty(weightEditText) || !EditTextUtils.isEmpty(repetitionEditText) || !EditTextUtils.isEmpty(timeEditText))) {
-                double weight = weightEditText.length() == 0 ? 0 : Double.valueOf(weightEditText.getText().toString());
-                int repetition = repetitionEditText.length() == 0 ? 0 : Integer.valueOf(repetitionEditText.getText().toString());
-                double time = timeEditText.length() == 0 ? 0 : Double.valueOf(timeEditText.getText().toString());
+                double weight;
+                int repetition;
+                double time;
+                try {
+                    weight = weightEditText.length() == 0 ? 0 : Double.valueOf(weightEditText.getText().toString());
+                    repetition = repetitionEditText.length() == 0 ? 0 : Integer.valueOf(repetitionEditText.getText().toString());
+                    time = timeEditText.length() == 0 ? 0 : Double.valueOf(timeEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 ExerciseEntry exerciseEntry = new ExerciseEntry();
                 exerciseEntry.setWeight(weight);
                 exerciseEntry.setRepetition(repetition);
