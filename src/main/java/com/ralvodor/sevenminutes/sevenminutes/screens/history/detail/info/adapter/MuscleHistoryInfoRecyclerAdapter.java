@@ -242,7 +242,7 @@ public class MuscleHistoryInfoRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     .takeUntil(ViewObservables.attachEvents(parentGroup))
                     .map(Object -> (returnItem(navTarget, Object)))
                     .doOnNext(item -> deleteItem(navTarget, item))
-                    .subscribe(deleteSubject);
+                    .subscribe(deleteSubject::onNext, deleteSubject::onError);
 
             String exerciseName = useLocalContent ?
                     navTarget.getKey().getTitle()
