@@ -225,7 +225,7 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .takeUntil(ViewObservables.attachEvents(parentGroup))
                     .map(aVoid -> (day.getDayEntries().get(0).getStartTime()))
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext, clickSubject::onError);
 
             List<DayEntry> dayList = day.getDayEntries();
             List<DayEntry> extraList = day.getExtraDayEntries();
