@@ -251,10 +251,9 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
                 List<CalendarDay> calendarDays = historyAdapter.getItems();
 
                 // Sum the exercise load and muscle alpha per muscle id (1-14) over the seven visible days
-                for (int i = position; i < position + 7; i++) {
-                    // Reads seven consecutive days starting at the first visible adapter position,
-                    // so the adapter must hold at least position + 7 items; with fewer, the window
-                    // runs past the end of the list and get throws.
+                for (int i = Math.max(position, 0); i < Math.min(Math.max(position, 0) + 7, calendarDays.size()); i++) {
+                    // Reads up to seven consecutive days starting at the first visible adapter
+                    // position; with fewer items, the window stops at the end of the list.
                     CalendarDay model = calendarDays.get(i);
                     Calendar calendar = Calendar.getInstance();
                     // The month comes from the first day entry only, so every CalendarDay here

@@ -217,10 +217,9 @@ public class MuscleHistoryActivity extends AppCompatActivity implements MuscleHi
                 // Calories of regular and extra workouts together across the seven days.
                 int kcals = 0;
 
-                // Reads seven days from firstItem on, so the adapter needs at least firstItem + 7
-                // days or get throws IndexOutOfBoundsException; shorter lists must not reach this
-                // handler.
-                for (int i = firstItem; i < firstItem + 7; i++) {
+                // Reads up to seven days from firstItem on; with fewer days, the window stops at
+                // the end of the list.
+                for (int i = Math.max(firstItem, 0); i < Math.min(Math.max(firstItem, 0) + 7, days.size()); i++) {
                     CalendarDay day = days.get(i);
                     Calendar calendar = Calendar.getInstance();
                     List<DayEntry> dayEntryList = day.getWorkouts();
