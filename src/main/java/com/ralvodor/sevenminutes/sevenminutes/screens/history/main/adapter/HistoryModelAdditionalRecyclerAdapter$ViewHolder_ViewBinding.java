@@ -20,8 +20,19 @@ public class HistoryModelAdditionalRecyclerAdapter$ViewHolder_ViewBinding implem
     public HistoryModelAdditionalRecyclerAdapter$ViewHolder_ViewBinding(HistoryModelAdditionalRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.progressBarWorkout = Utils.findRequiredViewAsType(source, R.Id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
-        target.workoutNameTextView = Utils.findRequiredViewAsType(source, R.Id.workout_name, "field 'workoutNameTextView'", TextView.class);
-        target.progressDurationTextView = Utils.findRequiredViewAsType(source, R.Id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
+        target.progressBarWorkout = Utils.findRequiredViewAsType(source, R.id.progress_workout, "field 'progressBarWorkout'", ProgressBar.class);
+        target.workoutNameTextView = Utils.findRequiredViewAsType(source, R.id.workout_name, "field 'workoutNameTextView'", TextView.class);
+        target.progressDurationTextView = Utils.findRequiredViewAsType(source, R.id.workout_progress_duration, "field 'progressDurationTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryModelAdditionalRecyclerAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBarWorkout = null;
+        target.workoutNameTextView = null;
+        target.progressDurationTextView = null;
     }
 }
