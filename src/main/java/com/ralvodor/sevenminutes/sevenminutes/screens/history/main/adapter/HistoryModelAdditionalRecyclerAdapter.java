@@ -94,13 +94,13 @@ public class HistoryModelAdditionalRecyclerAdapter extends RecyclerView.Adapter<
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.Id.workout_name)
+        @BindView(R.id.workout_name)
         TextView workoutNameTextView;
 
-        @BindView(R.Id.progress_workout)
+        @BindView(R.id.progress_workout)
         ProgressBar progressBarWorkout;
 
-        @BindView(R.Id.workout_progress_duration)
+        @BindView(R.id.workout_progress_duration)
         TextView progressDurationTextView;
 
 
