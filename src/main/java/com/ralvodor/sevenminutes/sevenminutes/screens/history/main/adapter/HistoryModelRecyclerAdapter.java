@@ -233,7 +233,7 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .takeUntil(ViewObservables.attachEvents(parentView))
                     .map(event -> ((DayEntry) calendarDay.getDayEntries().get(0)).getTimestamp())
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
 
             // The label uses the first entry's timestamp, the same value a click emits.
             long dayTime = ((DayEntry) calendarDay.getDayEntries().get(0)).getTimestamp();
@@ -341,23 +341,23 @@ public class HistoryModelRecyclerAdapter extends RecyclerView.Adapter<HistoryMod
                 imageViewTriceps.setAlpha(0.03f + totalTriceps / 5000);
                 imageViewUpperAbdominals.setAlpha(0.03f + totalUpperAbdominals / 5000);
             }
-            // Muscle entries add to the alpha already set, either by the workout pass above or
-            // left from the start value or an earlier bind.
+            // Muscle entries add to the alpha set by the workout pass above, or to the start
+            // value 0.03 when there are no workouts.
             if (calendarDay.getMuscleEntries() != null) {
-                float totalBack = imageViewBack.getAlpha();
-                float totalBiceps = imageViewBiceps.getAlpha();
-                float totalCalfs = imageViewCalfs.getAlpha();
-                float totalChest = imageViewChest.getAlpha();
-                float totalForearms = imageViewForearms.getAlpha();
-                float totalGlutes = imageViewGlutes.getAlpha();
-                float totalHamstrings = imageViewHamstrings.getAlpha();
-                float totalLowerAbdominals = imageViewLowerAbdominals.getAlpha();
-                float totalLowerBack = imageViewLowerBack.getAlpha();
-                float totalObliques = imageViewObliques.getAlpha();
-                float totalQuadriceps = imageViewQuadriceps.getAlpha();
-                float totalShoulders = imageViewShoulders.getAlpha();
-                float totalTriceps = imageViewTriceps.getAlpha();
-                float totalUpperAbdominals = imageViewUpperAbdominals.getAlpha();
+                float totalBack = workouts != null ? imageViewBack.getAlpha() : 0.03f;
+                float totalBiceps = workouts != null ? imageViewBiceps.getAlpha() : 0.03f;
+                float totalCalfs = workouts != null ? imageViewCalfs.getAlpha() : 0.03f;
+                float totalChest = workouts != null ? imageViewChest.getAlpha() : 0.03f;
+                float totalForearms = workouts != null ? imageViewForearms.getAlpha() : 0.03f;
+                float totalGlutes = workouts != null ? imageViewGlutes.getAlpha() : 0.03f;
+                float totalHamstrings = workouts != null ? imageViewHamstrings.getAlpha() : 0.03f;
+                float totalLowerAbdominals = workouts != null ? imageViewLowerAbdominals.getAlpha() : 0.03f;
+                float totalLowerBack = workouts != null ? imageViewLowerBack.getAlpha() : 0.03f;
+                float totalObliques = workouts != null ? imageViewObliques.getAlpha() : 0.03f;
+                float totalQuadriceps = workouts != null ? imageViewQuadriceps.getAlpha() : 0.03f;
+                float totalShoulders = workouts != null ? imageViewShoulders.getAlpha() : 0.03f;
+                float totalTriceps = workouts != null ? imageViewTriceps.getAlpha() : 0.03f;
+                float totalUpperAbdominals = workouts != null ? imageViewUpperAbdominals.getAlpha() : 0.03f;
 
                 // Always true here, as the enclosing block already checks the same condition.
                 if (calendarDay.getMuscleEntries() != null)
