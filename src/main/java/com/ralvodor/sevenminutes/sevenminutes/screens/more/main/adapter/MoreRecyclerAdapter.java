@@ -107,23 +107,23 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
             RxView.clicks(facebookButton)
                     .takeUntil(RxView.detaches(parent))
                     .map(o -> -1)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
             RxView.clicks(twitterButton)
                     .takeUntil(RxView.detaches(parent))
                     .map(o -> -2)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
             RxView.clicks(webButton)
                     .takeUntil(RxView.detaches(parent))
                     .map(o -> -3)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
             RxView.clicks(instagramButton)
                     .takeUntil(RxView.detaches(parent))
                     .map(o -> -4)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
             RxView.clicks(mailButton)
                     .takeUntil(RxView.detaches(parent))
                     .map(o -> -5)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext);
             // expanded is always false in the constructor, so the link list always starts hidden
             // and disabled.
             if(!expanded) {
@@ -155,7 +155,7 @@ public class MoreRecyclerAdapter extends RecyclerView.Adapter<MoreRecyclerAdapte
             if(isCommon){
                 group.subscribe((Consumer<Integer>) integer -> animateLinkList(integer));
             } else {
-                group.subscribe(clickSubject);
+                group.subscribe((Consumer<Integer>) clickSubject::onNext);
             }
         }
 
