@@ -199,7 +199,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
                 // state is still saved.
                 ReminderScheduler.schedule(context, Integer.parseInt(hour), Integer.parseInt(minute), 1);
             }catch (Exception ignore){}
-        } else {
+        } else if (!dailyReminderSwitch.isChecked() && !inactiveReminderSwitch.isChecked()) {
             ReminderScheduler.cancel(context);
         }
         BooleanPrefs.putBoolean(context, key, isEnabled);
