@@ -125,7 +125,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.ViewHolder> 
                     .debounce(100, TimeUnit.MILLISECONDS)
                     .takeUntil(ViewObservables.attachEvents(parent))
                     .map(o -> new Pair<>(meal, mealTitle))
-                    .subscribe(mealSelections);
+                    .subscribe(mealSelections::onNext);
             // The image name is lower-cased here for both the remote and asset paths; the detail
             // screen uses it as is.
             String meal_image_url = "https://cdn.example/app_content/app_workout/" + imagePrefix + meal.getImageName().toLowerCase() + ".jpg";
