@@ -120,7 +120,7 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
 
     /**
      * Jumps to the start when the first or second item is fully visible and hides previous;
-     * otherwise only shows previous, without scrolling.
+     * otherwise scrolls back one item and shows previous.
      */
     private void onPreviousClicked(LinearLayoutManager llm, Object o) throws Exception {
         if (llm.findFirstCompletelyVisibleItemPosition() == 0) {
@@ -132,13 +132,14 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.VISIBLE);
         } else {
+            llm.scrollToPositionWithOffset(llm.findFirstCompletelyVisibleItemPosition() - 1, 0);
             previousButton.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Mirrors onPreviousClicked: jumps to the end from the last or second-to-last item and hides
-     * next; otherwise only shows next, without scrolling.
+     * next; otherwise scrolls forward one item and shows next.
      */
     private void onNextClicked(LinearLayoutManager llm, List plans, Object o) throws Exception {
         if (llm.findLastCompletelyVisibleItemPosition() == plans.size() - 1) {
@@ -150,6 +151,7 @@ public class NutritionDaysFragment extends TransitionFragment implements Nutriti
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.VISIBLE);
         } else {
+            llm.scrollToPosition(llm.findLastCompletelyVisibleItemPosition() + 1);
             nextButton.setVisibility(View.VISIBLE);
         }
     }
