@@ -102,7 +102,7 @@ public class NutritionDaysAdapter extends RecyclerView.Adapter<NutritionDaysAdap
                     .debounce(100, TimeUnit.MILLISECONDS)
                     .takeUntil(ViewObservables.attachEvents(parent))
                     .map(o -> day)
-                    .subscribe(daySelections);
+                    .subscribe(daySelections::onNext);
             dayTitleTextView.setText(context.getString(R.string.day) + " " + day.getDayNumber());
             dayDescriptionTextView.setText(LocalizedStrings.getString(context, day.getTitle()));
             String photoName = day.getSubtitle() == null ? "" : day.getSubtitle().toLowerCase();
