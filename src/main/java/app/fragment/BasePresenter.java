@@ -28,6 +28,13 @@ public abstract class BasePresenter<V extends BaseView> {
         attachView(view);
     }
 
+    /**
+     * Called by the screen when its view is destroyed; ends the subscriptions made for that view.
+     */
+    public void detachView() {
+        disposables.clear();
+    }
+
     protected V getView() {
         return view;
     }

@@ -131,6 +131,12 @@ public class PlanExercisesFragment extends TransitionFragment implements Workout
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The videos are on disk now: load the day again and play it.
