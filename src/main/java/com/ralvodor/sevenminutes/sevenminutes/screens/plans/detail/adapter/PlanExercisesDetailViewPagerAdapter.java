@@ -93,6 +93,7 @@ public class PlanExercisesDetailViewPagerAdapter extends PagerAdapter {
         Log.e("AiciGGGGGG", "Test ==>"+position);
 
         final String imageUrl = "https://media.example/app_content/app_workout/" + page.getImageName() + ".jpg";
+        final ImageView pageImageView = backgroundImageView;
         ImageLoader.getInstance().displayImage(imageUrl, backgroundImageView, DisplayOptions.createDefaultOptions(),
                 new ImageLoadingListener() {
                     @Override
@@ -107,7 +108,7 @@ public class PlanExercisesDetailViewPagerAdapter extends PagerAdapter {
                         // The asset name is lowercased, while the remote URL keeps the original
                         // case.
                         String supportedImage = "assets://photos/" + page.getImageName().toLowerCase() + ".jpg";
-                        ImageLoader.getInstance().displayImage(supportedImage, backgroundImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
+                        ImageLoader.getInstance().displayImage(supportedImage, pageImageView, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
                     }
 
                     @Override
