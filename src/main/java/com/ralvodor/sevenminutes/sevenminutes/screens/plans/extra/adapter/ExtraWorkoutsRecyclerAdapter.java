@@ -176,6 +176,9 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
             minutesTextView.setText(minutes);
             countTextView.setText(exercises);
             kcalTextView.setText(kcal);
+            minutesTextView.setVisibility(View.VISIBLE);
+            countTextView.setVisibility(View.VISIBLE);
+            kcalTextView.setVisibility(View.VISIBLE);
 
             // The done icon is set for every row, whatever the workout's state.
             doneImageView.setImageResource(R.drawable.ic_done);
@@ -216,8 +219,8 @@ public class ExtraWorkoutsRecyclerAdapter extends RecyclerView.Adapter<ExtraWork
             String workoutDescription = LocalizedStrings.get(context, "nutrition_plan_" + nutrition.getId());
 
             nameTextView.setText(workoutDescription);
-            // Nutrition rows hide the three stat views. Workout binds never make them visible
-            // again, so a recycled holder keeps them hidden.
+            // Nutrition rows hide the three stat views. Workout binds make them visible
+            // again when a holder is recycled.
             minutesTextView.setVisibility(View.INVISIBLE);
             countTextView.setVisibility(View.INVISIBLE);
             kcalTextView.setVisibility(View.INVISIBLE);
