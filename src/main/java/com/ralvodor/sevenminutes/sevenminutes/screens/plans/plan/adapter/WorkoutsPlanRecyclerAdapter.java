@@ -191,6 +191,7 @@ public class WorkoutsPlanRecyclerAdapter extends RecyclerView.Adapter<WorkoutsPl
             RxView.clicks(clickView)
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .takeUntil(RxView.detaches(parent))
+                    .filter(o -> getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(o -> getPlanForClick(o))
                     .subscribe(clickSubject);
 
