@@ -1163,12 +1163,15 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Beep.wav is loaded and played once; later calls do nothing while the field is set.
+	 * Beep.wav is loaded once and played again from the start on later calls.
 	 */
 	@Override
 	public void showRetry() {
 		if (beepPlayer == null) {
 			beepPlayer = soundLoader.playSound("Beep.wav", null);
+		} else {
+			beepPlayer.seekTo(0);
+			beepPlayer.start();
 		}
 	}
 

@@ -566,6 +566,9 @@ public class PlanExercisesPlayerActivity extends AppCompatActivity implements Pl
     public void resetControls() {
         if (beepPlayer == null) {
             beepPlayer = soundPlayerFactory.playSound("Beep.wav", null);
+        } else {
+            beepPlayer.seekTo(0);
+            beepPlayer.start();
         }
     }
 

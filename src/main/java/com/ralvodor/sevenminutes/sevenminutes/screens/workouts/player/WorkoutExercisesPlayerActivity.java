@@ -710,10 +710,13 @@ public class WorkoutExercisesPlayerActivity extends AppCompatActivity implements
 
     @Override
     public void pulseAnimation() {
-        // The beep player is created only once. Later calls do nothing while the field is set,
-        // until onDestroy releases it.
+        // The beep player is created once and played again from the start on later calls, until
+        // onDestroy releases it.
         if (beepPlayer == null) {
             beepPlayer = soundPlayerFactory.playSound("Beep.wav", null);
+        } else {
+            beepPlayer.seekTo(0);
+            beepPlayer.start();
         }
     }
 
