@@ -284,6 +284,13 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
 
         ImageLoader.getInstance().displayImage("assets://photos/vg.jpg", holder.iconPost, DisplayOptions.createDefaultOptions(), FadeInImageListener.getInstance());
 
+        for (ImageView overlay : new ImageView[]{holder.imageViewUpperAbdominals, holder.imageViewLowerAbdominals,
+                holder.imageViewObliques, holder.imageViewBack, holder.imageViewLowerBack, holder.imageViewChest,
+                holder.imageViewHamstrings, holder.imageViewQuadriceps, holder.imageViewGlutes, holder.imageViewShoulders,
+                holder.imageViewTriceps, holder.imageViewCalfs, holder.imageViewForearms, holder.imageViewBiceps}) {
+            overlay.setAlpha(0.1f);
+        }
+
         //проверяем если в этой тренировке имеются характиристики мышечных групп
         if (workout.getMuscles() != null) {
             if (workout.getMuscles().size() > 0) {
@@ -292,7 +299,7 @@ public class BasicListAdapter extends RecyclerView.Adapter<BasicListAdapter.Basi
 
                     float alpha = muscle.getAlpha();
                     // Alpha is clamped to a minimum of 0.1 so every listed muscle stays faintly
-                    // visible; muscles not listed keep whatever alpha the recycled view last had.
+                    // visible; muscles not listed stay at the same minimum set above.
                     if (alpha == 0 || alpha < 0.1f) {
                         alpha = 0.1f;
                     }
