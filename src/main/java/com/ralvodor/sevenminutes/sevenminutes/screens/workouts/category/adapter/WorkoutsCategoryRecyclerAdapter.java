@@ -189,7 +189,7 @@ public class WorkoutsCategoryRecyclerAdapter extends RecyclerView.Adapter<Workou
 
             // Clicks are forwarded only until the parent raises an attach event. Clicks are mapped
             // to a Stop by looking up the current adapter position when the click happens.
-            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(ignored -> getStop(ignored)).subscribe(stopClicks);
+            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).filter(ignored -> getAdapterPosition() != RecyclerView.NO_POSITION).map(ignored -> getStop(ignored)).subscribe(stopClicks::onNext);
 
             // This sets the resting alpha for each muscle overlay. bind replaces it only when the
             // day has an exercise map, so a recycled row whose new day has no map keeps the
@@ -345,8 +345,8 @@ public class WorkoutsCategoryRecyclerAdapter extends RecyclerView.Adapter<Workou
         }
 
         /**
-         * getAdapterPosition can be NO_POSITION (-1) while the layout is changing, and a click at
-         * that moment makes stops.get throw.
+         * getAdapterPosition can be NO_POSITION (-1) while the layout is changing, so clicks at
+         * that moment are filtered out before this is called.
          */
         private Stop getStop(Object ignored) throws Exception {
             return stops.get(getAdapterPosition());
