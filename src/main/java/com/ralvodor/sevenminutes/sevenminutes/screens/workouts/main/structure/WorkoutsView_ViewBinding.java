@@ -16,7 +16,6 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 public class WorkoutsView_ViewBinding implements Unbinder {
   public WorkoutsView_ViewBinding(WorkoutsView target, View view) {
     ImageButton picker = findRequiredViewAsType(view, R.id.dehaze_button, "field 'dehaze'", ImageButton.class);
-    throw null;
   }
 
   @Override public void unbind() {
