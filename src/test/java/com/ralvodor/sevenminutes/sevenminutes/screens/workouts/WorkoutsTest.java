@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.bradetix.screen.ExerciseScreen;
@@ -162,7 +165,11 @@ public class WorkoutsTest {
 
     /** J39: share on the finish screen writes the screenshot and opens the share sheet with it. */
     @Test
-    public void shareWritesTheScreenshotAndOpensTheShareSheet() {
+    public void shareWritesTheScreenshotAndOpensTheShareSheet() throws Exception {
+        // FileProvider caches the roots it read in a static map, and each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SevenMinutesActivity activity = openWorkoutsTab();
         putVideos(activity, CORE_BLAST);
         openCircuit(activity, 1);
@@ -182,7 +189,7 @@ public class WorkoutsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(shot), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.ralvodor.sevenminutes.sevenminutes.fileprovider/screenshots/ACME_FINISH.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Player rules: a preview, then per exercise get-ready, work and rest; a longer rest between rounds; then the end. */

@@ -45,6 +45,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -1539,8 +1540,9 @@ public class EvroTixPlayerActivity extends AppCompatActivity implements
 	}
 
 	private void shareFile(File file) {
-		Uri uri = Uri.fromFile(file);
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setAction(Intent.ACTION_SEND);
 
 		intent.setType("image/*");
