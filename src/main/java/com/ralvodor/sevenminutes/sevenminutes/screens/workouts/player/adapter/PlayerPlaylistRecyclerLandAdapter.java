@@ -131,7 +131,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
             flatItems.addAll(items);
         }
         groups.clear();
-        ExerciseGroup exerciseGroup = null;
+        ExerciseGroup exerciseGroup = new ExerciseGroup();
         for (Exercise item : items) {
             if (exerciseGroup == null) exerciseGroup = new ExerciseGroup();
             exerciseGroup.exercises.add(item);
@@ -139,7 +139,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
 
         ExerciseGroup finalExerciseGroup = exerciseGroup;
         // Every section refers to the one shared group, so rounds cannot hold different exercises.
-        // With no items, that group is null.
+        // With no items, that group is empty.
         for (int i = 0; i < roundCount; i++)
             groups.add(finalExerciseGroup);
         notifyAllSectionsDataSetChanged();
@@ -153,10 +153,11 @@ public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
         // Capture the old row before it is overwritten, so both the new and the old row are passed
         // to p.
         previousSelectedItem = selectedItem;
+        int previousGroup = selectedGroup;
         selectedItem = position;
         selectedGroup = group;
-        notifyItemChanged(position);
-        notifyItemChanged(previousSelectedItem);
+        notifyItemChanged(getAdapterPositionForSectionItem(group, position));
+        notifyItemChanged(getAdapterPositionForSectionItem(previousGroup, previousSelectedItem));
     }
 
     public class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
@@ -178,7 +179,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
             // from attachEvents(parent).
             ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent))
                     .map(this::toSelection)
-                    .subscribe(positionClicks);
+                    .subscribe(positionClicks::onNext, positionClicks::onError);
             workoutExerciseName.setTypeface(nameTypeface);
             workoutExerciseTime.setTypeface(timeTypeface);
         }
