@@ -167,9 +167,8 @@ public class AutoResizeTextView extends AppCompatTextView {
      */
     @Override
     public void setTextSize(float size) {
-        // The value is stored as pixels, with no unit conversion.
-        maxTextSize = size;
-        resizeText();
+        // The value is in scaled pixels and is converted by the two-argument setter.
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     @Override
