@@ -90,6 +90,9 @@ public class WidgetPresenter {
     private void addLocalMuscles(CalendarDay calendarDay) {
         Map<Pair<Long, Integer>, List<ExerciseItem>> muscleMap = calendarDay.getMuscleMap();
         if (muscleMap == null) {
+            if (calendarDay.getMuscleEntries() != null) {
+                calendarDay.setServerMuscles(capped(new ArrayList<>(calendarDay.getMuscleEntries())));
+            }
             return;
         }
         List<MuscleEntry> entries = new ArrayList<>();
