@@ -86,12 +86,13 @@ public class DownloadController {
 
             sink.close();
             // The name is emitted only after the sink is closed, so subscribers see a complete
-            // file. On IOException nothing is emitted and the stream neither completes nor errors.
+            // file. On IOException nothing is emitted and the stream ends with the error.
             emitter.onNext(exerciseName);
             emitter.onComplete();
         } catch (IOException e) {
             Log.e("ErrorDownload", "download error  ==>" + e.getLocalizedMessage());
             e.printStackTrace();
+            emitter.tryOnError(e);
         }
     }
 
