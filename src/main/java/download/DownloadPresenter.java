@@ -74,7 +74,7 @@ public class DownloadPresenter {
                 .observeOn(schedulers.ui())
                 .subscribe(
                         s -> onExerciseDownloaded(exerciseNames, s),
-                        Throwable::printStackTrace,
+                        throwable -> { throwable.printStackTrace(); if (visible) onDownloadFinished(throwable); },
                         () -> onNextExerciseIdLoaded(exerciseId)
                 );
     }
