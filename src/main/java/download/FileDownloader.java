@@ -32,12 +32,14 @@ public class FileDownloader {
     private final SyncApi api;
     private final String directory;
     private final DownloadListener listener;
+    private final Integer position;
 
     public FileDownloader(SyncApi api, Context context, String directory, DownloadListener listener,
                           ExercisePhotoDao photoDao, ExerciseDao exerciseDao, Integer position) {
         this.api = api;
         this.directory = directory != null ? directory : photosDirectory;
         this.listener = listener;
+        this.position = position;
     }
 
     /**
@@ -61,7 +63,7 @@ public class FileDownloader {
         sink.writeAll(response.body().source());
         sink.close();
         if (listener != null) {
-            listener.onDownloadComplete(0);
+            listener.onDownloadComplete(position != null ? position : 0);
         }
         return fileName;
     }
