@@ -197,9 +197,9 @@ public class BradeTixPresenter {
         // the target it checks whether the target has a follower of its own.
         return view.nextExerciseClicks()
                 .flatMap(o -> findPreviousExercise(currentId, o))
-                .doOnNext(this::loadExercise)
-                .doOnNext(this::loadWorkoutList)
-                .doOnNext(this::loadDescription)
+                .doOnNext(p -> disposables.add(loadExercise(p)))
+                .doOnNext(p -> disposables.add(loadWorkoutList(p)))
+                .doOnNext(p -> disposables.add(loadDescription(p)))
                 .doOnNext(p -> setWorkoutId(p))
                 .flatMap(p -> findPreviousByTarget(currentId, p))
                 .subscribe(p -> updateFirstState(p));
@@ -213,9 +213,9 @@ public class BradeTixPresenter {
         // one before it.
         return view.previousExerciseClicks()
                 .flatMap(o -> findNextExercise(currentId, o))
-                .doOnNext(this::loadExercise)
-                .doOnNext(this::loadWorkoutList)
-                .doOnNext(this::loadDescription)
+                .doOnNext(p -> disposables.add(loadExercise(p)))
+                .doOnNext(p -> disposables.add(loadWorkoutList(p)))
+                .doOnNext(p -> disposables.add(loadDescription(p)))
                 .doOnNext(p -> setWorkoutId(p))
                 .flatMap(p -> findNextByTarget(currentId, p))
                 .subscribe(p -> updateLastState(p));
