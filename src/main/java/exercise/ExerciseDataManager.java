@@ -176,8 +176,8 @@ public class ExerciseDataManager {
             }
         }
 
-        // When currentId is not found, position -1 makes this read index -2.
-        if(position != 0) {
+        // When currentId is not found, position stays -1 and -1 is returned.
+        if(position > 0) {
             previousId = list.get(position - 1).getId();
         }
 
