@@ -344,7 +344,7 @@ public class GamePresenter extends BasePresenter<GameView> {
 
     private void onResetClicked(Object o) throws Exception {
         // Skipping a rest first ends it as its timer does (next exercise, rest screen, video).
-        if (status == 4 || status == 5) advanceState();
+        if (status == 4 || status == 5) restartCycle();
         resetRound();
     }
 
@@ -607,7 +607,7 @@ public class GamePresenter extends BasePresenter<GameView> {
                 // only once.
                 if (pending) {
                     cancelSubscription();
-                    loadQuestion(view().getItem(index), (int) (totalTime / 1000), true);
+                    loadQuestion(view().getItem(index), (int) (itemDuration / 1000), true);
                 }
                 break;
         }
@@ -652,7 +652,10 @@ public class GamePresenter extends BasePresenter<GameView> {
             case 3:
                 if (true) {
                     view().setPaused(false);
-                    saveRound(view().getItem(index), (int) (totalTime / 1000));
+                    // The last item of the session is saved by the end state.
+                    if (roundCount != roundLimit || index + 1 != rows) {
+                        saveRound(view().getItem(index), (int) (totalTime / 1000));
+                    }
                     pending = true;
                     view().setProgressValue(0);
                     view().setTitleText("");
@@ -794,7 +797,7 @@ public class GamePresenter extends BasePresenter<GameView> {
         updateProgress();
         // Reverses the round count when stepping back across a row boundary. For example, with
         // columns 4 and roundCount 2, index 3 drops to round 1.
-        if (index == columns * roundCount - 1) {
+        if (index == columns * (roundCount - 1) - 1) {
             roundCount--;
         }
         updateNavigation();
