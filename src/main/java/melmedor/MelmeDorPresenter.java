@@ -117,8 +117,8 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
      * the io scheduler and the result is delivered on the ui scheduler.
      */
     private Disposable loadExtras() {
-        Observable<List<ExtraWorkout>> extraWorkouts = Observable.just(workoutsSource.getExtraWorkouts());
-        Observable<List<NutritionPlan>> nutritionPlans = Observable.just(extrasSource.getNutritionPlans());
+        Observable<List<ExtraWorkout>> extraWorkouts = Observable.fromCallable(() -> workoutsSource.getExtraWorkouts());
+        Observable<List<NutritionPlan>> nutritionPlans = Observable.fromCallable(() -> extrasSource.getNutritionPlans());
 
         return Observable.zip(extraWorkouts, nutritionPlans, MelmeDorPresenter::combineExtras)
                          .subscribeOn(analytics.io())
@@ -152,7 +152,7 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
      * stops, counts and days lists therefore stay parallel.
      */
     private Disposable loadPlans() {
-        return Observable.just(plansSource.getStops())
+        return Observable.fromCallable(() -> plansSource.getStops())
                 .flatMap(new Function<List<Stop>, ObservableSource<DayPlanData>>() {
                     @Override
                     public ObservableSource<DayPlanData> apply(List<Stop> stops) throws Exception {
@@ -188,7 +188,9 @@ public class MelmeDorPresenter extends BasePresenter<MelmeDorView> {
     }
 
     private Disposable loadWorkouts() {
-        return Observable.just(dayWorkoutsSource.getWorkout(dayId))
+        return Observable.fromCallable(() -> dayWorkoutsSource.getWorkout(dayId))
+                .subscribeOn(analytics.io())
+                .observeOn(analytics.ui())
                 .subscribe(this::showTitle);
     }
 
