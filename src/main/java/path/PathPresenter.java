@@ -253,9 +253,8 @@ public class PathPresenter extends BasePresenter<PathView> {
      * Disposable is not added to disposables.
      */
     public Disposable loadFirstDetail() {
-        return Observable.just(pathRepo.findSupersetById(rangeStart))
+        return Observable.fromCallable(() -> pathRepo.findSupersetById(rangeStart))
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
             .flatMap(new Function<Stop, ObservableSource<Pair<Stop, ArrayList<Exercise>>>>() {
                 @Override
                 public ObservableSource<Pair<Stop, ArrayList<Exercise>>> apply(Stop exercise) throws Exception {
@@ -267,6 +266,7 @@ public class PathPresenter extends BasePresenter<PathView> {
                     return Observable.just(new Pair<>(exercise, points));
                 }
             })
+            .observeOn(schedulers.ui())
             .subscribe(this::onDetailLoaded);
     }
 
