@@ -198,7 +198,7 @@ public class ListPresenter extends BasePresenter<ListView> {
     }
 
     private void updatePrevious(Integer num) throws Exception {
-        getView().setPreviousEnabled(num.intValue() > 0);
+        getView().setPreviousEnabled(num.intValue() > 1);
         getView().setPosition(num.intValue() - 1);
     }
 
