@@ -14,8 +14,8 @@ public class TimeFormat {
      */
     public static String formatMinSec(long millis) {
         return String.format(Locale.getDefault(), "%02d:%02d",
-            TimeUnit.MILLISECONDS.toMinutes(millis) - 
-            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)) % 60,
+            (TimeUnit.MILLISECONDS.toMinutes(millis) - 
+            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) % 60,
             TimeUnit.MILLISECONDS.toSeconds(millis) - 
             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
         );
@@ -26,8 +26,8 @@ public class TimeFormat {
      */
     public static String formatMinSecHundredths(long millis) {
         return String.format(Locale.getDefault(), "%02d:%02d.%1d0",
-            TimeUnit.MILLISECONDS.toMinutes(millis) -
-            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)) % 60,
+            (TimeUnit.MILLISECONDS.toMinutes(millis) -
+            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) % 60,
             TimeUnit.MILLISECONDS.toSeconds(millis) -
             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)),
             (TimeUnit.MILLISECONDS.toMillis(millis) - TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(millis))) / 100
@@ -39,8 +39,8 @@ public class TimeFormat {
      */
     public static String formatMinSecPadded(long millis) {
         return String.format(Locale.getDefault(), "%2d:%02d",
-            TimeUnit.MILLISECONDS.toMinutes(millis) -
-            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)) % 60,
+            (TimeUnit.MILLISECONDS.toMinutes(millis) -
+            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) % 60,
             TimeUnit.MILLISECONDS.toSeconds(millis) -
                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
         );
