@@ -227,8 +227,8 @@ public class FocusPresenter extends BasePresenter<FocusView> implements TokenCal
             @Override
             public void onFailure(Call<ArrayList<WorkoutFocus>> call, Throwable t) {
                 // This treats the failure as a network error when the message contains "connect".
-                // It assumes the message is not null.
-                boolean isConnectionError = t.getMessage().toLowerCase().contains("connect");
+                // A null message is not treated as a network error.
+                boolean isConnectionError = t.getMessage() != null && t.getMessage().toLowerCase().contains("connect");
                 getView().showError(isConnectionError, "");
             }
         });
@@ -291,7 +291,7 @@ public class FocusPresenter extends BasePresenter<FocusView> implements TokenCal
             @Override
             public void onFailure(Call<PagedResponse> call, Throwable t) {
                 Log.e("TestWallllll", "error" + t.getMessage());
-                boolean isConnectionError = t.getMessage().toLowerCase().contains("connect");
+                boolean isConnectionError = t.getMessage() != null && t.getMessage().toLowerCase().contains("connect");
                 getView().showError(isConnectionError, "");
             }
 
