@@ -366,7 +366,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
     }
 
     public Disposable loadWeekObservable() {
-        return Observable.just(dataSource.getAllWorkoutDays())
+        return Observable.fromCallable(() -> dataSource.getAllWorkoutDays())
                 .flatMap(values -> buildWeeklyChart(values))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -382,7 +382,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
     }
 
     public Disposable loadFirstHistoryObservable() {
-        return Observable.just(dataSource.getMinWorkDate())
+        return Observable.fromCallable(() -> dataSource.getMinWorkDate())
                 .flatMap(values -> loadFirstHistory(values))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
