@@ -44,6 +44,11 @@ public final class ObjectUtils {
         NoOpComparator(){
         }
 
+        @Override
+        public boolean test(Object left, Object right){
+            return ObjectUtils.equalObjects(left, right);
+        }
+
     }
 
 }
