@@ -543,7 +543,7 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
      * and the views are updated on the main thread.
      */
     private Disposable startNextExercise() {
-        return Observable.just(statsRepo.findTimerBySelected(1))
+        return Observable.fromCallable(() -> statsRepo.findTimerBySelected(1))
                 .doOnNext(this::saveProgress)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
