@@ -139,7 +139,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
 
     public Disposable loadWeekDays() {
         return Observable
-                .just(workoutDao.getMinWorkDate())
+                .fromCallable(() -> workoutDao.getMinWorkDate())
                 .flatMap(this::buildWeekDays)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -148,7 +148,7 @@ public class WorkoutDayPresenter extends BasePresenter<WorkoutDayView>
 
     public Disposable loadDay() {
         return Observable
-                .just(dayBuilder.mergeServerHistory(dayId, groups))
+                .fromCallable(() -> dayBuilder.mergeServerHistory(dayId, groups))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(this::showDay);
