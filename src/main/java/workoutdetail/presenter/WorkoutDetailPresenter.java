@@ -58,9 +58,9 @@ public class WorkoutDetailPresenter extends BasePresenter<WorkoutDetailView> {
 
     private Disposable buildLoadFlow() {
 
-        // Builds an observable from the id list read here; each id is then resolved to an
-        // exercise, and those lookups run on the io scheduler.
-        return Observable.just(mapper.findExercisesByWorkoutId(workout.getId()))
+        // Builds an observable that reads the id list on subscription; each id is then resolved to an
+        // exercise, and the read and those lookups run on the io scheduler.
+        return Observable.fromCallable(() -> mapper.findExercisesByWorkoutId(workout.getId()))
                 .flatMap(this::mapIdsToExercises)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
