@@ -40,17 +40,17 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     }
 
     /**
-     * Must be called before binding, because loadWorkouts runs during onBind and reads this array.
+     * Must be called before binding, because loadWorkouts is started in onBind and reads this array.
      */
     public void setWorkoutIds(long[] ids){
         workoutIds = ids;
     }
 
     private Disposable observeWorkouts() {
-        // loadWorkouts() runs right here on the calling thread, before subscribing; only delivery
-        // happens on the io and ui schedulers.
+        // loadWorkouts() runs on the io scheduler once subscribed; delivery happens on the ui
+        // scheduler.
         return Observable
-                .just(loadWorkouts())
+                .fromCallable(this::loadWorkouts)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(this::showWorkouts);
