@@ -53,7 +53,7 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
 
     private Disposable buildLoadList() {
         return Observable
-                .just(workoutRepository.findAllTimers())
+                .fromCallable(workoutRepository::findAllTimers)
                 .subscribeOn(settings.io())
                 .observeOn(settings.mainThread())
                 .subscribe(this::showList);
