@@ -161,7 +161,7 @@ public class PlayerPlaylistRecyclerLandAdapter extends RecyclerView.Adapter<Play
 
             // Clicks are taken only while the parent view exists. Each click becomes a pair and is
             // pushed into the adapter's relay.
-            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay);
+            ViewObservables.clicks(itemView).takeUntil(ViewObservables.attachEvents(parent)).map(o -> toSelectionPair(o)).subscribe(selectionRelay::onNext, selectionRelay::onError);
 
             workoutExerciseName.setTypeface(nameTypeface);
             workoutExerciseTime.setTypeface(timeTypeface);

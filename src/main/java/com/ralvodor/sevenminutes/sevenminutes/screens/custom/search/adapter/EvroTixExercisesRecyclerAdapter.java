@@ -144,7 +144,7 @@ public class EvroTixExercisesRecyclerAdapter extends RecyclerView.Adapter<EvroTi
             RxView.clicks(itemView)
                     .takeUntil(RxView.detaches(parent))
                     .map(event -> passExercise(exercise, event))
-                    .subscribe(exerciseClicks);
+                    .subscribe(exerciseClicks::onNext, exerciseClicks::onError);
 
             String name = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
             nameTextView.setText(name);

@@ -90,7 +90,7 @@ public class MoreSettingsRecyclerAdapter extends RecyclerView.Adapter<MoreSettin
             ViewObservables.clicks(itemView)
                     .takeUntil(ViewObservables.attachEvents(parent))
                     .map(o -> positionFor(o))
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext, clickSubject::onError);
             // Set once when the holder is created; bind only changes image and text, so recycled
             // rows keep this typeface.
             itemNameTextView.setTypeface(typeface);

@@ -185,7 +185,7 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
             RxView.clicks(itemView)
                     .takeUntil(RxView.detaches(parent))
                     .map(this::toExercise)
-                    .subscribe(clickSubject);
+                    .subscribe(clickSubject::onNext, clickSubject::onError);
 
             workoutExerciseName.setTypeface(regularTypeface);
             workoutExerciseDescription.setTypeface(regularTypeface);

@@ -175,7 +175,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         groups.clear();
         // One RoundGroup is built and then added once per round, so all rounds share the same
         // exercise list instance.
-        RoundGroup group = null;
+        RoundGroup group = new RoundGroup();
         for (Exercise exercise : playlist) {
             if (group == null) {
                 group = new RoundGroup();
@@ -194,10 +194,11 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         // The old selection is remembered so that both the old and the new rows are redrawn. This
         // is how the row that lost the selection switches back to the plain layout.
         previousSelectedItem = selectedItem;
+        int previousGroup = selectedGroup;
         selectedItem = position;
         selectedGroup = group;
-        notifyItemChanged(selectedItem);
-        notifyItemChanged(previousSelectedItem);
+        notifyItemChanged(getAdapterPositionForSectionItem(group, selectedItem));
+        notifyItemChanged(getAdapterPositionForSectionItem(previousGroup, previousSelectedItem));
     }
 
     /**
@@ -250,7 +251,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
             ButterKnife.bind(this, itemView);
             // Every click on this row is mapped to a position pair and pushed into the shared
             // selection subject.
-            RxView.clicks(itemView).takeUntil(RxView.detaches(parent)).map(this::toPosition).subscribe(selectionSubject);
+            RxView.clicks(itemView).takeUntil(RxView.detaches(parent)).map(this::toPosition).subscribe(selectionSubject::onNext, selectionSubject::onError);
             if (viewType == 0) {
                 workoutExerciseName.setTypeface(regularTypeface);
             } else {

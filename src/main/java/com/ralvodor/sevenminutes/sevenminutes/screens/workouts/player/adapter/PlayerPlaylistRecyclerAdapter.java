@@ -159,9 +159,9 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
       this.items.add(rest);
       this.items.addAll(items);
     }
-    RoundSection rs = null;
+    RoundSection rs = new RoundSection();
     sections.clear();
-    // An empty list leaves rs null, so every section added below is null.
+    // An empty list leaves rs empty, so every section added below is empty.
     for (Exercise e :items ) {
       if (rs==null) {
         rs= new RoundSection();
@@ -181,11 +181,12 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
    */
   public void setSelectedPosition(int position, int section) {
     previousSelectedItem = selectedItem;
+    int previousSection = selectedSection;
     selectedItem = position;
     selectedSection = section;
 
-      notifyItemChanged(position);
-      notifyItemChanged(previousSelectedItem);
+      notifyItemChanged(getAdapterPositionForSectionItem(section, position));
+      notifyItemChanged(getAdapterPositionForSectionItem(previousSection, previousSelectedItem));
 
   }
 
@@ -219,7 +220,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
       ButterKnife.bind(this, itemView);
       RxView.clicks(itemView)
           .takeUntil(RxView.detaches(parent)).map(e -> buildPositionPair(e))
-          .subscribe(positionSubject);
+          .subscribe(positionSubject::onNext, positionSubject::onError);
       if (viewType == 0) {
         workoutExerciseName.setTypeface(bebas);
       } else {

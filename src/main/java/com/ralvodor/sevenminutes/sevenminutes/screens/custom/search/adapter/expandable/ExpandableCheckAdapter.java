@@ -162,7 +162,7 @@ public class ExpandableCheckAdapter
                     .takeUntil(RxView.detaches(parent))
                     .doOnNext(event -> toggleCheck(exercise, event))
                     .map(event -> provideCheckedStates(event))
-                    .subscribe(checkedSubject);
+                    .subscribe(checkedSubject::onNext, checkedSubject::onError);
 
             String exerciseName = LocalizedStrings.getString(context, "exercise_" + exercise.getId());
             exerciseNameTextView.setText(exerciseName);
