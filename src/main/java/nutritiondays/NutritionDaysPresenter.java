@@ -104,10 +104,9 @@ public class NutritionDaysPresenter extends BasePresenter<NutritionDaysView> {
   }
 
   private Disposable observeWorkouts() {
-    // Observable.just receives a list that is already loaded, so findNutritionDays runs on the
-    // calling thread when subscribeAll runs. Only delivery moves to the ui scheduler. workoutId
-    // must be set before this point.
-    return Observable.just(this.progressRepository.findNutritionDays(this.workoutId))
+    // findNutritionDays runs on the io scheduler once subscribed, and delivery on the ui
+    // scheduler. workoutId must be set before this point.
+    return Observable.fromCallable(() -> this.progressRepository.findNutritionDays(this.workoutId))
                      .subscribeOn(this.schedulers.io())
                      .observeOn(this.schedulers.ui())
                      .subscribe(list -> showWorkouts(list));
@@ -141,11 +140,11 @@ public class NutritionDaysPresenter extends BasePresenter<NutritionDaysView> {
   }
 
   private Disposable observeExtras() {
-    // Both lists are loaded on the calling thread before zip pairs them once into one combined
+    // Both lists are loaded on the io scheduler before zip pairs them once into one combined
     // list.
     return Observable.zip(
-      Observable.just(this.workoutRepository.getAllExtraworkouts()),
-      Observable.just(this.nutritionRepository.findNutritionPlans()),
+      Observable.fromCallable(() -> this.workoutRepository.getAllExtraworkouts()),
+      Observable.fromCallable(() -> this.nutritionRepository.findNutritionPlans()),
       (extras, plans) -> combinePlans(extras, plans))
                      .subscribeOn(this.schedulers.io())
                      .observeOn(this.schedulers.ui())

@@ -517,16 +517,15 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailView> imp
     }
 
     public Disposable loadListChart(int period) {
-        // getAllWorkoutDays is called right here on the calling thread; only the chart building
-        // moves to io.
-        return Observable.just(historyRepository.getAllWorkoutDays())
+        // getAllWorkoutDays and the chart building both run on io.
+        return Observable.fromCallable(() -> historyRepository.getAllWorkoutDays())
                 .flatMap(list -> buildRangeChart(period, list)).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
                 .subscribe(data -> showRangeChart(data));
     }
 
     public Disposable loadChart(int period) {
         // Uses the buildChartFromList rules: no server data, and today is included.
-        return Observable.just(historyRepository.getAllWorkoutDays())
+        return Observable.fromCallable(() -> historyRepository.getAllWorkoutDays())
                 .flatMap(list -> buildChartFromList(period, list)).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
                 .subscribe(data -> showChartData(data));
 

@@ -374,7 +374,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
     }
 
     public Disposable loadHistoryObservable() {
-        return Observable.just(dataSource.getAllWorkoutDays())
+        return Observable.fromCallable(() -> dataSource.getAllWorkoutDays())
                 .flatMap(values -> buildHistoryChart(values))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -390,7 +390,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements Grou
     }
 
     public Disposable loadHistoryOnlyObservable() {
-        return Observable.just(dataSource.getMinWorkDate())
+        return Observable.fromCallable(() -> dataSource.getMinWorkDate())
                 .flatMap(values -> loadHistoryPage(values))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())

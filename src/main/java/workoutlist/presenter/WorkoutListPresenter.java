@@ -67,7 +67,7 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     private Disposable buildLoadFirst() {
         // Expects exactly one timer marked selected; the value 1 is the selected flag.
         return Observable
-                .just(workoutRepository.findTimerBySelected(1))
+                .fromCallable(() -> workoutRepository.findTimerBySelected(1))
                 .subscribeOn(settings.io())
                 .observeOn(settings.mainThread())
                 .subscribe(this::bindWorkout);

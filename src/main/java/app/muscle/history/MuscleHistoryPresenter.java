@@ -196,9 +196,8 @@ public class MuscleHistoryPresenter extends BasePresenter<MuscleHistoryView> imp
     }
 
     public Disposable remoteWeekStream() {
-        // getMinWorkDate runs when the stream is built, on the calling thread, not on the io
-        // scheduler.
-        return Observable.just(repository.getMinWorkDate())
+        // getMinWorkDate runs at subscription, on the io scheduler.
+        return Observable.fromCallable(() -> repository.getMinWorkDate())
                 .flatMap(this::buildWeekDays)
                 .subscribeOn(clock.io())
                 .observeOn(clock.ui())
@@ -206,7 +205,7 @@ public class MuscleHistoryPresenter extends BasePresenter<MuscleHistoryView> imp
     }
 
     public Disposable localWeekStream() {
-        return Observable.just(repository.getMinWorkDate())
+        return Observable.fromCallable(() -> repository.getMinWorkDate())
                 .flatMap(this::buildWeekDaysWithHistory)
                 .subscribeOn(clock.io())
                 .observeOn(clock.ui())

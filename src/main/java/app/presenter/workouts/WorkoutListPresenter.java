@@ -85,10 +85,9 @@ public class WorkoutListPresenter extends BasePresenter<WorkoutListView> {
     }
 
     public Disposable loadDayWorkouts() {
-        // Observable.just evaluates getById right here on the calling thread, not on the io
-        // scheduler.
+        // getById runs on the io scheduler once subscribed.
         return Observable
-            .just(workoutRepository.getById(workoutId))
+            .fromCallable(() -> workoutRepository.getById(workoutId))
             .subscribeOn(schedulers.io())
             .flatMap(new Function<ExtraSuperset, ObservableSource<Pair<ExtraSuperset, ArrayList<Exercise>>>>() {
                 @Override

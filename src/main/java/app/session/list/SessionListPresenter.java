@@ -322,7 +322,7 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
     }
 
     private Disposable observeEmptyState() {
-        return Observable.just(exerciseMapper.getAllExercises())
+        return Observable.fromCallable(() -> exerciseMapper.getAllExercises())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::showEmpty);
