@@ -246,6 +246,39 @@ public class WorkoutsTest {
         assertEquals(20, rows.get(2).getDuration());
     }
 
+    /** Player rules: after a skipped rest the next exercise runs its whole work time. */
+    @Test
+    public void afterASkippedRestTheNextExerciseRunsItsWholeWorkTime() {
+        WorkoutExercisesPlayerActivity player = play(playerIntent(3, 20, 5, 8000, 1));
+        for (int second = 0; second < 60 && player.findViewById(R.id.rest_layout).getVisibility() != View.VISIBLE; second++) run(player, 1);
+        tap(player, R.id.skip_rest_button);
+        run(player, 15);
+        assertEquals("work", phase(player));
+    }
+
+    /** Player rules: at the end each exercise played is saved once, the last one included. */
+    @Test
+    public void eachExerciseIsSavedOnceWhenTheWorkoutEnds() {
+        WorkoutExercisesPlayerActivity player = play(playerIntent(2, 10, 5, 8000, 1));
+        run(player, 100);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.finish_layout).getVisibility());
+        DatabaseHelper db = new DatabaseHelper(player);
+        List<Calorie> rows = new CaloriesDao(db).getCaloriesByWorkoutsPerDay(new WorkoutDayDao(db).getAllWorkoutDays().get(0).getId());
+        assertEquals(2, rows.size());
+        assertEquals(10, rows.get(1).getDuration());
+    }
+
+    /** Player rules: previous from round 2's first exercise goes back into round 1, which still ends with the round rest. */
+    @Test
+    public void previousIntoTheRoundBeforeStillEndsItWithTheRoundRest() {
+        WorkoutExercisesPlayerActivity player = play(playerIntent(2, 10, 5, 8000, 2));
+        tap(player, R.id.next_button);
+        tap(player, R.id.next_button);
+        tap(player, R.id.prev_button);
+        for (int second = 0; second < 60 && player.findViewById(R.id.rest_layout).getVisibility() != View.VISIBLE; second++) run(player, 1);
+        assertEquals("rest 7 > Jumping Jacks", phase(player));
+    }
+
     /** J7 page: the circuit's exercises in order; previous/next stay off (one circuit per workout); a row opens the exercise. */
     @Test
     public void circuitPageListsItsExercisesAndOpensOne() {

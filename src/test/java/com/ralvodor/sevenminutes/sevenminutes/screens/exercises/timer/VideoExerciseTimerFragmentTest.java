@@ -162,6 +162,22 @@ public class VideoExerciseTimerFragmentTest {
     }
 
     @Test
+    public void aRowWhoseWeightIsALonePointIsSkippedOnSave() throws Exception {
+        SevenMinutesActivity activity = ExerciseScreenTest.startOnJumpingJacks();
+        VideoExerciseTimerFragment logger = openLogger(activity, true);
+        type(logger, 0, ".", "5", "");
+        type(logger, 1, "20", "10", "");
+        long today = ((MaterialCalendarView) logger.getView().findViewById(R.id.material_calendar_view))
+                .getSelectedDate().getDate().getTime();
+        click(logger, R.id.video_exercise_timer_save);
+
+        List<ExerciseEntry> sets = stored(today);
+        assertEquals(1, sets.size());
+        assertEquals(20.0, sets.get(0).getWeight(), 0);
+        assertEquals(10, sets.get(0).getRepetition());
+    }
+
+    @Test
     public void theTimerRunsWorkThenRestPausesAndCountsRounds() throws Exception {
         Screens.idle();
         TestScheduler clock = new TestScheduler();
