@@ -13,9 +13,12 @@ import com.ralvodor.sevenminutes.sevenminutes.R;
 import com.ralvodor.sevenminutes.sevenminutes.Screens;
 import com.ralvodor.sevenminutes.sevenminutes.base.SevenMinutesActivity;
 
+import analytics.AnalyticsHelper;
 import app.dao.CaloriesDao;
 import app.dao.WorkoutDayDao;
 import app.database.DatabaseHelper;
+import app.workout.model.DailyWorkouts;
+import context.ContextHolder;
 
 import time.TimeFormat;
 
@@ -26,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +92,27 @@ public class HistoryAppWidgetTest {
         Screens.idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SevenMinutesActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMuscleTrainedHardInTodaysServerWorkoutsShowsFullyOpaque() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.bindAppWidgetId(7, new ComponentName(app, HistoryAppWidget.class));
+        ActivityController<SevenMinutesActivity> main = Robolectric.buildActivity(SevenMinutesActivity.class).setup();
+        Screens.idle();
+
+        // Today the server logged two leg workouts and this phone none.
+        String workout = "{\"id\": %d, \"workout\": {\"name\": \"Legs\", \"duration\": 600},"
+                + " \"workout_muscles\": [{\"muscle\": 8, \"alpha\": 0.3}]}";
+        String json = "[{\"date\": \"" + TimeFormat.todayString() + "\", \"workouts\": ["
+                + String.format(workout, 1) + ", " + String.format(workout, 2) + "]}]";
+        AnalyticsHelper.saveHistory(new ContextHolder(app),
+                new Gson().fromJson(json, new TypeToken<ArrayList<DailyWorkouts>>() {}.getType()));
+
+        main.pause();
+        Screens.idle();
+        View widget = widgets.getViewFor(7);
+        assertEquals(255, alpha(widget, R.id.quadriceps));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodor.sevenminutes.sevenminutes.R;
@@ -105,6 +106,24 @@ public class CustomCategoryWorkoutFragmentTest {
         }
         CustomFlow.clickIn(build, R.id.custom_category_workout_save_button);
         assertEquals(Arrays.asList(1L, 3L, 6L, 12L), new WorkoutExerciseDao(CustomFlow.db()).getWorkoutExerciseIds(4L));
+    }
+
+    @Test
+    public void searchingWithACapitalLetterFindsTheExercise() throws InterruptedException {
+        SevenMinutesActivity activity = Screens.startMain();
+        CustomFlow.clickIn(CustomFlow.openMyWorkouts(activity), R.id.create_new_workout_button);
+        CustomCategoryWorkoutFragment build = Screens.find(activity, CustomCategoryWorkoutFragment.class);
+        // The user opens the search and types the name as it is shown.
+        SearchView search = build.getView().findViewById(R.id.search_view);
+        RecyclerView found = build.getView().findViewById(R.id.custom_workout_exercises_recycler_view);
+        int all = found.getAdapter().getItemCount();
+        search.setIconified(false);
+        search.setQuery("Squats", false);
+        Screens.waitUntil(() -> found.getAdapter().getItemCount() < all);
+        Screens.idle();
+
+        assertTrue(found.isShown());
+        assertEquals(Arrays.asList("Squats"), CustomFlow.rowTexts(found, R.id.exercise_name));
     }
 
     /** Types the workout's name and presses the keyboard's Done. */
