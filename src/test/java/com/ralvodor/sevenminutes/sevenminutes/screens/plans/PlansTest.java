@@ -136,6 +136,27 @@ public class PlansTest {
         assertEquals(kcal + " kcal", Screens.text(player, R.id.kcal_info_text));
     }
 
+    /** Stepping back from round 2 to the last exercise of round 1 ends that exercise with the rest between rounds. */
+    @Test
+    public void steppingBackIntoRoundOneEndsItsLastExerciseWithTheRoundRest() throws Exception {
+        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
+        videosOnDisk(day, "jumping_jacks", "squats", "push_ups", "plank");
+        click(day, R.id.plan_exercises_start_button);
+        PlanExercisesPlayerActivity player = startPlayer(shadowOf(day.getActivity()).getNextStartedActivity());
+        // Next up to the first exercise of round 2, then Previous back to the last of round 1.
+        for (int i = 0; i < 4; i++) {
+            Screens.click(player, R.id.next_button);
+            run(1, null);
+        }
+        Screens.click(player, R.id.prev_button);
+        View rest = player.findViewById(R.id.rest_layout);
+        run(60, rest);
+        assertEquals(View.VISIBLE, rest.getVisibility());
+        run(15, null);
+        assertEquals(View.VISIBLE, rest.getVisibility()); // 30 s between rounds, not 10 s between exercises
+        assertTrue(Integer.parseInt(Screens.text(player, R.id.rest_time_text)) > 10);
+    }
+
     /** J12: a program shows its days, a day its meals, a meal its ingredients and steps. */
     @Test
     public void aProgramShowsItsDaysThenMealsThenTheRecipe() {
