@@ -472,7 +472,7 @@ public class SevenMinutesActivity extends AppCompatActivity implements TabHost.O
     }
   }
 
-  public void closeDrawer(){
+  public void openDrawer(){
     drawerLayout.openDrawer(navigationView);
   }
   

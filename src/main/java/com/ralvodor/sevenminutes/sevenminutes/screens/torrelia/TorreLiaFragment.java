@@ -374,7 +374,7 @@ public class TorreLiaFragment extends TransitionFragment implements FocusView, S
 
     @Override
     public void finish() {
-        ((SevenMinutesActivity)getActivity()).closeDrawer();
+        ((SevenMinutesActivity)getActivity()).openDrawer();
     }
 
     @Override

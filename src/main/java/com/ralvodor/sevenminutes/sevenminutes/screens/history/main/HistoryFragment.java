@@ -605,12 +605,12 @@ public class HistoryFragment extends TransitionFragment implements HistoryView {
     }
 
     /**
-     * Refresh only closes the drawer. It assumes the host activity is a SevenMinutesActivity, and
+     * Refresh only opens the drawer. It assumes the host activity is a SevenMinutesActivity, and
      * the cast throws otherwise.
      */
     @Override
     public void onRefresh() {
-        ((SevenMinutesActivity) getActivity()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).openDrawer();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class ExtraWorkoutsFragment extends TransitionFragment implements Session
 
     @Override
     public void hideLoading() {
-        ((SevenMinutesActivity) getActivity()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).openDrawer();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class WorkoutsCategoryFragment extends TransitionFragment implements Melm
 
     @Override
     public void onBackPressed() {
-        ((SevenMinutesActivity) getActivity()).closeDrawer();
+        ((SevenMinutesActivity) getActivity()).openDrawer();
     }
 
     @Override
