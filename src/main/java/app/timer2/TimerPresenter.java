@@ -31,7 +31,7 @@ public class TimerPresenter extends BasePresenter<TimerView> implements FinishLi
     private Workout session;
 
     /**
-     * Default 5 until startSession replaces it with totalMinutes.
+     * Default 5 until startSession replaces it with totalSeconds.
      */
     private int steps = 5;
 
@@ -45,13 +45,13 @@ public class TimerPresenter extends BasePresenter<TimerView> implements FinishLi
      * The session and calculator are replaced on every call. A new countdown starts only on the
      * first call; later calls keep the running timer and its original duration.
      */
-    public void startSession(Workout s, int totalMinutes) {
+    public void startSession(Workout s, int totalSeconds) {
         this.session = s;
         this.calculator = new RateCalculator();
-        this.steps = totalMinutes;
+        this.steps = totalSeconds;
 
         if (timer == null) {
-            startTimer(totalMinutes);
+            startTimer(totalSeconds);
         }
 
     }
@@ -95,13 +95,13 @@ public class TimerPresenter extends BasePresenter<TimerView> implements FinishLi
 
     }
 
-    public void startTimer(long minutes) {
+    public void startTimer(long seconds) {
 
 
         timer = new CountdownController();
         timer.setListeners(this, this);
-        // The value passed is minutes multiplied by 1000.
-        timer.start2(minutes * 1000);
+        // The value passed is seconds multiplied by 1000.
+        timer.start2(seconds * 1000);
 
 
     }
