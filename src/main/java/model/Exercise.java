@@ -118,10 +118,6 @@ public class Exercise implements Parcelable {
         return id;
     }
 
-    public long getWorkoutExerciseId() {
-        return categoryId;
-    }
-
     public long getRecordId() {
         return categoryId;
     }

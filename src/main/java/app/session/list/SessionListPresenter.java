@@ -154,8 +154,8 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
     }
 
     /**
-     * Pairs each stored id with the workout-exercise id of the exercise fetched for it, as
-     * (workoutExerciseId, id).
+     * Pairs each stored id with the category id of the exercise fetched for it, as
+     * (categoryId, id).
      */
     private ObservableSource<List<Pair<Long, Long>>> mapExercises(List<Long> workoutExerciseIds) throws Exception {
         List<Pair<Long, Long>> currentIds = new ArrayList<>();
@@ -163,7 +163,7 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
         // A lookup per id, so a long list costs one query each.
         for (long weId : workoutExerciseIds) {
             Exercise exercise = exerciseMapper.getExercise(weId);
-            currentIds.add(new Pair<>(exercise.getWorkoutExerciseId(), weId));
+            currentIds.add(new Pair<>(exercise.getCategoryId(), weId));
         }
         return Observable.just(currentIds);
     }
@@ -175,11 +175,12 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
         getView().setSelectedCount(selectedCount);
         getView().setEnabled(false);
         getView().setLoading(true);
-        // Each stored pair is passed unchecked; onItemChanged is the path that passes true.
+        // Each stored pair is checked without expanding its category; onItemChanged is the path that
+        // passes true.
         for (int i = 0; i < currentIds.size(); i++) {
-            long weId = currentIds.get(i).first;
+            long categoryId = currentIds.get(i).first;
             long eId = currentIds.get(i).second;
-            getView().setItemState(weId, eId, false);
+            getView().setItemState(categoryId, eId, false);
         }
 
     }
@@ -258,7 +259,7 @@ public class SessionListPresenter extends BasePresenter<SessionListView> {
      * change just made.
      */
     private void onItemChanged(Exercise exercise) throws Exception {
-        getView().setItemState(exercise.getWorkoutExerciseId(), exercise.getExerciseId(), true);
+        getView().setItemState(exercise.getCategoryId(), exercise.getExerciseId(), true);
         LongSparseArray<Boolean> booleanLongSparseArray = getView().getSelectionMap();
 
         int count = 0;

@@ -40,9 +40,9 @@ public interface SessionListView extends BaseView {
     LongSparseArray<Boolean> getSelectionMap();
 
     /**
-     * The presenter passes the workout-exercise id first and the exercise id second.
+     * The presenter passes the category id first and the exercise id second.
      */
-    void setItemState(long exerciseListId, long exerciseId, boolean checked);
+    void setItemState(long categoryId, long exerciseId, boolean shouldExpand);
 
     void refresh();
 

@@ -299,8 +299,8 @@ public class CustomCategoryWorkoutFragment extends TransitionFragment
     categoriesAdapter.setCategories(categories);
   }
 
-  @Override public void setItemState(long exerciseId, long categoryId, boolean isChecked) {
-    categoriesAdapter.checkExercise(exerciseId, categoryId, isChecked);
+  @Override public void setItemState(long categoryId, long exerciseId, boolean shouldExpand) {
+    categoriesAdapter.checkExercise(categoryId, exerciseId, shouldExpand);
   }
 
   @Override public void updateCounts(int selected, int count) {
