@@ -46,7 +46,7 @@ public class HistoryAppWidgetTest {
         return ((ImageView) widget.findViewById(id)).getImageAlpha();
     }
 
-    /** J30: after a workout is logged today, the main screen's broadcast redraws the widget: today's muscles, the list, the tap. */
+    /** After a workout is logged today, the main screen's broadcast redraws the widget: today's muscles, the list, the tap. */
     @Test
     public void showsTodaysMusclesAndWorkouts() {
         Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ public class IntroActivityTest {
     }
 
     /**
-     * J32: the launcher's intro shows the feature pages, then the offer the remote config chooses with the store's
+     * The launcher's intro shows the feature pages, then the offer the remote config chooses with the store's
      * price; skip opens the main screen. The remote config's default trial gives access, so as soon as the store has
      * answered the intro hands on to the main screen by itself too.
      */

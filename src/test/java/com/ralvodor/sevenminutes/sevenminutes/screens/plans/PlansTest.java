@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the Plans tab, a plan's days, a plan day and its player, a nutrition program's days, meals and recipe. */
+/** The Plans tab, a plan's days, a plan day and its player, a nutrition program's days, meals and recipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 
@@ -76,7 +76,7 @@ public class PlansTest {
         remoteConfig(0, 1);
     }
 
-    /** J9: the tab lists the seeded plans, then the nutrition programs. */
+    /** The tab lists the seeded plans, then the nutrition programs. */
     @Test
     public void thePlansTabListsThePlansThenTheNutritionPrograms() {
         RecyclerView list = plansTab().getView().findViewById(R.id.extra_workouts_recycler_view);
@@ -87,7 +87,7 @@ public class PlansTest {
         assertEquals("Lean Start", rowText(list, 2, R.id.extra_workouts_name));
     }
 
-    /** J10: a plan shows its days with their muscle groups, under the paid-plans panel that Close hides. */
+    /** A plan shows its days with their muscle groups, under the paid-plans panel that Close hides. */
     @Test
     public void aPlanShowsItsDays() {
         WorkoutsPlanFragment plan = openPlan(plansTab(), 0);
@@ -103,7 +103,7 @@ public class PlansTest {
         assertEquals(View.INVISIBLE, plan.getView().findViewById(R.id.workouts_paid_layout).getVisibility());
     }
 
-    /** J11: a plan day downloads its videos, plays to its end and writes its history rows. */
+    /** A plan day downloads its videos, plays to its end and writes its history rows. */
     @Test
     public void aPlanDayPlaysToItsEndAndWritesItsHistory() throws Exception {
         PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
@@ -157,7 +157,7 @@ public class PlansTest {
         assertTrue(Integer.parseInt(Screens.text(player, R.id.rest_time_text)) > 10);
     }
 
-    /** J12: a program shows its days, a day its meals, a meal its ingredients and steps. */
+    /** A program shows its days, a day its meals, a meal its ingredients and steps. */
     @Test
     public void aProgramShowsItsDaysThenMealsThenTheRecipe() {
         SevenMinutesActivity activity = openNutritionDay(plansTab());
@@ -176,7 +176,7 @@ public class PlansTest {
         assertTrue(text(meal, R.id.steps_text_view).startsWith("1. Bring the milk"));
     }
 
-    /** J12: a user without access gets the subscribe screen, or the in-page paid panel, instead of the meals. */
+    /** A user without access gets the subscribe screen, or the in-page paid panel, instead of the meals. */
     @Test
     public void withoutAccessADayOpensThePaywallNotTheMeals() {
         remoteConfig(1, 1);

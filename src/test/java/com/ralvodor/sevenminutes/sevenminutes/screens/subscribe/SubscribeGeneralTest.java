@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeGeneralTest {
 
-    /** J28: without access, More, Go Premium shows the store's price; purchases the store leaves unpaid grant nothing. */
+    /** Without access, More, Go Premium shows the store's price; purchases the store leaves unpaid grant nothing. */
     @Test
     public void unpaidPurchasesGrantNothing() {
         SevenMinutesActivity activity = Screens.startMain();

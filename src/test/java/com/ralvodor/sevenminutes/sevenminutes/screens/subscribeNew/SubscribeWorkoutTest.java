@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The soft paywall before a wall workout (J5), reached from the Wall tab with the local server. */
+/** The soft paywall before a wall workout, reached from the Wall tab with the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeWorkoutTest {
 

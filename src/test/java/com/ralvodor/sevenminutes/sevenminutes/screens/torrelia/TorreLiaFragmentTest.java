@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Wall tab (J2), a card's offline videos (J3) and the sign-in behind the wall (J34), against the local server. */
+/** The Wall tab, a card's offline videos and the sign-in behind the wall, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TorreLiaFragmentTest {
 

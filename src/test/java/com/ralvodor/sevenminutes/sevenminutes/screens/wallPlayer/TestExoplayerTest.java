@@ -25,7 +25,7 @@ import localserver.WallServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Playing a wall workout (J4) from the Wall tab, against the local server. */
+/** Playing a wall workout from the Wall tab, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TestExoplayerTest {
 

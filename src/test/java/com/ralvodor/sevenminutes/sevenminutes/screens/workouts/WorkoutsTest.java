@@ -88,7 +88,7 @@ public class WorkoutsTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
     }
 
-    /** J6: the tab lists the seeded circuits with their counts and muscle maps, under the paid-plans panel. */
+    /** The tab lists the seeded circuits with their counts and muscle maps, under the paid-plans panel. */
     @Test
     public void workoutsTabListsTheCircuits() {
         SevenMinutesActivity activity = openWorkoutsTab();
@@ -113,7 +113,7 @@ public class WorkoutsTest {
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
-    /** J7: Start fetches the videos missing on disk from the content server, then opens the player. */
+    /** Start fetches the videos missing on disk from the content server, then opens the player. */
     @Test
     public void startDownloadsMissingVideosThenOpensThePlayer() throws Exception {
         WallServer.startFromSettings();
@@ -138,7 +138,7 @@ public class WorkoutsTest {
         assertEquals(1L, player.getLongExtra("superset_id", -1));
     }
 
-    /** J8: the player runs both rounds to the finish screen and saves the day with one calories row per exercise. */
+    /** The player runs both rounds to the finish screen and saves the day with one calories row per exercise. */
     @Test
     public void playerRunsToTheEndAndSavesTheWorkout() {
         SevenMinutesActivity activity = openWorkoutsTab();
@@ -163,7 +163,7 @@ public class WorkoutsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** J39: share on the finish screen writes the screenshot and opens the share sheet with it. */
+    /** Share on the finish screen writes the screenshot and opens the share sheet with it. */
     @Test
     public void shareWritesTheScreenshotAndOpensTheShareSheet() throws Exception {
         // FileProvider caches the roots it read in a static map, and each test has its own storage folder.
@@ -279,7 +279,7 @@ public class WorkoutsTest {
         assertEquals("rest 7 > Jumping Jacks", phase(player));
     }
 
-    /** J7 page: the circuit's exercises in order; previous/next stay off (one circuit per workout); a row opens the exercise. */
+    /** The circuit page: its exercises in order; previous/next stay off (one circuit per workout); a row opens the exercise. */
     @Test
     public void circuitPageListsItsExercisesAndOpensOne() {
         SevenMinutesActivity activity = openWorkoutsTab();
@@ -296,7 +296,7 @@ public class WorkoutsTest {
         assertNotNull(Screens.find(activity, ExerciseScreen.class));
     }
 
-    /** J7 error path: without a connection the download dialog closes at once; nothing is fetched, no player starts. */
+    /** Start without a connection: the download dialog closes at once; nothing is fetched, no player starts. */
     @Test
     public void withoutConnectionNothingIsDownloaded() throws Exception {
         WallServer.startFromSettings();

@@ -32,7 +32,7 @@ public class MoreFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J25: the menu's rows; the first expands to the links, each sends its intent; the rows open the sub-screens. */
+    /** The menu's rows; the first expands to the links, each sends its intent; the rows open the sub-screens. */
     @Test
     public void menuRowsAndLinks() {
         SevenMinutesActivity activity = Screens.startMain();

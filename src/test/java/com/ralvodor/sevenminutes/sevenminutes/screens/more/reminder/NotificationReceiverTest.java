@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
 
-    /** J29: the reminder's alarm fires: the receiver posts "Time to workout!", and its tap opens the main screen. */
+    /** The reminder's alarm fires: the receiver posts "Time to workout!", and its tap opens the main screen. */
     @Test
     public void alarmPostsTheReminderThatOpensTheApp() throws Exception {
         SevenMinutesActivity activity = ReminderFragmentTest.openReminders();

@@ -58,7 +58,7 @@ public class ReminderFragmentTest {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** J26: a daily reminder picked for 07:30 and switched on leaves the alarm for 07:30; off leaves none. */
+    /** A daily reminder picked for 07:30 and switched on leaves the alarm for 07:30; off leaves none. */
     @Test
     public void dailyReminderSchedulesAndCancels() {
         SevenMinutesActivity activity = openReminders();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionInfoFragmentTest {
 
-    /** J27: More, Subscription shows the terms with their links; back returns to the menu. */
+    /** More, Subscription shows the terms with their links; back returns to the menu. */
     @Test
     public void showsTheTermsWithLinks() {
         SevenMinutesActivity activity = Screens.startMain();
