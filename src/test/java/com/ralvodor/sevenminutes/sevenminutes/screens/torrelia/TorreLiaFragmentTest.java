@@ -28,6 +28,7 @@ import localserver.WallServer;
 import workout2.Workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,38 @@ public class TorreLiaFragmentTest {
         assertEquals(0, cache.list().length);
         assertEquals(View.GONE, card(wall, 0).itemView.findViewById(R.id.deleteContanier).getVisibility());
         assertEquals("", card(wall, 0).infoDownload.getText().toString());
+    }
+
+    @Test
+    public void cardWithAMissingVideoIsNotMarkedDownloaded() throws Exception {
+        TorreLiaFragment wall = openWall();
+        File video = new File("stubs/localserver/data/media/wall/exercises/squats.mp4");
+        File hidden = new File(video.getPath() + ".hidden");
+        assertTrue(video.renameTo(hidden));
+        try {
+            card(wall, 0).downloadInQueue.performClick();
+            Screens.waitUntil(() -> card(wall, 0).downloadInQueue.getVisibility() == View.VISIBLE);
+            assertEquals(3, new File(wall.getContext().getExternalCacheDir(), "video-cache").list().length);
+        } finally {
+            hidden.renameTo(video);
+        }
+        assertEquals(View.GONE, card(wall, 0).itemView.findViewById(R.id.deleteContanier).getVisibility());
+        assertFalse(prefs(wall).getBoolean(wall.workouts.get(0).getId() + "_KEY_COMPLETED_V", false));
+    }
+
+    @Test
+    public void cancellingAQueuedCardLeavesTheNextOneToDownloadInTurn() throws Exception {
+        TorreLiaFragment wall = openWall();
+        BasicPlayerViewHolder first = card(wall, 0), second = card(wall, 1), third = card(wall, 2);
+        // Tap download on three cards, cancelling the second while the first is still downloading.
+        first.downloadInQueue.performClick();
+        second.downloadInQueue.performClick();
+        second.containerProgress.performClick();
+        third.downloadInQueue.performClick();
+        String thirdCompleted = wall.workouts.get(2).getId() + "_KEY_COMPLETED_V";
+        assertFalse(prefs(wall).getBoolean(thirdCompleted, false));
+        Screens.waitUntil(() -> prefs(wall).getBoolean(thirdCompleted, false));
+        assertFalse(prefs(wall).getBoolean(wall.workouts.get(1).getId() + "_KEY_COMPLETED_V", false));
     }
 
     @Test
