@@ -309,6 +309,22 @@ public class WorkoutsTest {
         assertFalse(new File(StoragePathProvider.getStoragePath(activity), "squats.mp4").exists());
     }
 
+    /** Start when a video cannot be written (the videos folder is a plain file): the download dialog closes, no player starts. */
+    @Test
+    public void aVideoThatCannotBeWrittenClosesTheDownloadDialog() throws Exception {
+        WallServer.startFromSettings();
+        SevenMinutesActivity activity = openWorkoutsTab();
+        File videos = new File(StoragePathProvider.getStoragePath(activity));
+        videos.delete();
+        videos.getParentFile().mkdirs();
+        assertTrue(videos.createNewFile());
+        openCircuit(activity, 2);
+        assertNull(start(activity));
+        Screens.idle();
+        assertNull(downloadDialog(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     private static String phase(WorkoutExercisesPlayerActivity player) {
         if (player.findViewById(R.id.finish_layout).getVisibility() == View.VISIBLE) return "done";
         if (player.findViewById(R.id.rest_layout).getVisibility() == View.VISIBLE) {
