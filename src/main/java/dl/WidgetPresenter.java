@@ -89,22 +89,18 @@ public class WidgetPresenter {
      */
     private void addLocalMuscles(CalendarDay calendarDay) {
         Map<Pair<Long, Integer>, List<ExerciseItem>> muscleMap = calendarDay.getMuscleMap();
-        if (muscleMap == null) {
-            if (calendarDay.getMuscleEntries() != null) {
-                calendarDay.setServerMuscles(capped(new ArrayList<>(calendarDay.getMuscleEntries())));
-            }
-            return;
-        }
         List<MuscleEntry> entries = new ArrayList<>();
         if (calendarDay.getMuscleEntries() != null) {
             entries.addAll(calendarDay.getMuscleEntries());
         }
-        for (Map.Entry<Pair<Long, Integer>, List<ExerciseItem>> session : muscleMap.entrySet()) {
-            for (ExerciseItem item : session.getValue()) {
-                MuscleEntry entry = new MuscleEntry();
-                entry.setMuscle(item.getMuscleId().intValue());
-                entry.setAlpha(item.getAmount() * session.getKey().second / 5000f);
-                entries.add(entry);
+        if (muscleMap != null) {
+            for (Map.Entry<Pair<Long, Integer>, List<ExerciseItem>> session : muscleMap.entrySet()) {
+                for (ExerciseItem item : session.getValue()) {
+                    MuscleEntry entry = new MuscleEntry();
+                    entry.setMuscle(item.getMuscleId().intValue());
+                    entry.setAlpha(item.getAmount() * session.getKey().second / 5000f);
+                    entries.add(entry);
+                }
             }
         }
         calendarDay.setServerMuscles(capped(entries));
