@@ -177,9 +177,6 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         // exercise list instance.
         RoundGroup group = new RoundGroup();
         for (Exercise exercise : playlist) {
-            if (group == null) {
-                group = new RoundGroup();
-            }
             group.exercises.add(exercise);
         }
         // Every round shows the same list of exercises.

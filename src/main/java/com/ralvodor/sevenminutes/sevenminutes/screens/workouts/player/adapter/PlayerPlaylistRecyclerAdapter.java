@@ -163,9 +163,6 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     sections.clear();
     // An empty list leaves rs empty, so every section added below is empty.
     for (Exercise e :items ) {
-      if (rs==null) {
-        rs= new RoundSection();
-      }
       rs.exercises.add(e);
     }
 

@@ -133,7 +133,6 @@ public class PlayerPlaylistRecyclerLandAdapter extends SectioningAdapter {
         groups.clear();
         ExerciseGroup exerciseGroup = new ExerciseGroup();
         for (Exercise item : items) {
-            if (exerciseGroup == null) exerciseGroup = new ExerciseGroup();
             exerciseGroup.exercises.add(item);
         }
 
