@@ -23,31 +23,7 @@ public class SoundPlayer {
     }
 
     public void playWhistle() {
-        try {
-            // The old player is released before a new one replaces it.
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-            // openFd only works on uncompressed assets; a compressed file raises IOException,
-            // which is logged.
-            AssetFileDescriptor afd = context.getAssets().openFd("sound/whistle.wav");
-            Log.e(TAG, "afd==>" + afd);
-            mediaPlayer = new MediaPlayer();
-            try {
-                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            } finally {
-                afd.close();
-            }
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IllegalArgumentException e) {
-            Log.e(TAG, "IllegalArgumentException==>" + e);
-        } catch (IllegalStateException e) {
-            Log.e(TAG, "IllegalStateException==>" + e);
-        } catch (IOException e) {
-            Log.e(TAG, "IOException==>" + e);
-        }
+        mediaPlayer = playSound("whistle.wav", mediaPlayer);
     }
 
     /**
@@ -56,20 +32,7 @@ public class SoundPlayer {
     public void setTickPlaying(boolean isPlaying) {
         try {
             if (isPlaying) {
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                }
-                AssetFileDescriptor afd = context.getAssets().openFd("sound/clock_tick.mp3");
-                Log.e(TAG, "afd==>" + afd);
-                mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                } finally {
-                    afd.close();
-                }
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer = playSound("clock_tick.mp3", mediaPlayer);
             } else {
                 // Stop may hit whatever sound the shared player holds last, whistle or tick.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -80,13 +43,11 @@ public class SoundPlayer {
             Log.e(TAG, "IllegalArgumentException==>" + e);
         } catch (IllegalStateException e) {
             Log.e(TAG, "IllegalStateException==>" + e);
-        } catch (IOException e) {
-            Log.e(TAG, "IOException==>" + e);
         }
     }
 
     /**
-     * The passed player is reset, and a new one is returned; the caller must keep the returned
+     * The passed player is released, and a new one is returned; the caller must keep the returned
      * instance.
      */
     public MediaPlayer playSound(String name, MediaPlayer mediaPlayer) {
@@ -96,8 +57,11 @@ public class SoundPlayer {
     private MediaPlayer loadSound(String name, MediaPlayer mediaPlayer, boolean start) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
+            // openFd only works on uncompressed assets; a compressed file raises IOException,
+            // which is logged.
             AssetFileDescriptor afd = context.getAssets().openFd("sound/" + name);
             mediaPlayer = new MediaPlayer();
             try {
