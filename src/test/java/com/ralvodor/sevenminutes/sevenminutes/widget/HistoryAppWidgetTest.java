@@ -22,6 +22,7 @@ import context.ContextHolder;
 
 import time.TimeFormat;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAppWidgetTest {
 
+    private Context app;
+    private ShadowAppWidgetManager widgets;
+    private ActivityController<SevenMinutesActivity> main;
+
+    /** The widget is on the home screen and the main screen is open. */
+    @Before
+    public void placeWidgetAndOpenMain() {
+        app = RuntimeEnvironment.getApplication();
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.bindAppWidgetId(7, new ComponentName(app, HistoryAppWidget.class));
+        main = Robolectric.buildActivity(SevenMinutesActivity.class).setup();
+        Screens.idle();
+    }
+
+    /** The main screen goes to the background, whose broadcast redraws the widget. */
+    private View redrawn() {
+        main.pause();
+        Screens.idle();
+        return widgets.getViewFor(7);
+    }
+
     private static int alpha(View widget, int id) {
         return ((ImageView) widget.findViewById(id)).getImageAlpha();
     }
@@ -49,12 +71,6 @@ public class HistoryAppWidgetTest {
     /** After a workout is logged today, the main screen's broadcast redraws the widget: today's muscles, the list, the tap. */
     @Test
     public void showsTodaysMusclesAndWorkouts() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        widgets.bindAppWidgetId(7, new ComponentName(app, HistoryAppWidget.class));
-        ActivityController<SevenMinutesActivity> main = Robolectric.buildActivity(SevenMinutesActivity.class).setup();
-        Screens.idle();
-
         DatabaseHelper helper = new DatabaseHelper(app);
         WorkoutDayDao days = new WorkoutDayDao(helper);
         long today = TimeFormat.todayMillis();
@@ -68,9 +84,7 @@ public class HistoryAppWidgetTest {
         days.insertWorkoutDay(dayId + 1, today - 86400000L, 60, null, null, null, null, 1L, "Beginner Burn", 1L, "beginner_burn_day_1", 20, 60000);
         helper.close();
 
-        main.pause();
-        Screens.idle();
-        View widget = widgets.getViewFor(7);
+        View widget = redrawn();
         // Squats 30 s: quadriceps 100, glutes 80, hamstrings 40, lower back 20; push-ups: chest 100, triceps 60.
         assertEquals(15, alpha(widget, R.id.biceps));
         assertTrue(alpha(widget, R.id.hamstrings) > alpha(widget, R.id.lowerback));
@@ -96,12 +110,6 @@ public class HistoryAppWidgetTest {
 
     @Test
     public void aMuscleTrainedHardInTodaysServerWorkoutsShowsFullyOpaque() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        widgets.bindAppWidgetId(7, new ComponentName(app, HistoryAppWidget.class));
-        ActivityController<SevenMinutesActivity> main = Robolectric.buildActivity(SevenMinutesActivity.class).setup();
-        Screens.idle();
-
         // Today the server logged two leg workouts and this phone none.
         String workout = "{\"id\": %d, \"workout\": {\"name\": \"Legs\", \"duration\": 600},"
                 + " \"workout_muscles\": [{\"muscle\": 8, \"alpha\": 0.3}]}";
@@ -110,9 +118,7 @@ public class HistoryAppWidgetTest {
         AnalyticsHelper.saveHistory(new ContextHolder(app),
                 new Gson().fromJson(json, new TypeToken<ArrayList<DailyWorkouts>>() {}.getType()));
 
-        main.pause();
-        Screens.idle();
-        View widget = widgets.getViewFor(7);
+        View widget = redrawn();
         assertEquals(255, alpha(widget, R.id.quadriceps));
     }
 }

@@ -136,13 +136,19 @@ public class PlansTest {
         assertEquals(kcal + " kcal", Screens.text(player, R.id.kcal_info_text));
     }
 
-    /** Stepping back from round 2 to the last exercise of round 1 ends that exercise with the rest between rounds. */
-    @Test
-    public void steppingBackIntoRoundOneEndsItsLastExerciseWithTheRoundRest() throws Exception {
+    /** Beginner Burn's first day with its four videos already on disk, started in its player. */
+    private static PlanExercisesPlayerActivity playFirstDayWithItsVideos() throws Exception {
         PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
         videosOnDisk(day, "jumping_jacks", "squats", "push_ups", "plank");
         click(day, R.id.plan_exercises_start_button);
         PlanExercisesPlayerActivity player = startPlayer(shadowOf(day.getActivity()).getNextStartedActivity());
+        return player;
+    }
+
+    /** Stepping back from round 2 to the last exercise of round 1 ends that exercise with the rest between rounds. */
+    @Test
+    public void steppingBackIntoRoundOneEndsItsLastExerciseWithTheRoundRest() throws Exception {
+        PlanExercisesPlayerActivity player = playFirstDayWithItsVideos();
         // Next up to the first exercise of round 2, then Previous back to the last of round 1.
         for (int i = 0; i < 4; i++) {
             Screens.click(player, R.id.next_button);
@@ -217,10 +223,7 @@ public class PlansTest {
     /** Leaving a plan day asks once; an exercise left after more than 8 s is kept with its seconds, an earlier one is not. */
     @Test
     public void leavingMidWorkoutAsksOnceAndKeepsOnlyAnExerciseLongerThan8Seconds() throws Exception {
-        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
-        videosOnDisk(day, "jumping_jacks", "squats", "push_ups", "plank");
-        click(day, R.id.plan_exercises_start_button);
-        PlanExercisesPlayerActivity player = startPlayer(shadowOf(day.getActivity()).getNextStartedActivity());
+        PlanExercisesPlayerActivity player = playFirstDayWithItsVideos();
         run(12, null);
         Screens.click(player, R.id.back_button);
         assertEquals(1, showingDialogs());

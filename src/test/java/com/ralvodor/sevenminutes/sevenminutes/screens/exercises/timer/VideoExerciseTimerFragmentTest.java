@@ -49,6 +49,12 @@ public class VideoExerciseTimerFragmentTest {
         return Screens.find(activity, VideoExerciseTimerFragment.class);
     }
 
+    /** The day the logger's calendar has selected, in milliseconds. */
+    private static long selectedDay(VideoExerciseTimerFragment logger) {
+        return ((MaterialCalendarView) logger.getView().findViewById(R.id.material_calendar_view))
+                .getSelectedDate().getDate().getTime();
+    }
+
     /** Opens the calendar and taps the 1st of the shown month (the page holding the selected day). */
     private static long pickFirstOfMonth(VideoExerciseTimerFragment logger) {
         click(logger, R.id.date_text_layout);
@@ -149,8 +155,7 @@ public class VideoExerciseTimerFragmentTest {
         assertEquals("12", keys((EditText) first.getChildAt(1), "1.2x"));
         ViewGroup second = (ViewGroup) cells.getChildAt(1);
         assertEquals("6", keys((EditText) second.getChildAt(1), "6"));
-        long today = ((MaterialCalendarView) logger.getView().findViewById(R.id.material_calendar_view))
-                .getSelectedDate().getDate().getTime();
+        long today = selectedDay(logger);
         click(logger, R.id.video_exercise_timer_save);
 
         List<ExerciseEntry> sets = stored(today);
@@ -167,8 +172,7 @@ public class VideoExerciseTimerFragmentTest {
         VideoExerciseTimerFragment logger = openLogger(activity, true);
         type(logger, 0, ".", "5", "");
         type(logger, 1, "20", "10", "");
-        long today = ((MaterialCalendarView) logger.getView().findViewById(R.id.material_calendar_view))
-                .getSelectedDate().getDate().getTime();
+        long today = selectedDay(logger);
         click(logger, R.id.video_exercise_timer_save);
 
         List<ExerciseEntry> sets = stored(today);
