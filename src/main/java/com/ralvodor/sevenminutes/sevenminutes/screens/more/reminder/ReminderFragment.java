@@ -177,13 +177,14 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
     }
 
     /**
-     * This always schedules using the daily button's time, whichever reminder was toggled. The
-     * enabled state is saved under key afterwards, even if scheduling fails.
+     * The daily reminder (0) repeats every day at the daily button's time; the inactivity reminder
+     * (1) repeats at its own time every chosen number of days. The enabled state is saved under key
+     * afterwards, even if scheduling fails.
      */
     @Override
     public void onReminderToggled(int which, boolean isEnabled, String key) {
         if (isEnabled) {
-            String time = dailyReminderButton.getText().toString();
+            String time = (which == 1 ? inactiveReminderButton : dailyReminderButton).getText().toString();
             // Expects "HH:MM". For example, "09:05" gives hour "9" and minute "5" once leading
             // zeros are removed.
             String hour = time.substring(0, 2);
@@ -197,7 +198,7 @@ public class ReminderFragment extends TransitionFragment implements ReminderView
             try {
                 // Parse failures are swallowed. In that case nothing is scheduled, but the switch
                 // state is still saved.
-                ReminderScheduler.schedule(context, Integer.parseInt(hour), Integer.parseInt(minute), 1);
+                ReminderScheduler.schedule(context, Integer.parseInt(hour), Integer.parseInt(minute), which == 1 ? frequencyDays : 1);
             }catch (Exception ignore){}
         } else if (!dailyReminderSwitch.isChecked() && !inactiveReminderSwitch.isChecked()) {
             ReminderScheduler.cancel(context);

@@ -86,9 +86,9 @@ public class ReminderFragmentTest {
         assertEquals(false, BooleanPrefs.getBoolean(activity, "DAILY_REMINDER_CHECK", true));
     }
 
-    /** The inactivity reminder: its frequency is picked and saved; its switch also schedules at the daily time. */
+    /** The inactivity reminder: its frequency and time are picked and saved, and its switch schedules with them. */
     @Test
-    public void inactiveReminderUsesTheDailyTime() {
+    public void inactiveReminderUsesItsOwnTimeAndFrequency() {
         SevenMinutesActivity activity = openReminders();
         pick(activity, R.id.inactive_reminder_frequency_button, 3);
         assertEquals("3", Screens.text(activity, R.id.inactive_reminder_frequency_button));
@@ -103,9 +103,12 @@ public class ReminderFragmentTest {
         assertEquals("21:15", Screens.text(activity, R.id.inactive_reminder_button));
 
         Screens.click(activity, R.id.inactive_reminder_switch);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms(activity).getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarms(activity).getNextScheduledAlarm().getTriggerAtMs());
-        assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(15, at.get(Calendar.MINUTE));
+        assertEquals(3 * AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(BooleanPrefs.getBoolean(activity, "INACTIVE_REMINDER_CHECK", false));
         Screens.click(activity, R.id.inactive_reminder_switch);
         assertNull(alarms(activity).getNextScheduledAlarm());
