@@ -1,6 +1,7 @@
 // Stand-in for ShamylZakariya's StickyHeaders SectioningAdapter (not served here): a RecyclerView
 // adapter over sections, each an optional header, its items and an optional footer, laid out as one
-// flat list; subclasses answer the per-section questions and create and bind the holders.
+// flat list; subclasses answer the per-section questions and create and bind the holders. As in the
+// library, a header takes two positions: the header and an empty ghost header after it.
 package org.zakariya.stickyheaders;
 
 import android.view.View;
@@ -15,6 +16,7 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FOOTER = 2;
+    public static final int TYPE_GHOST_HEADER = 3;
     private static final int TYPE_SHIFT = 8;
 
     /** Per adapter position: {type, section, index in section}. */
@@ -83,7 +85,10 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         if (!dirty) return;
         positions.clear();
         for (int s = 0; s < getNumberOfSections(); s++) {
-            if (doesSectionHaveHeader(s)) positions.add(new int[]{TYPE_HEADER, s, 0});
+            if (doesSectionHaveHeader(s)) {
+                positions.add(new int[]{TYPE_HEADER, s, 0});
+                positions.add(new int[]{TYPE_GHOST_HEADER, s, 0});
+            }
             for (int i = 0; i < getNumberOfItemsInSection(s); i++) positions.add(new int[]{TYPE_ITEM, s, i});
             if (doesSectionHaveFooter(s)) positions.add(new int[]{TYPE_FOOTER, s, 0});
         }
@@ -139,6 +144,9 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
             case TYPE_FOOTER:
                 userType = getSectionFooterUserType(pos[1]);
                 break;
+            case TYPE_GHOST_HEADER:
+                userType = 0;
+                break;
             default:
                 userType = getSectionItemUserType(pos[1], pos[2]);
         }
@@ -153,6 +161,8 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
                 return onCreateHeaderViewHolder(parent, userType);
             case TYPE_FOOTER:
                 return onCreateFooterViewHolder(parent, userType);
+            case TYPE_GHOST_HEADER:
+                return new GhostHeaderViewHolder(new View(parent.getContext()));
             default:
                 return onCreateItemViewHolder(parent, userType);
         }
@@ -171,6 +181,8 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
                 break;
             case TYPE_FOOTER:
                 onBindFooterViewHolder((FooterViewHolder) holder, pos[1], userType);
+                break;
+            case TYPE_GHOST_HEADER:
                 break;
             default:
                 ((ItemViewHolder) holder).positionInSection = pos[2];
@@ -210,6 +222,12 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
 
         public int getPositionInSection() {
             return positionInSection;
+        }
+    }
+
+    public static class GhostHeaderViewHolder extends ViewHolder {
+        public GhostHeaderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -48,6 +48,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import app.bradetix.screen.ExerciseScreen;
+import localization.LocalizedStrings;
 import model.Calorie;
 import model.HistoryRecord;
 import storage.StoragePathProvider;
@@ -195,6 +197,19 @@ public class PlansTest {
         assertNull(Screens.find(activity, NutritionOneDayFragment.class));
         NutritionDaysFragment days = Screens.find(activity, NutritionDaysFragment.class);
         assertEquals(View.VISIBLE, days.getView().findViewById(R.id.paid_layout).getVisibility());
+    }
+
+    /** Tapping an exercise of a round, below the round's header, opens that exercise. */
+    @Test
+    public void tappingAnExerciseInTheDayListOpensThatExercise() {
+        PlanExercisesFragment day = openDay(openPlan(plansTab(), 0), 0);
+        RecyclerView list = day.getView().findViewById(R.id.plan_exercises_recycler_view);
+        list.scrollToPosition(3);
+        Screens.idle();
+        String second = rowText(list, 3, R.id.workout_exercise_name);
+        clickRow(list, 3, View.NO_ID);
+        ExerciseScreen exercise = Screens.find(day.getActivity(), ExerciseScreen.class);
+        assertEquals(second, LocalizedStrings.getString(day.getContext(), "exercise_" + exercise.getArguments().getLong("exercise_id")));
     }
 
     /** The day pager stops at both ends and shows the rest-day and cardio dialogs instead of a list; with the day's video on disk Start plays at once, without the download. */
