@@ -279,6 +279,22 @@ public class WorkoutsTest {
         assertEquals("rest 7 > Jumping Jacks", phase(player));
     }
 
+    /** The playlist: a row tapped in round 2 plays that exercise; a row that ended a round shows its divider when reused. */
+    @Test
+    public void aPlaylistRowPlaysItsExerciseAndOnlyARoundsLastRowLosesItsDivider() {
+        WorkoutExercisesPlayerActivity player = play(playerIntent(2, 10, 5, 8000, 2));
+        RecyclerView playlist = player.findViewById(R.id.playlist_recycler_view);
+        // Each round is its header (two positions) and then its rows: round 2's second row is position 7.
+        playlist.findViewHolderForAdapterPosition(7).itemView.performClick();
+        run(player, 1);
+        assertEquals(3, ((ViewPager) player.findViewById(R.id.viewpager)).getCurrentItem());
+
+        RecyclerView.ViewHolder row = playlist.findViewHolderForAdapterPosition(3);
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.workout_exercise_line).getVisibility());
+        playlist.getAdapter().bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.workout_exercise_line).getVisibility());
+    }
+
     /** The circuit page: its exercises in order; previous/next stay off (one circuit per workout); a row opens the exercise. */
     @Test
     public void circuitPageListsItsExercisesAndOpensOne() {

@@ -81,9 +81,9 @@ public class PlayerPlaylistRecyclerAdapter extends RecyclerView.Adapter<PlayerPl
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        // Holders are recycled, so hideLine runs only on the last row and never turns the line
-        // back on. A recycled holder can keep its line hidden.
+        // Holders are recycled, so the line is turned back on before only the last row hides it.
         holder.bind(items.get(position));
+        holder.workoutExerciseLine.setVisibility(View.VISIBLE);
         if (position == items.size() - 1) {
             holder.hideLine();
         }

@@ -152,6 +152,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
         // selection pair.
         holder.setPosition(groupPosition);
         holder.bindExercise(exercise);
+        holder.workoutExerciseLine.setVisibility(View.VISIBLE);
         // The last row of every round but the final one has no divider.
         if (groupPosition != groups.size() - 1 && itemPosition == group.exercises.size() - 1) {
             holder.hideDivider();

@@ -128,6 +128,7 @@ public class PlayerPlaylistRecyclerAdapter extends SectioningAdapter {
     Exercise exercise = round.exercises.get(itemIndex);
     itemViewHolder.setPosition(sectionIndex);
     itemViewHolder.bindExercise(exercise);
+    itemViewHolder.workoutExerciseLine.setVisibility(View.VISIBLE);
 
     // The divider under the last row of a round is hidden, except in the final round, which keeps
     // its divider.
