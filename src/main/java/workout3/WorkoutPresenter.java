@@ -580,9 +580,9 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
 
     /**
      * Writes the edited entries for one day and one exercise. A non-empty list replaces the day
-     * row, the link row and every entry under it; an empty list deletes all three. A -1 id from a
-     * lookup means the row does not exist yet, and a new id is taken as the current max id plus
-     * one.
+     * row, the link row and every entry under it; an empty list deletes the link and its entries,
+     * and the day row when no other exercise uses that day. A -1 id from a lookup means the row
+     * does not exist yet, and a new id is taken as the current max id plus one.
      */
     private void saveDaySchedule(Date date,  Long exerciseId, List<ExerciseEntry> exerciseEntriesList) {
 
@@ -621,8 +621,10 @@ public class WorkoutPresenter  extends BasePresenter<WorkoutView> {
             }
         } else {
             // This path also runs when the lookups returned -1, so the deletes are then called
-            // with -1 as the id.
-            calendarDao.deleteById(calendarId);
+            // with -1 as the id. The day row stays while other exercises still link to it.
+            if (!scheduleDao.hasOtherExercise(calendarId, exerciseId)) {
+                calendarDao.deleteById(calendarId);
+            }
             scheduleDao.delete(calendarId, exerciseId);
             exerciseDao.deleteByHistoryExercise(historyExercise);
         }

@@ -93,4 +93,15 @@ public class HistoryExerciseDao extends BaseDao<HistoryExercise> {
         cursor.close();
         return history_exercise_id;
     }
+
+    /**
+     * Whether an exercise other than exercise_id still has a link to the day history_id.
+     */
+    public boolean hasOtherExercise(long history_id, long exercise_id) {
+        Cursor cursor = db.rawQuery("SELECT 1 FROM history_exercises WHERE history_id=? AND exercise_id<>?",
+                new String[]{String.valueOf(history_id), String.valueOf(exercise_id)});
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
+    }
 }

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 public class VideoExerciseTimerFragmentTest {
 
     /** The set logger of Jumping Jacks (exercise 1), reached by its exercise screen's log button. */
-    static VideoExerciseTimerFragment openLogger(SevenMinutesActivity activity, boolean videoMissing) {
+    static VideoExerciseTimerFragment openLogger(SevenMinutesActivity activity, boolean videoMissing) throws Exception {
         ExerciseScreen screen = Screens.find(activity, ExerciseScreen.class);
         click(screen, R.id.full_exercise_edit);
         if (videoMissing) {
@@ -98,9 +98,13 @@ public class VideoExerciseTimerFragmentTest {
     }
 
     private static List<ExerciseEntry> stored(long day) {
+        return stored(day, 1);
+    }
+
+    private static List<ExerciseEntry> stored(long day, long exerciseId) {
         AppComponent app = SevenMinutesApplication.getAppComponent();
         long historyId = app.historyDao().getIdByTimestamp(day);
-        return app.getSessionManager().getByHistoryExercise(app.getSettings().getId(historyId, 1));
+        return app.getSessionManager().getByHistoryExercise(app.getSettings().getId(historyId, exerciseId));
     }
 
     private static String row(VideoExerciseTimerFragment logger, int row) {
@@ -132,6 +136,28 @@ public class VideoExerciseTimerFragmentTest {
         type(logger, 1, "", "", "");
         click(logger, R.id.video_exercise_timer_save);
         assertEquals(1, stored(day).size());
+    }
+
+    /** Clearing one exercise's sets of a day keeps the sets that another exercise logged on it. */
+    @Test
+    public void clearingOneExercisesSetsKeepsAnotherExercisesSetsOfThatDay() throws Exception {
+        SevenMinutesActivity activity = ExerciseScreenTest.startOnJumpingJacks();
+        VideoExerciseTimerFragment logger = openLogger(activity, true);
+        type(logger, 0, "20", "10", "");
+        long today = selectedDay(logger);
+        click(logger, R.id.video_exercise_timer_save);
+        click(Screens.find(activity, ExerciseScreen.class), R.id.next_exercise_btn);
+        logger = openLogger(activity, true);
+        type(logger, 0, "30", "12", "");
+        click(logger, R.id.video_exercise_timer_save);
+        assertEquals(1, stored(today, 5).size());
+
+        // Saving went back to the exercise screen as it was opened, on Jumping Jacks.
+        logger = openLogger(activity, false);
+        type(logger, 0, "", "", "");
+        click(logger, R.id.video_exercise_timer_save);
+        assertEquals(0, stored(today).size());
+        assertEquals(12, stored(today, 5).get(0).getRepetition());
     }
 
     /** Types on the hardware keyboard, key by key, into the focused field. */
