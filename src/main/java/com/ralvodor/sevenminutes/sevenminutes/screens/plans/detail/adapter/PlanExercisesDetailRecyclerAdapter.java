@@ -107,12 +107,9 @@ public class PlanExercisesDetailRecyclerAdapter extends SectioningAdapter {
 
         rounds.clear();
         // A single Round object is filled once with every exercise; when the input is empty it
-        // stays null.
-        Round round = null;
+        // stays empty.
+        Round round = new Round();
         for (Exercise exercise : exercises) {
-            if (round == null) {
-                round = new Round();
-            }
             round.exercises.add(exercise);
 
         }
