@@ -40,7 +40,7 @@ public class VolumeTrackingPlayer extends SimpleExoPlayer {
         updateVolume(new im.ene.toro.media.VolumeInfo(volume == 0, volume));
     }
 
-    public final im.ene.toro.media.VolumeInfo getVolume() {
+    public final im.ene.toro.media.VolumeInfo getVolumeInfo() {
         return volume;
     }
 
