@@ -73,10 +73,7 @@ public class ExerciseScreenTest {
     /** Lets the shown download dialog fetch the missing videos and presses its Start button. */
     public static void downloadAndStart(Fragment host) throws InterruptedException {
         DialogFragment dialog = (DialogFragment) host.getParentFragmentManager().findFragmentByTag("download");
-        for (int i = 0; i < 50 && dialog.getDialog().findViewById(R.id.download_completed_layout).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            Screens.idle();
-        }
+        Screens.waitUntil(() -> dialog.getDialog().findViewById(R.id.download_completed_layout).getVisibility() == View.VISIBLE);
         dialog.getDialog().findViewById(R.id.start_workout_button).performClick();
         Screens.idle();
     }

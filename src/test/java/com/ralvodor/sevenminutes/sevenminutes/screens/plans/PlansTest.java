@@ -112,10 +112,7 @@ public class PlansTest {
         assertEquals("Beginner Burn: full body", text(day, R.id.title_text));
         click(day, R.id.plan_exercises_start_button);
         Dialog download = ((DialogFragment) day.getParentFragmentManager().findFragmentByTag("download")).getDialog();
-        for (int i = 0; i < 50 && download.findViewById(R.id.download_completed_layout).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            Screens.idle();
-        }
+        Screens.waitUntil(() -> download.findViewById(R.id.download_completed_layout).getVisibility() == View.VISIBLE);
         download.findViewById(R.id.start_workout_button).performClick();
         Screens.idle();
 
